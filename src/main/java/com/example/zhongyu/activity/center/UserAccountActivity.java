@@ -1,0 +1,172 @@
+package com.example.zhongyu.activity.center;
+
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.BaseAdapter;
+
+import com.example.zhongyu.adapter.UserAccountAdapter;
+import com.example.zhongyu.api.ZhongyuApi;
+import com.example.zhongyu.model.UserAccountInfo;
+import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
+import com.zenvirix.hhsoftsdkkit.proxy.ListLoadCallback;
+import com.zenvirix.hhsoftsdkkit.utils.DensityUtils;
+import com.zenvirix.hhsoftsdkkit.utils.ToastUtils;
+import com.zenvirix.hhsoftsdkkit.utils.dialog.HHSoftDialogActionEnum;
+import com.zenvirix.imp.ItemChildListener;
+import com.zenvirix.view.swipe.SwipeMenuItem;
+
+import app.frame.list.BaseRefreshListActivity;
+import app.frame.utils.ConfirmDialog;
+import app.frame.utils.ErrorHandler;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import androidx.core.content.ContextCompat;
+
+import net.chem365.news.R;
+
+/**
+ * 账号管理
+ */
+public class UserAccountActivity extends BaseRefreshListActivity<UserAccountInfo> {
+
+    private void deleteAccount(int position) {
+        // The position refers to the current list data; a reload started before the reply arrives
+        // can move the row at that index.
+        String accountId = getListData().get(position).getUserAccountID();
+        ToastUtils.getInstance().showLoading(getPageContext(), R.string.waiting);
+        addRequestCall("deluseraccount", ZhongyuApi.deleteUserAccount(accountId,
+                (call, response) -> {
+                    ToastUtils.getInstance().dismissLoading();
+                    ToastUtils.getInstance().showMessage(getPageContext(), response.msg);
+                    // Only code 100 reloads the list, while the server message is shown whatever
+                    // the outcome.
+                    if (100 == response.code) {
+                        onPageLoad();
+                    }
+                }, (call, error) -> ErrorHandler.handle(getPageContext(), call)));
+    }
+
+    private void confirmDelete(int position) {
+        ConfirmDialog.show(getPageContext(), getPageContext().getString(R.string.are_you_sure_delete_account), (dialog, which) -> {
+            dialog.dismiss();
+            if (HHSoftDialogActionEnum.POSITIVE == which) {
+                deleteAccount(position);
+            }
+        });
+    }
+
+    private void setupSwipeMenu() {
+        getSwipeListView().setMenuCreator((menu, viewType) -> {
+            SwipeMenuItem deleteItem = new SwipeMenuItem(getPageContext());
+            // A color resource is used here as a drawable for the swipe button background.
+            deleteItem.setBackground(ContextCompat.getDrawable(getPageContext(), R.color.main_base_color));
+            deleteItem.setWidth(DensityUtils.dp2px(getPageContext(), 80.0F));
+            deleteItem.setTitle(R.string.delete);
+            deleteItem.setTitleColor(getResources().getColor(R.color.white));
+            deleteItem.setTitleSize(16);
+            menu.addMenuItem(deleteItem);
+            return true;
+        });
+        getSwipeListView().setOnMenuItemClickListener((position, menu, index) -> {
+            UserAccountInfo item = getListData().get(position);
+            // The default account cannot be deleted; getIsDefault must be non-null or this throws.
+            if (item.getIsDefault().equals("1")) {
+                ToastUtils.getInstance().showToast(getPageContext(), R.string.not_delete_account);
+            } else {
+                confirmDelete(position);
+            }
+            // Returning false lets the swipe menu close after a tap.
+            return false;
+        });
+    }
+
+    private void setDefaultAccount(int position) {
+        String useraccountId = getListData().get(position).getUserAccountID();
+        // There is no loading indicator, and the list refreshes only when the server returns code
+        // 100.
+        addRequestCall("editisdefault", ZhongyuApi.editIsDefault(useraccountId, (call, response) -> {
+            if (100 == response.code) {
+                onPageLoad();
+            }
+        }, (call, error) -> ErrorHandler.handle(getPageContext(), call)));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Request code 1 matches the add-account launch below; the list resets to page 1 so a new
+        // account shows from the top.
+        if (RESULT_OK == resultCode && 1 == requestCode) {
+            setPageIndex(1);
+            onPageLoad();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getTitleBarManager().getTitleTextView().setText(R.string.user_account_manage);
+        getTitleBarManager().getMoreTextView().setCompoundDrawablesWithIntrinsicBounds(R.drawable.center_account_add, 0, 0, 0);
+        getTitleBarManager().getMoreTextView().setOnClickListener(v -> startActivityForResult(new Intent(getPageContext(), UserAddAccountActivity.class), 1));
+        getSwipeListView().setBackgroundColor(ContextCompat.getColor(getPageContext(), R.color.background));
+        getSwipeListView().setDivider(new ColorDrawable(ContextCompat.getColor(getPageContext(), R.color.background)));
+        getSwipeListView().setDividerHeight(DensityUtils.dp2px(getPageContext(), 10.0F));
+        setupSwipeMenu();
+        getLoadViewManager().setOnClickListener(HHSoftLoadStatus.NODATA, view -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
+        getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
+    }
+
+    @Override
+    protected int getListPageSize() {
+        return 15;
+    }
+
+    @Override
+    protected BaseAdapter createListAdapter(List<UserAccountInfo> list) {
+        return new UserAccountAdapter(getPageContext(), list, new ItemChildListener() {
+            @Override
+            public void onItemChildClick(int position, View childView) {
+                // Every child click on a row makes that account the default.
+                setDefaultAccount(position);
+            }
+
+            @Override
+            public void onItemChildAction(int position, int action, View childView) {
+
+            }
+        });
+    }
+
+    @Override
+    protected void onListItemClick(int position) {
+        // The list also serves as a picker, returning the chosen account's ID and type to the
+        // caller.
+        Intent intent = new Intent();
+        intent.putExtra("userAccountID", getListData().get(position).getUserAccountID());
+        intent.putExtra("accountType", getListData().get(position).getAccountType());
+        setResult(RESULT_OK, intent);
+        finish();
+    }
+
+    @Override
+    protected void requestListData(ListLoadCallback callback) {
+        addRequestCall("useraccountlist", ZhongyuApi.getUserAccountList(getPageIndex() + "", getListPageSize() + "",
+                (call, response) -> {
+                    switch (response.code) {
+                        case 100:
+                            callback.onLoaded(response.object);
+                            break;
+                        case 101:
+                            callback.onLoaded(new ArrayList<>());
+                            break;
+                        default:
+                            callback.onLoaded(null);
+                            break;
+                    }
+                }, (call, error) -> callback.onLoaded(null)));
+    }
+}

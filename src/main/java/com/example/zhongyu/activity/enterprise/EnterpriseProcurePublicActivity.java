@@ -1,0 +1,140 @@
+package com.example.zhongyu.activity.enterprise;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.example.zhongyu.binding.EnterprisePurchasePublicBinding;
+import com.example.zhongyu.helper.UserSession;
+import com.example.zhongyu.model.CompanyPurchaseInfo;
+import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
+import com.zenvirix.hhsoftsdkkit.utils.ToastUtils;
+
+import app.base.ui.activity.BaseLoadActivity;
+import app.base.utils.ErrorHandler;
+
+import net.chem365.news.R;
+
+import com.example.zhongyu.api.CompanyApi;
+
+/**
+ * 发布或修改采购信息
+ * 
+ */
+public class EnterpriseProcurePublicActivity extends BaseLoadActivity {
+	// datas
+	private String purchaseId = "";
+	/**
+	 * This is set only when the detail request returns code 100. fillForm reads it, so fillForm
+	 * must not run before then.
+	 */
+	CompanyPurchaseInfo purchaseInfo;
+	private EnterprisePurchasePublicBinding binding;
+
+	private void bindSubmitClick() {
+		binding.submitView.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				submitPurchase();
+			}
+		});
+	}
+
+	private void fillForm() {
+		getTitleBar().getTitleTextView().setText(getResources().getString(R.string.enterprise_procure_modify));
+		binding.productNameEdit.setText(purchaseInfo.getProductName());
+		// This puts the cursor after the loaded name. It needs getProductName() to be non-null.
+		binding.productNameEdit.setSelection(purchaseInfo.getProductName().length());
+		binding.productNumEdit.setText(purchaseInfo.getProductNum());
+	}
+
+	private void initContentView() {
+		getContentLayout().removeAllViews();
+
+		LayoutInflater layoutInflater = getLayoutInflater();
+		layoutInflater.inflate(R.layout.activity_enterprise_purcure_public, null);
+		// The content layout is cleared first, so the binding's root is the only content shown.
+		binding = EnterprisePurchasePublicBinding.inflate(layoutInflater);
+		getContentLayout().addView(binding.getRootView());
+	}
+
+	/**
+	 * Both fields are trimmed, so input made only of spaces fails the empty checks below.
+	 * purchaseId goes into the same request for both new and edited records.
+	 */
+	private void submitPurchase() {
+		// 获取填写的信息内容
+		String productName = binding.productNameEdit.getText().toString().trim();
+		String productNums = binding.productNumEdit.getText().toString().trim();
+
+		if (TextUtils.isEmpty(productName)) {
+			ToastUtils.getInstance().showToast(getContext(), getResources().getString(R.string.enterprise_procure_product_name_please));
+			return;
+		}
+		if (TextUtils.isEmpty(productNums)) {
+			ToastUtils.getInstance().showToast(getContext(), getResources().getString(R.string.enterprise_procure_nums_please));
+			return;
+		}
+
+		// The loading dialog cannot be cancelled. Both callbacks dismiss it before doing anything
+		// else.
+		ToastUtils.getInstance().showLoading(getContext(), getResources().getString(R.string.waiting), false);
+
+		addRequest("addOrEditCompanyPurchaseInfo",
+				CompanyApi.addOrEditCompanyPurchaseInfo(purchaseId, UserSession.getUserId(getContext()), productName, productNums,
+						(call, response) -> {
+                            ToastUtils.getInstance().dismissLoading();
+                            // Only code 100 returns RESULT_OK and closes the screen. Any other
+                            // code keeps the form open with no message.
+                            if (response.code == 100) {
+                                setResult(RESULT_OK);
+                                finish();
+                            }
+                        }, (call, error) -> {
+                            ToastUtils.getInstance().dismissLoading();
+                            ErrorHandler.handle(getContext(), call);
+                        }));
+	}
+
+	@Override
+	protected void loadData() {
+		addRequest("companyPurchaseInfo", CompanyApi.getCompanyPurchaseInfo(purchaseId, (call, response) -> {
+			// Any code other than 100 leaves the status as it was.
+			if (response.code == 100) {
+				purchaseInfo = (CompanyPurchaseInfo) response.object;
+				fillForm();
+				getStatusView().showStatus(HHSoftLoadStatus.SUCCESS);
+			}
+		}, (call, error) -> getStatusView().showStatus(HHSoftLoadStatus.FAILED)));
+	}
+
+	/**
+	 * 初始化数据
+	 */
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		// "0" means publish a new purchase. Any other value, including null when the extra is
+		// missing, is treated as an existing purchase to edit.
+		purchaseId = getIntent().getStringExtra("purchaseID");
+
+		getTitleBar().getTitleTextView().setText(getResources().getString(R.string.enterprise_procure_public));
+		getTitleBar().getBackTextView().setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				EnterpriseProcurePublicActivity.this.finish();
+			}
+		});
+		initContentView();
+		bindSubmitClick();
+
+		// For a new purchase ("0") the status is not set to LOADING here, and the form starts
+		// empty.
+		if (!"0".equals(purchaseId)) {
+			// 修改已有采购时加载详情
+			getStatusView().showStatus(HHSoftLoadStatus.LOADING);
+		}
+	}
+}

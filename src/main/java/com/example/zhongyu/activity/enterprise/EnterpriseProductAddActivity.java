@@ -1,0 +1,206 @@
+package com.example.zhongyu.activity.enterprise;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.example.zhongyu.helper.UserSession;
+import com.example.zhongyu.model.ProductUnitInfo;
+import com.zenvirix.hhsoftsdkkit.utils.DateUtils;
+import com.zenvirix.hhsoftsdkkit.utils.ToastUtils;
+
+import app.base.ui.activity.BaseTitleActivity;
+import app.base.utils.ErrorHandler;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import net.chem365.news.R;
+
+import com.example.zhongyu.api.CompanyApi;
+import com.example.zhongyu.api.ZhongyuApi;
+
+/**
+ * 新添加的产品信息
+ */
+public class EnterpriseProductAddActivity extends BaseTitleActivity implements View.OnClickListener {
+
+	private TextView dateView;
+	private EditText nameEdit;
+	private EditText numberEdit;
+	private TextView unitView;
+	private TextView addButton;
+
+	/**
+	 * This is sent with the product. It stays "" until the units load or the user picks one.
+	 */
+	private String unitId = "";
+	/**
+	 * This is null until the unit list loads. The unit click checks for null or empty before
+	 * opening the picker.
+	 */
+	List<ProductUnitInfo> units;
+
+	private void loadUnits() {
+		addRequest("productunitlist", ZhongyuApi.getProductUnitList((call, response) -> {
+			if (response.code == 100) {
+				units = (List<ProductUnitInfo>) response.object;
+				// The first unit is preselected, so a unit and its id are set even if the picker
+				// is never opened.
+				unitView.setText(units.get(0).getUnitName());
+				unitId = units.get(0).getUnitID();
+			}
+		}, (call, error) -> ErrorHandler.handle(getContext(), call)));
+	}
+
+	private void bindClickListeners() {
+		dateView.setOnClickListener(this);
+		unitView.setOnClickListener(this);
+		addButton.setOnClickListener(this);
+	}
+
+	/**
+	 * 显示当前的内容布局
+	 *
+	 * @return 内容视图
+	 */
+	private View createContentView() {
+		View contentView = View.inflate(getContext(), R.layout.activity_add_product, null);
+		dateView = (TextView) findView(contentView, R.id.tv_date);
+		nameEdit = (EditText) findView(contentView, R.id.et_product_name);
+		numberEdit = (EditText) findView(contentView, R.id.et_number);
+		unitView = (TextView) findView(contentView, R.id.tv_unit);
+		addButton = (TextView) findView(contentView, R.id.tv_add);
+		return contentView;
+	}
+
+	/**
+	 * 初始化数据
+	 */
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		getTopBar().getTitleTextView().setText(getResources().getString(R.string.enterprise_product_add));
+		getTopBar().getBackTextView().setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				EnterpriseProductAddActivity.this.finish();
+			}
+		});
+		getContentLayout().removeAllViews();
+		getContentLayout().addView(createContentView());
+		bindClickListeners();
+		loadUnits();
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+			case R.id.tv_date:
+				showDatePicker();
+				break;
+			case R.id.tv_unit:
+				if (units == null || units.size() == 0) {
+					ToastUtils.getInstance().showToast(getContext(), getResources().getString(R.string.no_data));
+				} else {
+					showUnitPicker();
+				}
+				break;
+			case R.id.tv_add:
+				submitProduct();
+				break;
+		}
+	}
+
+	private void showDatePicker() {
+		Calendar currentDate = Calendar.getInstance();
+		Calendar startDate = Calendar.getInstance();
+		Calendar endDate = Calendar.getInstance();
+		int year = currentDate.get(Calendar.YEAR);
+		// Calendar months start at 0, so the range runs from January 1 fifty years back to January
+		// 1 fifty years ahead. For year Y that is Y-50-01-01 to Y+50-01-01, and the picker starts
+		// on today.
+		startDate.set(year - 50, 0, 1, 0, 0);
+		endDate.set(year + 50, 0, 1, 0, 0);
+		e.a.a.g.b pickerBuilder = new e.a.a.g.b(getContext(),(date,view)->{
+			// The date is shown as yyyy-MM-dd, and that same text is what gets submitted.
+			String dateStr = DateUtils.format(date, "yyyy-MM-dd");
+			dateView.setText(dateStr);
+		});
+		pickerBuilder.c(currentDate);
+		pickerBuilder.e(startDate, endDate);
+		pickerBuilder.b(ContextCompat.getColor(getContext(), R.color.text_gray));
+		pickerBuilder.f(ContextCompat.getColor(getContext(), R.color.main_base_color));
+		pickerBuilder.a().u();
+
+	}
+
+	private void showUnitPicker() {
+		// Names are copied in list order, so index i in unitNames and in units refers to the same
+		// unit.
+		final List<String> unitNames = new ArrayList<>();
+		for (int i = 0; i < units.size(); i++) {
+			unitNames.add(units.get(i).getUnitName());
+		}
+		e.a.a.g.a pickerBuilder = new e.a.a.g.a(getContext(), (option1,option2,option3,v)-> {
+			// option1 indexes both lists. This only holds while they keep the same order.
+			unitView.setText(unitNames.get(option1));
+			unitId = units.get(option1).getUnitID();
+		});
+		pickerBuilder.c(2.5f);
+		pickerBuilder.b(ContextCompat.getColor(getContext(), R.color.text_gray));
+		pickerBuilder.d(ContextCompat.getColor(getContext(), R.color.main_base_color));
+		e.a.a.k.b pickerView = pickerBuilder.a();
+		pickerView.z(unitNames);
+		pickerView.u();
+	}
+
+	private void submitProduct() {
+		// All four values are read from the views and trimmed before the empty checks.
+		String dateStr = dateView.getText().toString().trim();
+		String name = nameEdit.getText().toString().trim();
+		String number = numberEdit.getText().toString().trim();
+		String unitStr = unitView.getText().toString().trim();
+		if (TextUtils.isEmpty(dateStr)) {
+			ToastUtils.getInstance().showToast(getContext(), getResources().getString(R.string.update_data_choose_date));
+			return;
+		}
+		if (TextUtils.isEmpty(name)) {
+			ToastUtils.getInstance().showToast(getContext(), getResources().getString(R.string.enterprise_procure_product_name_please));
+			return;
+		}
+		if (TextUtils.isEmpty(number)) {
+			ToastUtils.getInstance().showToast(getContext(), getResources().getString(R.string.update_data_input_number));
+			return;
+		}
+
+		// This checks the unit label, not unitId. The label is empty only if no unit has loaded.
+		if (TextUtils.isEmpty(unitStr)) {
+			ToastUtils.getInstance().showToast(getContext(), getResources().getString(R.string.update_data_unit_please));
+			return;
+		}
+
+		// The loading dialog cannot be cancelled. It closes in both callbacks, and the screen
+		// closes only on code 100.
+		ToastUtils.getInstance().showLoading(getContext(), getResources().getString(R.string.waiting), false);
+
+		addRequest("addOrEditCompanyPurchaseInfo",
+				CompanyApi.addCompanyProductInfo(UserSession.getUserId(getContext()), name, number, dateStr, unitId,
+						(call, response) -> {
+					ToastUtils.getInstance().dismissLoading();
+					if (response.code == 100) {
+						setResult(RESULT_OK);
+						finish();
+					}
+				}, (call, error) -> {
+					ToastUtils.getInstance().dismissLoading();
+					ErrorHandler.handle(getContext(), call);
+				}));
+	}
+}

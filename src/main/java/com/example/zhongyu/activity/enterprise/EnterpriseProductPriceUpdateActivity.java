@@ -1,0 +1,226 @@
+package com.example.zhongyu.activity.enterprise;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.example.zhongyu.api.CompanyApi;
+import com.example.zhongyu.company.adapter.CompanyProductPriceUpdateAdapter;
+import com.example.zhongyu.helper.UserSession;
+import com.example.zhongyu.model.CompanyProductInfo;
+import com.example.zhongyu.model.CompanyProductJsonInfo;
+import com.google.gson.Gson;
+import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
+import com.zenvirix.hhsoftsdkkit.utils.DateUtils;
+import com.zenvirix.hhsoftsdkkit.utils.ScreenUtils;
+import com.zenvirix.hhsoftsdkkit.utils.ToastUtils;
+
+import framework.ui.base.activity.BaseLoadActivity;
+import framework.ui.util.ErrorHandler;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import net.chem365.news.R;
+
+/**
+ * @description: 更新价格
+ */
+public class EnterpriseProductPriceUpdateActivity extends BaseLoadActivity implements View.OnClickListener{
+    /**
+     * Lets the user set today's price for every company product on a chosen date and submit them
+     * together.
+     */
+    private LinearLayout topLayout;
+    private ImageView backIcon;
+    private LinearLayout dateLayout;
+    private TextView dateText;
+    private TextView confirmButton;
+    List<CompanyProductInfo> products;
+    private String selectedDate="";
+    private CompanyProductPriceUpdateAdapter adapter;
+    private ListView listView;
+
+    /**
+     * Also fixes the initial date to today, which is the date the first product load uses.
+     */
+    private View createDateHeader() {
+        View v = View.inflate(getPageContext(), R.layout.activity_enterprise_product_price_update_top, null);
+        topLayout = (LinearLayout) getViewByID(v,R.id.ll_top);
+        backIcon = (ImageView) getViewByID(v, R.id.iv_back);
+        dateLayout = (LinearLayout) getViewByID(v, R.id.ll_date);
+        dateText = (TextView) getViewByID(v, R.id.tv_date);
+        topLayout.setPadding(0,ScreenUtils.getStatusBarHeight(getPageContext()),0,0);
+        String nowTime=DateUtils.convertTime(DateUtils.getCurrentTime(), "yyyy-MM-dd");
+        dateText.setText(nowTime);
+        selectedDate=nowTime;
+        return v;
+    }
+
+    /**
+     * Choosing a date reloads the product list for that date.
+     */
+    private void showDatePicker() {
+        Calendar selectedDate = Calendar.getInstance();
+        Calendar startDate = Calendar.getInstance();
+        Calendar endDate = Calendar.getInstance();
+
+        // 获取当前年份，并配置日期选择器范围
+        int year = selectedDate.get(Calendar.YEAR);
+        startDate.set(year - 50, 0, 1, 0, 0); // 开始日期设为当前年份向前推50年
+        endDate.set(year + 50, 0, 1, 0, 0);   // 结束日期设为当前年份向后推50年
+        e.a.a.g.b dateBuilder = new e.a.a.g.b(getPageContext(), (date, v) -> {
+            String result = DateUtils.formatDate(date, "yyyy-MM-dd");
+            dateText.setText(result);
+            EnterpriseProductPriceUpdateActivity.this.selectedDate=result;
+            loadData();
+            loadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
+        });
+        dateBuilder.c(selectedDate); // 设置当前选中时间为当前系统时间
+        dateBuilder.e(startDate, endDate); // 设置日期范围
+        dateBuilder.b(ContextCompat.getColor(getPageContext(),R.color.text_gray));
+        dateBuilder.f(ContextCompat.getColor(getPageContext(),R.color.main_base_color));
+
+        dateBuilder.a().u();
+    }
+
+
+    /**
+     * The header and the list must both be built before bindClickListeners, which uses views from
+     * each. LOADING starts the first load.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        topViewManager().topView().removeAllViews();
+        topViewManager().topView().addView(createDateHeader());
+        containerView().removeAllViews();
+        containerView().addView(createListView());
+        bindClickListeners();
+        loadViewManager().setOnClickListener(HHSoftLoadStatus.NODATA, view -> loadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
+        loadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
+    }
+
+    @Override
+    protected boolean isSwipeable() {
+        return true;
+    }
+
+
+    private View createListView() {
+        View v = View.inflate(getPageContext(), R.layout.activity_enterprise_product_price_update, null);
+        listView = (ListView) getViewByID(v, R.id.lv);
+        confirmButton = (TextView) getViewByID(v,R.id.tv_confirm);
+        return v;
+    }
+
+    private void bindClickListeners() {
+        dateLayout.setOnClickListener(this);
+        backIcon.setOnClickListener(this);
+        confirmButton.setOnClickListener(this);
+    }
+
+    @Override
+    protected void loadData() {
+
+        addRequestCallToMap("companyPurchaseList", CompanyApi.getCompanyProductList(UserSession.getUserId(getPageContext()),selectedDate, (call, response) -> {
+            int code=response.code;
+            if (100==code){
+                products= (List<CompanyProductInfo>) response.object;
+                bindPriceAdapter();
+                loadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
+            }else if (101==code){
+                loadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
+            }else {
+                loadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
+            }
+        }, (call, t) -> {
+            loadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
+            ErrorHandler.handleError(getPageContext(),call);
+        }));
+    }
+
+    /**
+     * Blanks every price so the user has to enter each one. A fetched price is not kept.
+     */
+    private void bindPriceAdapter() {
+        for (int i = 0; i < products.size(); i++) {
+            products.get(i).setProductPrice("");
+        }
+        adapter = new CompanyProductPriceUpdateAdapter(getPageContext(), products);
+        listView.setAdapter(adapter);
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()){
+            case R.id.iv_back:
+                finish();
+                break;
+            case R.id.ll_date:
+                showDatePicker();
+                break;
+            case R.id.tv_confirm:
+                submitPrices();
+                break;
+        }
+    }
+
+    /**
+     * Each product needs a nonzero price. It stops at the first missing one and names that
+     * product. Double.valueOf throws if the text is not a number. The prices are sent as a JSON
+     * array of id and price.
+     */
+    private void submitPrices() {
+        List<CompanyProductJsonInfo> list = new ArrayList<>();
+        // adapter is only set after a successful load, so pressing confirm before that fails.
+        List<CompanyProductInfo> myList = adapter.getList();
+        for (int i = 0; i < myList.size(); i++) {
+            CompanyProductInfo info = myList.get(i);
+            String price = info.getProductPrice();
+            if (TextUtils.isEmpty(price)){
+                ToastUtils.getInstance().showToast(getPageContext(),String.format(getResources().getString(R.string.please_input),info.getProductName()));
+                return;
+            }
+            Double priceNum = Double.valueOf(price);
+            if (priceNum == 0){
+                ToastUtils.getInstance().showToast(getPageContext(),String.format(getResources().getString(R.string.please_input),info.getProductName()));
+                return;
+            }
+            Log.i("devlog", "toUpdateProductPrices: "+info.toString());
+            CompanyProductJsonInfo jsonInfo=new CompanyProductJsonInfo();
+            jsonInfo.setProductID(info.getProductID());
+            jsonInfo.setProductPrice(info.getProductPrice());
+            list.add(jsonInfo);
+        }
+        // Uses the date shown on screen, which matches selectedDate after any pick.
+        String date = dateText.getText().toString().trim();
+        if (TextUtils.isEmpty(date)){
+            ToastUtils.getInstance().showToast(getPageContext(),getResources().getString(R.string.product_price_update_choose_date));
+            return;
+        }
+        ToastUtils.getInstance().showProgressDialog(getPageContext(),getResources().getString(R.string.waiting),false);
+        addRequestCallToMap("updateCompanyProductPrice", CompanyApi.updateCompanyProductPrice(UserSession.getUserId(getPageContext()),date,new Gson().toJson(list), (call, response) -> {
+            ToastUtils.getInstance().dismissProgressDialog();
+            ToastUtils.getInstance().showToast(getPageContext(),response.msg);
+            int code=response.code;
+            // Only code 100 returns RESULT_OK and closes the page; other codes just show the
+            // server's message.
+            if (100==code){
+                setResult(RESULT_OK);
+                finish();
+            }
+        }, (call, t) -> {
+            ToastUtils.getInstance().dismissProgressDialog();
+            ErrorHandler.handleError(getPageContext(),call);
+        }));
+    }
+}

@@ -1,0 +1,586 @@
+package com.example.zhongyu.activity.news;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.example.zhongyu.activity.ExceptionalActivity;
+import com.example.zhongyu.activity.PayForSubscribeActivity;
+import com.example.zhongyu.api.ExpressNewsApi;
+import com.example.zhongyu.api.JsonUtils;
+import com.example.zhongyu.api.SpecialColumnApi2;
+import com.example.zhongyu.api.ZhongYuApi;
+import com.example.zhongyu.helper.AdvertUtils;
+import com.example.zhongyu.helper.ImageUtils;
+import com.example.zhongyu.helper.ShareDialogHelper;
+import com.example.zhongyu.helper.UserSession;
+import com.example.zhongyu.popup.SubscribePricePopup;
+import com.example.zhongyu.model.AdvertInfo;
+import com.example.zhongyu.model.IndstryHotArticalInfo;
+import com.example.zhongyu.model.SubscribePriceInfo;
+import com.example.zhongyu.model.waibu.IndustryHotInfo2;
+import com.example.zhongyu.views.AmountView;
+import com.example.zhongyu.views.CanControlScrollView;
+import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
+import com.zenvirix.hhsoftsdkkit.third.HHSoftShareInfo;
+import com.zenvirix.hhsoftsdkkit.utils.ScreenUtils;
+import com.zenvirix.hhsoftsdkkit.utils.ToastUtils;
+import com.zenvirix.hhsoftsdkkit.utils.DensityUtils;
+import com.zenvirix.view.X5WebView;
+
+import common.core.ui.activity.BaseLoadActivity;
+import common.core.util.ErrorHandler;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.chem365.news.R;
+
+/**
+ * News detail screen: it fetches the news record, then its article data, and shows a purchase bar
+ * over paid content until the user buys or subscribes.
+ */
+public class IndustryHotInfoActivity extends BaseLoadActivity implements View.OnClickListener {
+    private CanControlScrollView scrollView;
+    private TextView titleView;
+    private TextView timeView;
+    private LinearLayout priseLayout;
+    private LinearLayout exceptionalLayout;//打赏布局
+    private TextView priseView;
+    private X5WebView webView;
+    private ImageView arrowDownView;
+    private ImageView advertiseInfoView;
+    private RelativeLayout notFreeLayout;//底部不免费布局
+    private ImageView advertiseView;
+
+    private LinearLayout singleBuyLayout;//单独购买布局
+    private TextView singleBuyView;
+    private TextView subscribeView;
+
+    IndustryHotInfo2 newsInfo;//行业热点详情实体
+    IndstryHotArticalInfo articleInfo;//行业热点内容及相关信息实体
+    private String newsId = "";
+    private String title = "";
+    private String primId = "";
+    private String productId = "";//产品id
+    private String columnId = "";
+    private String zhongYuSN = "";
+    List<SubscribePriceInfo> priceList;
+    private int buyNum = 1;
+    /**
+     * "0" means send RESULT_OK on every way out so the caller refreshes; any other value, null
+     * included, just closes.
+     */
+    private String mark = "1"; // mark= 0 返回时设置RESULT_OK mark= 1 直接关闭
+
+    private void initClickListener() {
+        exceptionalLayout.setOnClickListener(this);//打赏
+        priseLayout.setOnClickListener(this);//赞赏
+        arrowDownView.setOnClickListener(this);//下拉按钮
+        singleBuyLayout.setOnClickListener(this);//单独购买按钮
+        subscribeView.setOnClickListener(this);//订阅按钮
+    }
+
+    private View createContentView() {
+        View view = View.inflate(getContext(), R.layout.activity_news_indstry_artical_details, null);
+        scrollView = (CanControlScrollView) findView(view, R.id.scrollView);
+        titleView = (TextView) findView(view, R.id.tv_title);
+        timeView = (TextView) findView(view, R.id.tv_time);
+
+        TextView sourceView = (TextView) findView(view, R.id.tv_source);
+
+        webView = (X5WebView) findView(view, R.id.webView);
+        WebSettings webSettings = webView.getSettings();
+        // This 300 zoom holds only until bindArticle resets text zoom to 100 before loading
+        // content.
+        webSettings.setTextZoom(300);
+
+        advertiseInfoView = (ImageView) findView(view, R.id.iv_advertise_info);
+        priseLayout = (LinearLayout) findView(view, R.id.ll_prise);
+        exceptionalLayout = (LinearLayout) findView(view, R.id.ll_exceptional);
+        priseView = (TextView) findView(view, R.id.tv_prise);
+        TextView exceptionalView = (TextView) findView(view, R.id.tv_exceptional);
+        notFreeLayout = (RelativeLayout) findView(view, R.id.ll_not_free);
+        arrowDownView = (ImageView) findView(view, R.id.iv_arrow_down);
+        advertiseView = (ImageView) findView(view, R.id.iv_advertise);
+        singleBuyLayout = (LinearLayout) findView(view, R.id.ll_single_buy);
+        singleBuyView = (TextView) findView(view, R.id.tv_single_buy);
+        subscribeView = (TextView) findView(view, R.id.tv_subscribe);
+        return view;
+    }
+
+    /**
+     * This must run only after articleInfo is set, because it reads the collect state and the
+     * share url from it.
+     */
+    private View createTopView() {
+        View view = View.inflate(getContext(), R.layout.include_express_news_details_top, null);
+        ImageView backView = (ImageView) findView(view, R.id.iv_back);
+        ImageView collectionView = (ImageView) findView(view, R.id.iv_collection);
+        ImageView shareView = (ImageView) findView(view, R.id.iv_share);
+        // Only "0" shows the not-collected icon; any other value, null included, shows collected.
+        if ("0".equals(articleInfo.getIsCollect())) {
+            collectionView.setImageResource(R.drawable.main_collection);
+        } else {
+            collectionView.setImageResource(R.drawable.main_collectioned);
+        }
+        backView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if ("0".equals(mark)) {  //返回时设置RESULT_OK
+                    setResult(RESULT_OK);
+                    finish();
+                } else { //直接关闭
+                    finish();//返回之后不需要刷新数据
+                }
+            }
+        });
+        collectionView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                addCollection(collectionView);
+            }
+        });
+        shareView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                HHSoftShareInfo shareInfo = new HHSoftShareInfo();
+                shareInfo.setActivity(IndustryHotInfoActivity.this);//传递上下文到分享方法中
+                //使用默认图片
+                shareInfo.setLocalImagePath(ImageUtils.getDefaultImagePath());
+                // Without zhongYuSN the title doubles as the description; otherwise a fixed string
+                // resource describes the share.
+                if (TextUtils.isEmpty(zhongYuSN)) {//分享标题描述
+                    shareInfo.setShareTitle(newsInfo.getTitle());
+                    shareInfo.setShareDesc(newsInfo.getTitle());
+                } else {
+                    shareInfo.setShareTitle(newsInfo.getTitle());
+                    shareInfo.setShareDesc(getString(R.string.str_share_info));
+                }
+                shareInfo.setLinkUrl(articleInfo.getShareUrl());//分享链接地址
+
+                ShareDialogHelper.showShareDialog(getContext(), getShareAnchorView(), shareInfo);
+            }
+        });
+        return view;
+    }
+
+    private void setButtonsEnabled(boolean enabled) {
+        priseLayout.setEnabled(enabled);
+        exceptionalLayout.setEnabled(enabled);
+    }
+
+    /**
+     * Two requests in a row: this one fetches the news record, then loadArticle fetches the
+     * article using the primId and column id from it.
+     */
+    @Override
+    protected void loadData() {
+        requestData("getNews", ZhongYuApi.getIndustryHotNews(newsId, (call, response) -> {
+            int code = response.code;
+            switch (code) {
+                case 100:
+                    newsInfo = response.object;
+                    primId = newsInfo.getPrimId();
+                    // A missing primId becomes "", which later marks the article as free and hides
+                    // the purchase bar.
+                    if (primId == null || TextUtils.isEmpty(primId)) {
+                        primId = "";
+                    }
+                    loadArticle();//加载文章内容
+                    // SUCCESS is set here before the article request returns, so the content view
+                    // shows while loadArticle is still pending.
+                    getLoadLayout().setLoadStatus(HHSoftLoadStatus.SUCCESS);
+                    break;
+                case 101:
+                    getLoadLayout().setLoadStatus(HHSoftLoadStatus.NODATA);
+                    break;
+                default:
+                    getLoadLayout().setLoadStatus(HHSoftLoadStatus.FAILED);
+                    break;
+
+            }
+        }, (call, throwable) -> getLoadLayout().setLoadStatus(HHSoftLoadStatus.FAILED)));
+    }
+
+    private void loadArticle() {
+        // With no zhongYuSN, the column id from the intent is replaced by the one on the news
+        // record.
+        if (TextUtils.isEmpty(zhongYuSN)) {
+            columnId = newsInfo.getColumnid();
+        }
+        requestData("getNews", ZhongYuApi.getProductNewsInfo(primId, columnId, newsId, UserSession.getUserId(getContext()), (call, response) -> {
+            int code = response.code;
+            switch (code) {
+                case 100:
+                    articleInfo = response.object;
+                    // The title bar content is rebuilt on each successful article load, so a
+                    // repeat load does not stack top views.
+                    getTitleBar().getContentContainer().removeAllViews();
+                    getTitleBar().getContentContainer().addView(createTopView());
+                    bindArticle();
+                    getLoadLayout().setLoadStatus(HHSoftLoadStatus.SUCCESS);
+                    break;
+                case 101:
+                    getLoadLayout().setLoadStatus(HHSoftLoadStatus.NODATA);
+                    break;
+                default:
+                    getLoadLayout().setLoadStatus(HHSoftLoadStatus.FAILED);
+                    break;
+
+            }
+        }, (call, throwable) -> getLoadLayout().setLoadStatus(HHSoftLoadStatus.FAILED)));
+    }
+
+    /**
+     * Needs both newsInfo and articleInfo, so it is only called after the article request
+     * succeeds.
+     */
+    private void bindArticle() {
+        title = newsInfo.getTitle();
+        // 绑定信息
+        titleView.setText(newsInfo.getTitle());
+        timeView.setText(newsInfo.getRQ());
+        //加载webView的内容
+        WebSettings webSettings = webView.getSettings();
+        webSettings.setSupportZoom(false);
+        webSettings.setTextZoom(100);
+        webSettings.setDefaultTextEncodingName("UTF-8");
+
+        String data = AdvertUtils.wrapHtml(newsInfo.getContent());
+        webView.loadDataWithBaseURL(null, data, "text/html", "utf-8", null);
+        //赞
+        if ("0".equals(articleInfo.getIsPraise())) {
+            priseView.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.main_prise), null, null, null);
+        } else if ("1".equals(articleInfo.getIsPraise())) {
+            priseView.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.main_prise_checked), null, null, null);
+        }
+        productId = articleInfo.getProductZhongYuSN(); //产品ID
+        //状态
+        if (TextUtils.isEmpty(zhongYuSN)) {
+            if (TextUtils.isEmpty(primId)) {
+                notFreeLayout.setVisibility(View.GONE);//不显示
+            } else {
+                updatePriceState();
+            }
+        } else {
+            if (TextUtils.isEmpty(primId)) {
+                notFreeLayout.setVisibility(View.GONE);//不显示
+            } else {
+                updatePriceState();
+            }
+        }
+        loadSourceImages();//加载资源图片
+    }
+
+    /**
+     * 加载图片资源
+     */
+    private void loadSourceImages() {
+        String sourceImgUrl = articleInfo.getSourceImg();
+        if (TextUtils.isEmpty(sourceImgUrl)) {
+            advertiseView.setVisibility(View.GONE);
+            advertiseInfoView.setVisibility(View.GONE);
+        } else {
+            advertiseView.setVisibility(View.VISIBLE);
+            advertiseInfoView.setVisibility(View.VISIBLE);
+            // Banner width is the screen width minus 30dp, and height is a third of that; for
+            // example, a 1080px screen at 3x density gives 990 by 330.
+            int imageWidth = ScreenUtils.getScreenWidth(getContext()) - DensityUtils.dp2px(getContext(), 30.0f);
+            int imageHeight = imageWidth / 3;
+            ViewGroup.LayoutParams adParams = advertiseView.getLayoutParams();
+            adParams.width = imageWidth;
+            adParams.height = imageHeight;
+            ViewGroup.LayoutParams adInfoParams = advertiseInfoView.getLayoutParams();
+            adInfoParams.width = imageWidth;
+            adInfoParams.height = imageHeight;
+
+            ImageUtils.displayImage(getContext(), R.drawable.default_img_5_3, sourceImgUrl, advertiseView, new int[]{7, 7, 7, 7});
+            ImageUtils.displayImage(getContext(), R.drawable.default_img_5_3, sourceImgUrl, advertiseInfoView, new int[]{7, 7, 7, 7});
+            String advertType = articleInfo.getAdvertType();//广告类型
+            // Only advert type "2" builds a single advert entry from the source image and link and
+            // shows it right away.
+            if ("2".equals(advertType)) {
+                List<AdvertInfo> advertInfoList = new ArrayList<>();
+                AdvertInfo advertInfo = new AdvertInfo();
+                advertInfo.setKeyID("-1");
+                advertInfo.setBigImg(sourceImgUrl);
+                advertInfo.setLinkUrl(articleInfo.getLinkUrl());
+                advertInfo.setAdvertType(advertType);
+                advertInfoList.add(advertInfo);
+                AdvertUtils.showAdvert(getContext(), advertInfo);
+            }
+        }
+    }
+
+    /**
+     * Content unlocks and praise and reward are enabled if the user bought or subscribed, or if
+     * the unit price is empty or zero; otherwise scrolling is locked and the buy bar shows.
+     */
+    private void updatePriceState() {
+        String isBuy = articleInfo.getIsBuy();
+        String isSubscribe = articleInfo.getIsSubscribe();
+        if ("1".equals(isBuy) || "1".equals(isSubscribe)) {
+            notFreeLayout.setVisibility(View.GONE);
+            scrollView.setScroll(true);//设置可滑动
+            setButtonsEnabled(true);
+        } else {
+            String unitPrice = articleInfo.getUnitPrice();
+            if (unitPrice == null || TextUtils.isEmpty(unitPrice)) {
+                notFreeLayout.setVisibility(View.GONE);
+                scrollView.setScroll(true);//设置可滑动
+                setButtonsEnabled(true);
+                return;
+            }
+            // A non-numeric price throws NumberFormatException here.
+            double unitPricesDouble = Double.parseDouble(unitPrice);
+            if (unitPricesDouble == 0) {//表示免费
+                notFreeLayout.setVisibility(View.GONE);
+                scrollView.setScroll(true);//设置可滑动
+                setButtonsEnabled(true);
+            } else {
+                // The single-buy button shows the raw price text, and the single-buy payment later
+                // sends that text as the total.
+                singleBuyView.setText(articleInfo.getUnitPrice());
+                notFreeLayout.setVisibility(View.VISIBLE);
+                scrollView.setScroll(false);//设置不可滑动
+                setButtonsEnabled(false);
+            }
+        }
+    }
+
+    /**
+     * 收藏
+     */
+    private void addCollection(final ImageView collectionView) {
+        ToastUtils.getInstance().showLoadingDialog(getContext(), R.string.waiting, false);
+        // The type "2" and the current title go with the request; the server's isCollect reply is
+        // the new state and drives the icon.
+        requestData("addcollectioninfo", ExpressNewsApi.addCollection(newsId, "2", title, columnId, (call, response) -> {
+            ToastUtils.getInstance().dismissLoadingDialog();
+            ToastUtils.getInstance().showToast(getContext(), response.msg);
+            if (100 == response.code) {
+                String isCollect = JsonUtils.getJsonValue(response.result, "isCollect");
+                articleInfo.setIsCollect(isCollect);
+                if ("0".equals(isCollect)) {
+                    collectionView.setImageResource(R.drawable.main_collection);
+                } else {
+                    collectionView.setImageResource(R.drawable.main_collectioned);
+                }
+            }
+        }, (call, throwable) -> ErrorHandler.handleError(getContext(), call)));
+    }
+
+    /**
+     * 赞
+     */
+    private void addPraise() {
+
+        ToastUtils.getInstance().showLoadingDialog(getContext(), R.string.waiting, false);
+        // The server replies with the new praise state and count, and both replace the local
+        // values.
+        requestData("addpraiseinfo", ExpressNewsApi.addPraise(newsId, "2", title, columnId, (call, response) -> {
+            ToastUtils.getInstance().dismissLoadingDialog();
+            ToastUtils.getInstance().showToast(getContext(), response.msg);
+            if (100 == response.code) {
+                String isPraise = JsonUtils.getJsonValue(response.result, "isPraise");
+                String praiseNum = JsonUtils.getJsonValue(response.result, "praiseNum");
+                articleInfo.setIsPraise(isPraise);
+                articleInfo.setPraiseNum(praiseNum);
+                priseView.setText(praiseNum);
+                if ("0".equals(isPraise)) {
+                    priseView.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.main_prise), null, null, null);
+                } else {
+                    priseView.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.main_prise_checked), null, null, null);
+                }
+            }
+        }, (call, throwable) -> ErrorHandler.handleError(getContext(), call)));
+    }
+
+    /**
+     * 订阅
+     */
+    private void subscribe() {
+        // With no zhongYuSN, subscription prices are looked up by the news column id instead of
+        // the article's product id.
+        if (TextUtils.isEmpty(zhongYuSN)) {
+            productId = newsInfo.getColumnid();
+        }
+        ToastUtils.getInstance().showLoadingDialog(getContext(), getResources().getString(R.string.waiting), false);
+        requestData("followAdd", SpecialColumnApi2.getSubscribePriceList(productId, (call, response) -> {
+            ToastUtils.getInstance().dismissLoadingDialog();
+            int code = response.code;
+            // Codes other than 100 and 101 close the loading dialog silently.
+            switch (code) {
+                case 100:
+                    priceList = response.object;
+                    showSubscribeDialog();
+                    break;
+                case 101:
+                    ToastUtils.getInstance().showToast(getContext(), response.msg);
+                    break;
+            }
+        }, (call, throwable) -> ErrorHandler.handleError(getContext(), call)));
+    }
+
+    private void showSubscribeDialog() {
+        final SubscribePricePopup popup = new SubscribePricePopup(getContext(), R.style.BottomSheetDialog);
+        popup.setItems(getContext(), priceList);
+        if (!popup.isShowing()) {
+            popup.show();
+        }
+
+        popup.getSubscribeView().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // A quantity of -1 means no price option has been chosen in the popup.
+                if (popup.getQuantity() == -1) {
+                    ToastUtils.getInstance().showToast(getContext(), getResources().getString(R.string.please_choose_subscribe_types));
+                    return;
+                }
+                if (buyNum <= 0) {
+                    ToastUtils.getInstance().showToast(getContext(), getResources().getString(R.string.please_choose_subscribe_nums));
+                    return;
+                }
+                popup.dismiss();
+                // The total is buyNum times the selected price; for example, 3 at 9.9 gives
+                // "29.700000000000003" as a Java double string. Result code 1001 unlocks the
+                // content in onActivityResult.
+                startActivityForResult(new Intent(getContext(), PayForSubscribeActivity.class)
+                                .putExtra("payMark", "1")
+                                .putExtra("buyNum", buyNum + "")
+                                .putExtra("totalPrice", buyNum * Double.parseDouble(popup.getSelectedPrice()) + "")
+                                .putExtra("columnID", productId)
+                                .putExtra("priceType", popup.getQuantity() + "")
+                                .putExtra("orderType", "1")
+                                .putExtra("priceID", popup.getSelectedPriceId()),
+                        1001
+                );
+            }
+        });
+        popup.getAmountView().setOnAmountChangeListener(new AmountView.AmountChangeListener() {
+            @Override
+            public void onAmountChanged(View view, int amount) {
+                // buyNum is kept on the activity, so a count left from an earlier popup carries
+                // into the next one.
+                buyNum = amount;
+            }
+        });
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        newsId = getIntent().getStringExtra("newsId");
+        productId = getIntent().getStringExtra("produceid");
+        columnId = getIntent().getStringExtra("colunmid");
+        // A missing extra leaves mark null, which falls into the plain-close branch.
+        mark = getIntent().getStringExtra("mark"); // mark= 0 返回时设置RESULT_OK mark= 1 直接关闭
+        zhongYuSN = getIntent().getStringExtra("zhongYuSN");
+
+        Log.i("dev--****", "onCreate: " + productId);
+        Log.i("dev--****", "onCreate: " + columnId);
+        Log.i("dev--****", "onCreate: " + zhongYuSN);
+
+        // The base container is replaced with this screen's layout before the listeners are
+        // attached, because those views come from createContentView.
+        getContainerView().removeAllViews();
+        getContainerView().addView(createContentView());
+        initClickListener();//监听点击事件
+        getTitleBar().getBackView().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if ("0".equals(mark)) {  //返回时设置RESULT_OK
+                    setResult(RESULT_OK);
+                    finish();
+                } else { //直接关闭
+                    finish();//返回之后不需要刷新数据
+                }
+            }
+        });
+        //无数据时点击重新加载
+        getLoadLayout().setStatusClickListener(HHSoftLoadStatus.NODATA, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getLoadLayout().setLoadStatus(HHSoftLoadStatus.LOADING);
+            }
+        });
+        getLoadLayout().setLoadStatus(HHSoftLoadStatus.LOADING);
+    }
+
+    //原生系统的 监听返回按钮
+    @Override
+    public void onBackPressed() {
+        if ("0".equals(mark)) {  //返回时设置RESULT_OK
+            setResult(RESULT_OK);
+            finish();
+        } else { //直接关闭
+            finish();//返回之后不需要刷新数据
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
+            switch (requestCode) {
+                // Request 1000 is the single-article purchase and 1001 the subscription; on
+                // success, either one unlocks the content without reloading.
+                case 1000:
+                    notFreeLayout.setVisibility(View.GONE);
+                    scrollView.setScroll(true);//设置可滑动
+                    setButtonsEnabled(true);
+                    break;
+                case 1001:
+                    notFreeLayout.setVisibility(View.GONE);
+                    scrollView.setScroll(true);//设置可滑动
+                    setButtonsEnabled(true);
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.ll_exceptional://打赏
+                Log.i("dev=====primId", "onClick: " + primId);
+                startActivity(new Intent(getContext(), ExceptionalActivity.class)
+                        .putExtra("rewardType", "1")
+                        .putExtra("newsID", newsInfo.getColumnid())//栏目id
+                        .putExtra("zhongYuSN", productId)
+                        .putExtra("keyTitle", newsInfo.getTitle()));
+                break;
+            case R.id.ll_prise:
+                addPraise();
+                break;
+            case R.id.ll_single_buy:
+                String singleBuyPrice = singleBuyView.getText().toString();
+                // "payMark" "2" marks a single-article purchase, while the subscription flow sends
+                // "1"; the key "prodcutZhongYuSN" must stay spelled as it is.
+                startActivityForResult(new Intent(getContext(), PayForSubscribeActivity.class)
+                                .putExtra("payMark", "2")
+                                .putExtra("prodcutZhongYuSN", productId)
+                                .putExtra("columnZhongYuSN", columnId)
+                                .putExtra("keyID", newsId)
+                                .putExtra("keyTitle", title)
+                                .putExtra("orderType", "1")
+                                .putExtra("totalPrice", singleBuyPrice),
+                        1000);
+                break;
+            case R.id.tv_subscribe:
+                subscribe();
+                break;
+        }
+    }
+}

@@ -1,0 +1,220 @@
+package com.example.zhongyu.activity.news.special;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.example.zhongyu.api.ApiManager;
+import com.example.zhongyu.news.adapter.SpecialTopicAdapter;
+import com.example.zhongyu.model.SpecialTopicInfo;
+import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
+import com.zenvirix.hhsoftsdkkit.utils.ToastUtils;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.c.g;
+
+import base.kit.ui.activity.BaseLoadActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.chem365.news.R;
+
+/**
+ * Paged list of special topics matching the keyWords extra, shown two columns wide, with
+ * pull-to-refresh and load-more.
+ */
+public class NewsSpecialResultActivity extends BaseLoadActivity {
+    private List<SpecialTopicInfo> responseList;
+    private List<SpecialTopicInfo> topicList;
+    private SpecialTopicAdapter topicAdapter;
+    private SmartRefreshLayout refreshLayout;
+    private RecyclerView recyclerView;
+    private NestedScrollView noDataScroll;
+    private TextView noDataText;
+    /**
+     * page starts at 1; page 1 replaces the list, any later page appends to it.
+     */
+    private int page = 1;
+    private int pageSize = 15;
+    /**
+     * Guards onPageLoad so a second refresh or load-more cannot start while a request is still in
+     * flight.
+     */
+    private boolean loading = false;
+    private String keyWords = "";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        keyWords = getIntent().getStringExtra("keyWords");
+        initViews();
+        initRecycler();
+        initRefresh();
+        recyclerView.setBackgroundColor(ContextCompat.b(getPageContext(), R.color.background));
+        loadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
+        // Tapping the no-data view only switches back to LOADING, which is what triggers
+        // onPageLoad again.
+        loadViewManager().setLoadViewClickListener(HHSoftLoadStatus.NODATA, v -> loadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
+    }
+
+    private void initViews() {
+        View rootView = View.inflate(getPageContext(), R.layout.activity_news_special_list, null);
+        refreshLayout = getViewByID(rootView, R.id.refreshLayout);
+        recyclerView = getViewByID(rootView, R.id.rv_live);
+        noDataScroll = getViewByID(rootView, R.id.nsv_present_nodate);
+        noDataText = getViewByID(rootView, R.id.tv_no_data);
+        containerView().addView(rootView);
+    }
+
+    private void initRecycler() {
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.l(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                // One slot per span, matching the span count of 2 given to the layout manager.
+                int[] firstPositions = new int[2];
+                layoutManager.f2(firstPositions);
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    // When either column's first visible item is position 1 at rest, the staggered
+                    // spans are re-laid out so both columns line up at the top again.
+                    if (firstPositions[0] == 1 || firstPositions[1] == 1) {
+                        layoutManager.w2();
+                    }
+                }
+            }
+
+        });
+    }
+
+    private void initRefresh() {
+        refreshLayout.K(new g() {
+            @Override
+            public void e(RefreshLayout refreshLayout) {
+                // Pull-to-refresh always restarts from the first page.
+                page = 1;
+                onPageLoad();
+            }
+        });
+        refreshLayout.G(true);
+        refreshLayout.H(true);
+        refreshLayout.J(layout -> {
+            // page is advanced before the request, so a failed load-more leaves it one past the
+            // last page actually loaded.
+            page++;
+            onPageLoad();
+        });
+    }
+
+    @Override
+    protected void onPageLoad() {
+        // A request already running wins; this call is dropped, and any page++ made before it
+        // still stands.
+        if (loading) {
+            return;
+        }
+        loading = true;
+        addRequestCallToMap("specialtopiclist", ApiManager.getSpecialTopicList(page + "", pageSize + "", keyWords, (call, response) -> {
+            loading = false;
+            // Closes whichever indicator started this request: load-more for later pages, refresh
+            // for page 1.
+            if (1 != page) {
+                refreshLayout.p();
+            } else {
+                refreshLayout.u();
+            }
+
+            // Codes 100 (data), 101 (no data) and anything else (failure) are also what
+            // updateLoadState checks for.
+            if (100 == response.code) {
+                //获取数据成功
+                responseList = response.object;
+                if (responseList != null) {
+                    responseList.size();
+                }
+                if (1 == page) {
+                    //第一页
+                    if (null == topicList) {
+                        topicList = new ArrayList<>();
+                    } else {
+                        topicList.clear();
+                    }
+                    // responseList is passed to addAll as is, so a 100 response with a null object
+                    // throws here.
+                    topicList.addAll(responseList);
+                    if (null == topicAdapter) {
+                        topicAdapter = new SpecialTopicAdapter(getPageContext(), topicList);
+                        recyclerView.setAdapter(topicAdapter);
+                    } else {
+                        topicAdapter.g();
+                    }
+                } else {
+                    // Later pages assume page 1 already created topicList and topicAdapter.
+                    topicList.addAll(responseList);
+                    topicAdapter.g();
+                }
+                loadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
+            } else if (101 == response.code) {//无数据
+                if (1 == page) {
+                    loadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
+                } else {
+                    // On later pages an empty result is shown as a toast and the list already
+                    // loaded stays visible.
+                    ToastUtils.getInstance().showToast(getPageContext(), R.string.zenvirix_load_state_no_more_data);
+                }
+            } else {//获取数据失败
+                if (1 == page) {
+                    loadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
+                } else {
+                    ToastUtils.getInstance().showToast(getPageContext(), R.string.net_error);
+                }
+            }
+            updateLoadState(response.code);
+        }, (call, error) -> onLoadError()));
+    }
+    /**
+     * For a failed or empty first page, the load view is set to SUCCESS and the in-page no-data
+     * panel is shown in place of the list; every other outcome shows the list.
+     */
+    private void updateLoadState(int loadState) {
+        noDataScroll.setVisibility(View.GONE);
+        refreshLayout.setVisibility(View.VISIBLE);
+        if (1 == page && loadState != 100) {
+            if (loadState == 101) {
+                noDataText.setText(getString(R.string.zenvirix_load_state_no_data));
+            } else {
+                noDataText.setText(getString(R.string.zenvirix_net_error));
+            }
+            // Tapping the message reloads via the LOADING state.
+            noDataText.setOnClickListener(v -> loadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
+            loadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
+            refreshLayout.setVisibility(View.GONE);
+            noDataScroll.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Transport failure: the same cleanup as a non-100/101 response, with -1 passed as the code.
+     */
+    private void onLoadError() {
+        loading = false;
+        if (1 != page) {
+            refreshLayout.p();
+        } else {
+            refreshLayout.u();
+        }
+        if (1 == page) {
+            loadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
+        } else {
+            ToastUtils.getInstance().showToast(getPageContext(), R.string.net_error);
+        }
+        updateLoadState(-1);
+    }
+}

@@ -1,0 +1,179 @@
+package com.example.zhongyu.activity.news.survey;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.example.zhongyu.api.ApiManager;
+import com.example.zhongyu.news.list.ResearchListFragment;
+import com.example.zhongyu.model.ResearchClassInfo;
+import com.google.android.material.tabs.TabLayout;
+import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
+import com.zenvirix.hhsoftsdkkit.utils.DensityUtils;
+import com.zenvirix.hhsoftsdkkit.utils.ScreenUtils;
+
+import base.kit.adapter.TabFragmentAdapter;
+import base.kit.ui.activity.BaseLoadActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.chem365.news.R;
+
+/**
+ * 行业调研
+ */
+public class NewsSurveyActivity extends BaseLoadActivity {
+    /**
+     * Industry survey screen: one tab for all research plus one tab per class fetched from the
+     * server.
+     */
+    private TabLayout tabLayout;
+    private ViewPager viewPager;
+    private ArrayList<Fragment> fragments;
+    private List<ResearchClassInfo> classList;
+
+    private void initTabs() {
+        List<String> tabs = new ArrayList<>();
+        tabs.add(getPageContext().getString(R.string.news_survey_all));
+        // Tab 0 is the "all" tab, so tab i maps to classList entry i - 1.
+        for (int i = 0; i < classList.size(); i++) {
+            tabs.add(classList.get(i).getClassName());
+        }
+        // Names are joined with commas and split again; a class name containing a comma produces
+        // extra tabs, and the classID lookup below then drifts or runs past the end of classList.
+        StringBuffer sb = new StringBuffer();
+        for (int i = 0; i < tabs.size(); i++) {
+            String trim = tabs.get(i).toString().trim();
+            sb.append(trim + ",");
+        }
+        // Cuts off the trailing comma; there is always at least the "all" tab, so the length is
+        // never zero here.
+        String s = sb.substring(0, sb.length() - 1);
+        String[] arr = s.toString().split(",");
+
+        fragments = new ArrayList<>();
+        for (int i = 0; i < arr.length; i++) {
+            Fragment fragment = new ResearchListFragment();
+            Bundle bundle = new Bundle();
+            if (i == 0) {
+                // "0" is the classID sent for the "all" tab.
+                bundle.putString("classID", "0");
+            } else {
+                bundle.putString("classID", classList.get(i - 1).getClassID());
+            }
+            fragment.setArguments(bundle);
+            fragments.add(fragment);
+        }
+        TabFragmentAdapter mAdapter = new TabFragmentAdapter(u(), getPageContext(), fragments, arr);
+        viewPager.setAdapter(mAdapter);
+        // Keeps every tab's fragment alive, so switching tabs never reloads them.
+        viewPager.setOffscreenPageLimit(tabs.size());
+        viewPager.setCurrentItem(0);
+        tabLayout.setupWithViewPager(viewPager);
+        //循环注入标签
+        for (int i = 0; i < arr.length; i++) {
+            // The custom tab views have to be set after setupWithViewPager, which creates the
+            // tabs.
+            TabLayout.Tab tab = tabLayout.v(i);
+            tab.k(R.layout.item_main_type);
+            // Tab 0 starts selected, so it gets the selected styling before any listener has
+            // fired.
+            if (i == 0) {
+                ((TextView) tab.c().findViewById(R.id.tab_text)).setTextColor(ContextCompat.b(getPageContext(), R.color.white));
+                ((TextView) tab.c().findViewById(R.id.tab_text)).setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, R.drawable.shape_bg_white_survey_1);
+                ((TextView) tab.c().findViewById(R.id.tab_text)).setCompoundDrawablePadding(DensityUtils.dip2px(getPageContext(), 5f));
+            } else {
+                ((TextView) tab.c().findViewById(R.id.tab_text)).setTextColor(ContextCompat.b(getPageContext(), R.color.white_80_ff));
+                ((TextView) tab.c().findViewById(R.id.tab_text)).setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, R.drawable.shape_bg_transparent_survey_1);
+                ((TextView) tab.c().findViewById(R.id.tab_text)).setCompoundDrawablePadding(DensityUtils.dip2px(getPageContext(), 5f));
+            }
+            ((TextView) tab.c().findViewById(R.id.tab_text)).setText(arr[i]);
+        }
+        //给标签注入点击事件
+        tabLayout.b(new TabLayout.c_2() {
+            //未选中
+            @Override
+            public void b(TabLayout.Tab tab) {
+                ((TextView) tab.c().findViewById(R.id.tab_text)).setTextColor(ContextCompat.b(getPageContext(), R.color.white_80_ff));
+                ((TextView) tab.c().findViewById(R.id.tab_text)).setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, R.drawable.shape_bg_transparent_survey_1);
+                ((TextView) tab.c().findViewById(R.id.tab_text)).setCompoundDrawablePadding(DensityUtils.dip2px(getPageContext(), 5f));
+
+            }
+
+            //选中
+            @Override
+            public void c(TabLayout.Tab tab) {
+                ((TextView) tab.c().findViewById(R.id.tab_text)).setTextColor(ContextCompat.b(getPageContext(), R.color.white));
+                ((TextView) tab.c().findViewById(R.id.tab_text)).setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, R.drawable.shape_bg_white_survey_1);
+                ((TextView) tab.c().findViewById(R.id.tab_text)).setCompoundDrawablePadding(DensityUtils.dip2px(getPageContext(), 5f));
+                // Also moves the pager to match the tab tapped.
+                viewPager.setCurrentItem(tab.e());
+
+            }
+
+            @Override
+            public void a(TabLayout.Tab tab) {
+
+            }
+        });
+    }
+
+
+    //创建顶部布局
+    private View createTopBar() {
+        View view = View.inflate(getPageContext(), R.layout.include_news_survey_top, null);
+        ImageView back = getViewByID(view, R.id.iv_back);
+        TextView tv_bar = getViewByID(view, R.id.tv_bar);
+        tabLayout = getViewByID(view, R.id.tabLayout);
+        viewPager = getViewByID(view, R.id.vp_pager);
+        // The spacer is as tall as the status bar and is shown only when the bar is transparent,
+        // so the content is not drawn under it.
+        tv_bar.getLayoutParams().height = ScreenUtils.getStatusBarHeight(getPageContext());
+        tv_bar.setVisibility(isStatusBarTransparent() ? View.VISIBLE : View.GONE);
+        back.setOnClickListener(v -> {
+            finish();
+        });
+        return view;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The default top bar is removed; this layout brings its own back button and tabs.
+        topViewManager().topView().removeAllViews();
+        containerView().addView(createTopBar());
+        loadViewManager().setLoadViewClickListener(HHSoftLoadStatus.NODATA, v -> {
+            loadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
+        });
+        loadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
+    }
+
+    @Override
+    protected void onPageLoad() {
+        addRequestCallToMap("researchclasslist", ApiManager.getResearchClassList((call, response) -> {
+            if (response.code == 100) {
+                //获取数据成功
+                classList = response.object;
+                // Runs only on code 100 with classList assigned; a null object would throw inside
+                // initTabs.
+                initTabs();
+                loadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
+            } else if (response.code == 101) {//无数据
+                loadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
+            } else {//获取数据失败
+                loadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
+            }
+        }, (call, error) -> loadViewManager().changeLoadState(HHSoftLoadStatus.FAILED)));
+    }
+
+    @Override
+    protected boolean isFullScreen() {
+        return true;
+    }
+}

@@ -1,0 +1,158 @@
+package com.example.zhongyu.expressnews2;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.example.zhongyu.news.adapter.ExpressNewsAddAdapter;
+import com.example.zhongyu.api.ProductColumnApi;
+import com.example.zhongyu.event.ExpressNewsRefreshEvent;
+import com.example.zhongyu.news.list.IndustryHotNewsFragment;
+import com.example.zhongyu.helper.UserSession;
+import com.example.zhongyu.model.ProductExpressNewsAddInfo;
+import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
+import com.zenvirix.hhsoftsdkkit.utils.dialog.HHSoftDialogActionEnum;
+import com.zenvirix.hhsoftsdkkit.utils.ToastUtils;
+
+import framework.base.ui.fragment.BaseLoadFragment;
+import framework.base.utils.ConfirmDialog;
+import framework.base.utils.ErrorHandler;
+
+import java.util.List;
+
+import net.chem365.news.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * The left list holds the user's product columns. The right pane is a child
+ * IndustryHotNewsFragment that shows the selected column.
+ */
+public class ProductColumnFragment extends BaseLoadFragment implements AdapterView.OnItemClickListener {
+    ListView listView;
+    List<ProductExpressNewsAddInfo> productColumnList;
+    private IndustryHotNewsFragment  detailFragment;
+    private ExpressNewsAddAdapter columnAdapter;
+    private FragmentManager fragmentManager;
+
+    /**
+     * Deletion waits for a positive confirmation. After a 100 response the whole list is reloaded,
+     * and the server message is shown whatever the code.
+     */
+    private void deleteExpressNews(String productId, String columnId) {
+        ConfirmDialog.show(getPageContext(), getResources().getString(R.string.sure_del_express), (customDialog, action) -> {
+            customDialog.dismiss();
+            if (HHSoftDialogActionEnum.POSITIVE == action) {
+                ToastUtils.getInstance().showProgressDialog(getPageContext(), getResources().getString(R.string.waiting), false);
+                addRequest("productExpressNewsdel", ProductColumnApi.deleteProductExpressNews(productId, columnId, (call, responseInfo) -> {
+                    // The progress dialog is closed before the result is shown, so it does not
+                    // stay up over the toast.
+                    ToastUtils.getInstance().dismissProgressDialog();
+                    ToastUtils.getInstance().showToast(getPageContext(), responseInfo.msg);
+                    if (100 == responseInfo.code) {
+                        loadPageData();
+                    }
+                }, (call, error) -> ErrorHandler.showError(getPageContext(), call)));
+            }
+        });
+    }
+
+    private void registerEventBus() {
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
+    }
+
+    private void showDetailFragment() {
+        // Each call replaces the fragment in R.id.frame with a new one built from the first
+        // column. A reload therefore resets the selection to row 0.
+        fragmentManager = getChildFragmentManager();
+        FragmentTransaction transaction = fragmentManager.a();
+        // Reached only on a 100 response. An empty list at this point would fail on get(0).
+        detailFragment = IndustryHotNewsFragment.newInstance(productColumnList.get(0).getProductZhongYuSN(), productColumnList.get(0).getColumnZhongYuSN());
+        transaction.o(R.id.frame, detailFragment);
+        transaction.f();
+        fragmentManager.c();
+    }
+
+    private void setupColumnList() {
+        // The row click-view callback deletes that row's product column. Child-view clicks are
+        // ignored.
+        columnAdapter = new ExpressNewsAddAdapter(getPageContext(), productColumnList, new com.zenvirix.imp.AdapterViewClickListener() {
+            @Override
+            public void onViewClick(int position, View view) {//删除
+                deleteExpressNews(productColumnList.get(position).getProductID(), productColumnList.get(position).getProductColumnID());
+            }
+
+            @Override
+            public void onChildViewClick(int state, int position, View view) {
+
+            }
+        });
+        listView.setAdapter(columnAdapter);
+        // Highlights row 0 so it matches the detail fragment opened next.
+        columnAdapter.setSelectedPosition(0);
+        listView.setOnItemClickListener(this);
+        showDetailFragment();
+    }
+
+    private View createContentView() {
+        View view = View.inflate(getPageContext(), R.layout.fragment_special_product_column_list, null);
+        listView = getViewByID(view, R.id.listview_left);
+        return view;
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void notifyMainExpressRefrash(ExpressNewsRefreshEvent eventfarhession) {
+        getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Unlike registration, this is not guarded by isRegistered.
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // The existing detail fragment is updated rather than replaced, so showDetailFragment must
+        // have run first.
+        detailFragment.updateIds(productColumnList.get(position).getProductZhongYuSN(),
+                productColumnList.get(position).getColumnZhongYuSN());
+        columnAdapter.setSelectedPosition(position);
+    }
+
+    @Override
+    protected void initPageView() {
+        getTopViewManager().getTopLayout().removeAllViews();
+        // Clears the container so initPageView can run again without adding a second copy of the
+        // layout.
+        getContainerView().removeAllViews();
+        getContainerView().addView(createContentView());
+        registerEventBus();
+        getLoadViewManager().setStateClickListener(HHSoftLoadStatus.NODATA, view -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
+        getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
+    }
+
+    @Override
+    protected void loadPageData() {
+        // The column list belongs to the signed-in user id. It is not paged.
+        addRequest("productColumnList", ProductColumnApi.getProductExpressNewsList(UserSession.getUserId(getPageContext()), (call, responseInfo) -> {
+            int code = responseInfo.code;
+            if (100 == code) {
+                productColumnList = (List<ProductExpressNewsAddInfo>) responseInfo.object;
+                setupColumnList();
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
+            } else if (101 == code) {
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
+            } else {
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
+            }
+        }, (call, error) -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED)));
+    }
+}

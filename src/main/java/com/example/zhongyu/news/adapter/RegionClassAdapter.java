@@ -1,0 +1,90 @@
+package com.example.zhongyu.news.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.example.zhongyu.model.RegionInfo;
+import com.zenvirix.customview.HHAtMostListView;
+import com.zenvirix.imp.AdapterItemListener;
+
+import sdk.ui.base.adapter.BaseListAdapter;
+
+import java.util.List;
+
+import net.chem365.news.R;
+
+/**
+ * Adapter for the region list, whose first row is a fixed "my focus" entry ahead of the regions.
+ */
+public class RegionClassAdapter extends BaseListAdapter<RegionInfo> {
+    private Context context;
+    /**
+     * -1 means no row is selected at first.
+     */
+    private int selectedPosition = -1;
+    class RegionClassHolder {
+        TextView nameText;
+        HHAtMostListView subTypeList;
+    }
+
+    public RegionClassAdapter(Context context, List<RegionInfo> infos,AdapterItemListener listener) {
+        super(context, infos);
+        this.context = context;
+    }
+    /**
+     * Sets the selected row and redraws, which also toggles that row's sub-list.
+     */
+    public void setSelectedPosition(int position) {
+        selectedPosition = position;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        RegionClassHolder holder = null;
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_enterprise_product_class_list, null);
+            holder = new RegionClassHolder();
+            holder.nameText = getViewByID(convertView, R.id.tv_citys_name);
+            holder.subTypeList = getViewByID(convertView,R.id.lisview_subtypes);
+            convertView.setTag(holder);
+        } else {
+            holder = (RegionClassHolder) convertView.getTag();
+        }
+
+        RegionInfo info = getList().get(position);
+        holder.nameText.setText(info.getRegionName());
+
+        // the first row is "my focus"; region rows are shifted by one
+        if(position == 0){
+            holder.nameText.setText(context.getResources().getString(R.string.my_focus));
+        }else{
+            // Shifted by one so row 1 shows list item 0.
+            info = getList().get(position-1);
+            holder.nameText.setText(info.getRegionName());
+        }
+        // Each redraw of the selected row flips its sub-list between shown and hidden.
+        if(selectedPosition == position){
+            holder.nameText.setBackgroundColor(context.getResources().getColor(R.color.white_f7_f5));
+            if(holder.subTypeList.getVisibility() == View.VISIBLE){
+                holder.subTypeList.setVisibility(View.GONE);
+            }else{
+                holder.subTypeList.setVisibility(View.VISIBLE);
+            }
+        }else{
+            // Row 0's sub-list is never collapsed here when it is not selected.
+            if(position!=0){
+                if(holder.subTypeList.getVisibility() == View.VISIBLE){
+                    holder.subTypeList.setVisibility(View.GONE);
+                }
+            }
+            holder.nameText.setBackgroundColor(context.getResources().getColor(R.color.white));
+        }
+        return convertView;
+    }
+
+
+}

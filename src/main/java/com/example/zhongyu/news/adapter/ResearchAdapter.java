@@ -1,0 +1,48 @@
+package com.example.zhongyu.news.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.example.zhongyu.model.ResearchInfo;
+
+import lib.core.view.adapter.BaseListAdapter;
+
+import java.util.List;
+
+import net.chem365.news.R;
+
+/**
+ * Plain title and date list adapter for research items, with the holder cached in the view tag.
+ */
+public class ResearchAdapter extends BaseListAdapter<ResearchInfo> {
+
+    public ResearchAdapter(Context context, List<ResearchInfo> list) {
+        super(context, list);
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder;
+        if (convertView == null) {
+            holder = new ViewHolder();
+            convertView = View.inflate(getContext(), R.layout.item_news_survey_list, null);
+            holder.title = (TextView) getViewByID(convertView, R.id.tv_tittle);
+            holder.date = (TextView) getViewByID(convertView, R.id.tv_date);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+        // The holder is reused, so both fields are set on every call to avoid stale text.
+        ResearchInfo date = getList().get(position);
+        holder.title.setText(date.getResearchTitle());
+        holder.date.setText(date.getAddTime());
+        return convertView;
+    }
+
+    private static class ViewHolder {
+        TextView title;
+        TextView date;
+    }
+}

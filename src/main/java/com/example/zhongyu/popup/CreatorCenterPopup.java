@@ -1,0 +1,74 @@
+package com.example.zhongyu.popup;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.zenvirix.hhsoftsdkkit.proxy.ListLoadCallback;
+import com.zenvirix.hhsoftsdkkit.utils.DensityUtils;
+import com.zenvirix.hhsoftsdkkit.utils.ScreenUtils;
+
+import net.chem365.news.R;
+
+/**
+ * Full-screen overlay with three entries that report 0 (publish), 1 (column) and 2 (data) through
+ * the callback; a tap on the background dismisses it.
+ */
+public class CreatorCenterPopup extends PopupWindow {
+    public CreatorCenterPopup(Context context, final ListLoadCallback listLoadCallback) {
+        View inflate = View.inflate(context, R.layout.window_user_creator_center, null);
+        TextView textView = (TextView) inflate.findViewById(R.id.tv_publish);
+        TextView textView2 = (TextView) inflate.findViewById(R.id.tv_column);
+        TextView textView3 = (TextView) inflate.findViewById(R.id.tv_data);
+        setContentView(inflate);
+        // -1 is MATCH_PARENT for both width and height.
+        setWidth(-1);
+        setHeight(-1);
+        setAnimationStyle(R.style.ZenviRix_Window_Fade_Anim);
+        setBackgroundDrawable(new ColorDrawable(ContextCompat.b(context, R.color.transparent)));
+        setFocusable(true);
+        setOutsideTouchable(false);
+        // Input method mode 1 is INPUT_METHOD_NEEDED, and soft input mode 16 is
+        // SOFT_INPUT_ADJUST_RESIZE.
+        setInputMethodMode(1);
+        setSoftInputMode(16);
+        textView.setOnClickListener(view -> {
+            ListLoadCallback listLoadCallback2 = listLoadCallback;
+            if (listLoadCallback2 != null) {
+                // Choosing an entry does not dismiss the popup; the callback must do that if
+                // needed.
+                listLoadCallback2.onResult(0);
+            }
+        });
+        textView2.setOnClickListener(view -> {
+            ListLoadCallback listLoadCallback2 = listLoadCallback;
+            if (listLoadCallback2 != null) {
+                listLoadCallback2.onResult(1);
+            }
+        });
+        textView3.setOnClickListener(view -> {
+            ListLoadCallback listLoadCallback2 = listLoadCallback;
+            if (listLoadCallback2 != null) {
+                listLoadCallback2.onResult(2);
+            }
+        });
+        inflate.setOnClickListener(view -> {
+            CreatorCenterPopup.this.dismiss();
+        });
+    }
+
+    @Override
+    public void showAsDropDown(View view) {
+        // From API 24 on, the height is set to the window height minus 48dp and the status bar, so
+        // the full-height popup fits below the anchor and does not run past the screen.
+        if (Build.VERSION.SDK_INT >= 24) {
+            setHeight(ScreenUtils.getWindowHeight(view.getContext()) - DensityUtils.dipToPx(view.getContext(), 48.0f) - ScreenUtils.getStatusBarHeight(view.getContext()));
+        }
+        super.showAsDropDown(view, 0, 0);
+    }
+}

@@ -1,0 +1,42 @@
+package com.example.zhongyu.popup;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.text.Html;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import net.chem365.news.R;
+
+/**
+ * Full-screen popup that shows the disclaimer as HTML and closes only from its confirm button.
+ */
+public class DisclaimerPopup extends PopupWindow {
+    private Context context;
+
+    public DisclaimerPopup(Context context, String disclaimerInfo) {
+        this.context = context;
+        View inflate = View.inflate(this.context, R.layout.item_disclaimer_pop, null);
+        TextView textView = (TextView) inflate.findViewById(R.id.tv_content_disclaimer);
+        TextView textView2 = (TextView) inflate.findViewById(R.id.tv_i_know);
+        setContentView(inflate);
+        // -1 is MATCH_PARENT; mode 1 and 16 below are INPUT_METHOD_NEEDED and
+        // SOFT_INPUT_ADJUST_RESIZE.
+        setWidth(-1);
+        setHeight(-1);
+        setAnimationStyle(R.style.ZenviRix_Window_Fade_Anim);
+        setBackgroundDrawable(new ColorDrawable(ContextCompat.b(this.context, R.color.transparent)));
+        setFocusable(true);
+        setOutsideTouchable(false);
+        setInputMethodMode(1);
+        setSoftInputMode(16);
+        textView2.setOnClickListener(view -> {
+            DisclaimerPopup.this.dismiss();
+        });
+        // Html.fromHtml is given a null disclaimer string as is, with no check first.
+        textView.setText(Html.fromHtml(disclaimerInfo));
+    }
+}

@@ -1,0 +1,4 @@
+package com.example.zhongyu.reserved;
+
+public class ReservedC {
+}
