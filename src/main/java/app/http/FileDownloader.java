@@ -61,7 +61,7 @@ public class FileDownloader {
                         if (null != listener) {
                             if (!TextUtils.isEmpty(s)) {
                                 if(filePath.endsWith(".jpg")){
-                                    ImageUtils.saveImageToGallery(HuahanApplication.getAppContext(), filePath);
+                                    ImageUtils.scanMediaFile(HuahanApplication.getAppContext(), filePath);
                                 }
                                 listener.onSuccess();
                             } else {

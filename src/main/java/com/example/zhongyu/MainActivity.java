@@ -20,7 +20,7 @@ import com.example.zhongyu.fragment.UserCenterFragment;
 import com.zenvirix.hhsoftsdkkit.utils.ToastUtils;
 import com.zenvirix.modules.version.VersionUtils;
 
-import sdk.kit.ui.base.BaseTitleActivity;
+import kit.ui.base.activity.BaseTitleActivity;
 
 import net.chem365.news.R;
 
@@ -77,7 +77,7 @@ public class MainActivity extends BaseTitleActivity {
 	private void initDefaultTab() {
 		//检查版本更新
 		VersionUtils.getInstance().updateNewVersion(getPageContext(), this, false);
-		fragmentManager = u();
+		fragmentManager = getSupportFragmentManager();
 		showFragment(radioGroup.getChildAt(0).getId());
 		((RadioButton) findViewById(radioGroup.getChildAt(0).getId())).setChecked(true);
 

@@ -30,8 +30,8 @@ import com.zenvirix.hhsoftsdkkit.third.wechat.HHSoftWeChatPayInfo;
 import com.zenvirix.hhsoftsdkkit.third.wechat.HHSoftWeChatTools;
 import com.zenvirix.hhsoftsdkkit.utils.ToastUtils;
 
-import sdk.kit.network.ErrorHandler;
-import sdk.kit.ui.base.BaseTitleActivity;
+import kit.ui.util.ErrorHandler;
+import kit.ui.base.activity.BaseTitleActivity;
 
 import net.chem365.news.R;
 
@@ -108,7 +108,7 @@ public class ExceptionalActivity extends BaseTitleActivity implements View.OnCli
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Reapplied on every text change, including the setText("") done when a preset is
                 // picked.
-                EditTextLimiter.limitInput(binding.otherEditText, 7);
+                DecimalInputUtils.filterDecimal(binding.otherEditText, 7);
             }
 
             @Override
@@ -150,7 +150,7 @@ public class ExceptionalActivity extends BaseTitleActivity implements View.OnCli
 
         // The agreement box must be checked before any request is sent.
         if (!binding.checkCheckBox.isChecked()) {
-            ToastUtils.getInstance().showToastText(getPageContext(), getResources().getString(R.string.exceptional_concider_first_choose_xieyi));
+            ToastUtils.getInstance().showToast(getPageContext(), getResources().getString(R.string.exceptional_concider_first_choose_xieyi));
             return;
         }
         ToastUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
@@ -165,7 +165,7 @@ public class ExceptionalActivity extends BaseTitleActivity implements View.OnCli
                         String orderSn = JsonUtils.getJsonValue(response.result, "orderSN");
                         startPayment(orderSn);
                     }
-                }, (call, error) -> ErrorHandler.handleFailure(getPageContext(), call)));
+                }, (call, error) -> ErrorHandler.handleError(getPageContext(), call)));
     }
 
     /**
@@ -186,14 +186,14 @@ public class ExceptionalActivity extends BaseTitleActivity implements View.OnCli
                                 HHSoftWeChatPayInfo info = (HHSoftWeChatPayInfo) response.object;
                                 HHSoftWeChatTools.getInstance().pay(info);
                             } catch (Exception e) {
-                                ToastUtils.getInstance().showToastText(getPageContext(), e.getMessage());
+                                ToastUtils.getInstance().showToast(getPageContext(), e.getMessage());
                             }
                         } else if (binding.aliCheckBox.isChecked()) {
                             // this is the activity, since lambdas do not bind their own this.
                             HHSoftAlipayTools.getInstance().pay(this, (String) response.object);
                         }
                     }
-                }, (call, error) -> ErrorHandler.handleFailure(getPageContext(), call)));
+                }, (call, error) -> ErrorHandler.handleError(getPageContext(), call)));
     }
 
     public void hideKeyboard() {
@@ -214,8 +214,8 @@ public class ExceptionalActivity extends BaseTitleActivity implements View.OnCli
         newsId = getIntent().getStringExtra("newsID");
         keyTitle = getIntent().getStringExtra("keyTitle");
         zhongYuSn = getIntent().getStringExtra("zhongYuSN");
-        getTopViewManager().getTitleTextView().setText(getResources().getString(R.string.data_or_artical_info_exceptional));
-        getTopViewManager().getBackView().setOnClickListener(new View.OnClickListener() {
+        getTopViewManager().titleTextView().setText(getResources().getString(R.string.data_or_artical_info_exceptional));
+        getTopViewManager().getBackTextView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -374,18 +374,18 @@ public class ExceptionalActivity extends BaseTitleActivity implements View.OnCli
                     // The custom amount is sent as typed, limited only by the text watcher.
                     mRewardAmount = binding.otherEditText.getText().toString();
                     if (TextUtils.isEmpty(mRewardAmount)) {
-                        ToastUtils.getInstance().showToastText(getPageContext(), getResources().getString(R.string.exceptional_choose_price));
+                        ToastUtils.getInstance().showToast(getPageContext(), getResources().getString(R.string.exceptional_choose_price));
                         return;
                     }
                 }
                 Log.i("zly", "onClick: " + mRewardAmount);
                 // Also covers the case where no amount source is selected at all.
                 if (TextUtils.isEmpty(mRewardAmount)) {
-                    ToastUtils.getInstance().showToastText(getPageContext(), getResources().getString(R.string.exceptional_choose_price));
+                    ToastUtils.getInstance().showToast(getPageContext(), getResources().getString(R.string.exceptional_choose_price));
                     return;
                 }
                 if (!binding.wechatCheckBox.isChecked() && !binding.aliCheckBox.isChecked()) {
-                    ToastUtils.getInstance().showToastText(getPageContext(), getResources().getString(R.string.please_choose_pay_method));
+                    ToastUtils.getInstance().showToast(getPageContext(), getResources().getString(R.string.please_choose_pay_method));
                     return;
                 }
                 // Alipay maps to "2" and WeChat to "3". payType is kept in the field for

@@ -20,9 +20,9 @@ import com.zenvirix.hhsoftsdkkit.third.wechat.HHSoftWeChatPayInfo;
 import com.zenvirix.hhsoftsdkkit.third.wechat.HHSoftWeChatTools;
 import com.zenvirix.hhsoftsdkkit.utils.ToastUtils;
 
-import frame.kit.ui.activity.BaseTitleActivity;
-import frame.kit.util.ErrorHandler;
-import frame.kit.util.NumberUtils;
+import kit.ui.base.activity.BaseTitleActivity;
+import kit.ui.util.ErrorHandler;
+import lib.base.utils.NumberUtils;
 
 import net.chem365.news.R;
 
@@ -85,13 +85,13 @@ public class PayForSubscribeActivity extends BaseTitleActivity implements
     private void initLayout() {
         // Clears whatever the base title activity placed in the content area, so only this page's
         // binding root stays there.
-        getContentLayout().removeAllViews();
+        getContainerView().removeAllViews();
         LayoutInflater inflater = getLayoutInflater();
         inflater.inflate(R.layout.activity_pay_for_subscribe, null);
         // The binding inflates its own view tree. The inflate call above builds a separate tree
         // that is discarded.
         binding = PayForSubscribeBinding.inflate(inflater);
-        getContentLayout().addView(binding.getRoot());
+        getContainerView().addView(binding.getRoot());
     }
 
     /***
@@ -108,34 +108,34 @@ public class PayForSubscribeActivity extends BaseTitleActivity implements
         // response code of 100 passes the returned orderSN straight to the cashier, so the order
         // and payment happen in one tap.
         if ("1".equals(payMark)) {
-            ToastUtils.getInstance().showLoading(getContext(), R.string.waiting, false);
+            ToastUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
             Call<String> call = ZhongYuOrderApi.addSubscribeOrder(columnId,
                     orderType, buyNum, couponID,
                     priceId, priceType,
                     (call1, response) -> {
-                        ToastUtils.getInstance().dismissLoading();
+                        ToastUtils.getInstance().dismissProgressDialog();
                         if (100 == response.code) {
                             String orderSN = JsonUtils.getJsonValue(response.result, "orderSN");
                             requestPayCashier(orderSN);
                         }
-                    }, (call1, e) -> ErrorHandler.handleError(getContext(), call1));
-            sendRequest("subscribeOrderAdd", call);
+                    }, (call1, e) -> ErrorHandler.handleError(getPageContext(), call1));
+            addRequestCallToMap("subscribeOrderAdd", call);
         } else if ("2".startsWith(payMark)) {
-            ToastUtils.getInstance().showLoading(getContext(), R.string.waiting, false);
-            Call<String> call = ZhongYuOrderApi.addSubscribeUnitOrder(UserSession.getUserId(getContext()),
+            ToastUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
+            Call<String> call = ZhongYuOrderApi.addSubscribeUnitOrder(UserSession.getUserId(getPageContext()),
                     keyId, orderType,
                     couponID,
                     productZhongYuSn,
                     columnZhongYuSn,
                     keyTitle,
                     (call1, response) -> {
-                        ToastUtils.getInstance().dismissLoading();
+                        ToastUtils.getInstance().dismissProgressDialog();
                         if (100 == response.code) {
                             String orderSN = JsonUtils.getJsonValue(response.result, "orderSN");
                             requestPayCashier(orderSN);
                         }
-                    }, (call1, e) -> ErrorHandler.handleError(getContext(), call1));
-            sendRequest("subscribeUnitOrderAdd", call);
+                    }, (call1, e) -> ErrorHandler.handleError(getPageContext(), call1));
+            addRequestCallToMap("subscribeUnitOrderAdd", call);
         }
 
 
@@ -145,15 +145,15 @@ public class PayForSubscribeActivity extends BaseTitleActivity implements
      * 请求收银台
      */
     private void requestPayCashier(String orderSN) {
-        ToastUtils.getInstance().showLoading(getContext(), R.string.waiting, false);
+        ToastUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
         // The cashier is asked with the payType set in onClick, so the type sent always matches
         // the checkbox read below.
         Call<String> call = ZhongYuOrderApi.payCashier(orderSN, payType, payMark, payRemark, (call1, response) -> {
-            ToastUtils.getInstance().dismissLoading();
+            ToastUtils.getInstance().dismissProgressDialog();
             if (100 == response.code) {
                 //支付
                 if ("0".equals(payPrice) || "0.0".equals(payPrice) || "0.00".equals(payPrice)) {
-                    ToastUtils.getInstance().showToast(getContext(), response.msg);
+                    ToastUtils.getInstance().showToast(getPageContext(), response.msg);
                 } else {
                     // The checkbox that is checked decides how response.object is cast: a WeChat
                     // pay info object for WeChat, or an order string for Alipay. A wrong type is
@@ -163,7 +163,7 @@ public class PayForSubscribeActivity extends BaseTitleActivity implements
                             HHSoftWeChatPayInfo payInfo = (HHSoftWeChatPayInfo) response.object;
                             HHSoftWeChatTools.getInstance().pay(payInfo);
                         } catch (Exception e) {
-                            ToastUtils.getInstance().showToast(getContext(), e.getMessage());
+                            ToastUtils.getInstance().showToast(getPageContext(), e.getMessage());
                         }
                     } else if (binding.aliCheckBox.isChecked()) {
                         String resultStr = (String) response.object;
@@ -171,8 +171,8 @@ public class PayForSubscribeActivity extends BaseTitleActivity implements
                     }
                 }
             }
-        }, (call1, e) -> ErrorHandler.handleError(getContext(), call1));
-        sendRequest("hybridPayCashier", call);
+        }, (call1, e) -> ErrorHandler.handleError(getPageContext(), call1));
+        addRequestCallToMap("hybridPayCashier", call);
     }
 
     @Override
@@ -222,11 +222,11 @@ public class PayForSubscribeActivity extends BaseTitleActivity implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_pay_num_quan:
-                startActivityForResult(new Intent(getContext(), UserNoUseCouponActivity.class), 1);
+                startActivityForResult(new Intent(getPageContext(), UserNoUseCouponActivity.class), 1);
                 break;
             case R.id.tv_pay:
                 if (!binding.wechatCheckBox.isChecked() && !binding.aliCheckBox.isChecked()) {
-                    ToastUtils.getInstance().showToast(getContext(), getResources().getString(R.string.please_choose_pay_method));
+                    ToastUtils.getInstance().showToast(getPageContext(), getResources().getString(R.string.please_choose_pay_method));
                 } else {
                     //默认是支付宝支付 //2支付宝，3微信
                     if (binding.aliCheckBox.isChecked()) {
@@ -257,13 +257,13 @@ public class PayForSubscribeActivity extends BaseTitleActivity implements
         columnZhongYuSn = getIntent().getStringExtra("columnZhongYuSN");
         keyId = getIntent().getStringExtra("keyID");
         keyTitle = getIntent().getStringExtra("keyTitle");
-        getTitleBar().getTitleView().setText(getResources().getString(R.string.pay));
+        getTopViewManager().titleTextView().setText(getResources().getString(R.string.pay));
         // The guard stops a second register call from throwing if onCreate runs again for the same
         // instance.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        getTitleBar().getBackView().setOnClickListener(new View.OnClickListener() {
+        getTopViewManager().getBackTextView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -293,9 +293,9 @@ public class PayForSubscribeActivity extends BaseTitleActivity implements
             setResult(Activity.RESULT_OK);
             finish();
         } else if (3 == event.getPayResult()) {
-            ToastUtils.getInstance().showToastRes(getContext(), R.string.recharge_cancel_tip);
+            ToastUtils.getInstance().showToast(getPageContext(), R.string.recharge_cancel_tip);
         } else {
-            ToastUtils.getInstance().showToastRes(getContext(), R.string.recharge_failed_tip);
+            ToastUtils.getInstance().showToast(getPageContext(), R.string.recharge_failed_tip);
         }
     }
 }

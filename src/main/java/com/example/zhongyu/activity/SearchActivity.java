@@ -27,8 +27,8 @@ import com.zenvirix.hhsoftsdkkit.utils.DensityUtils;
 import com.zenvirix.hhsoftsdkkit.utils.ToastUtils;
 import com.zenvirix.hhsoftsdkkit.utils.dialog.HHSoftDialogActionEnum;
 
-import frame.kit.ui.activity.BaseTitleActivity;
-import frame.kit.util.ConfirmDialog;
+import kit.ui.base.activity.BaseTitleActivity;
+import common.kit.utils.ConfirmDialog;
 
 import java.util.List;
 
@@ -54,7 +54,7 @@ public class SearchActivity extends BaseTitleActivity implements View.OnClickLis
         // The database delete runs off the main thread. Message 2 then clears the list and views
         // on the main thread.
         new Thread(() -> {
-            SearchHistoryDao dao = SearchHistoryDao.getInstance(getContext());
+            SearchHistoryDao dao = SearchHistoryDao.getInstance(getPageContext());
             dao.deleteHistory(userId, searchType);
             sendMessageWhat(2);
         }).start();
@@ -71,8 +71,8 @@ public class SearchActivity extends BaseTitleActivity implements View.OnClickLis
         new Thread(() -> {
             // userId is refreshed on every load, so the history that is read follows the account
             // that is currently logged in.
-            userId = UserSession.getUserId(getContext());
-            SearchHistoryDao dao = SearchHistoryDao.getInstance(getContext());
+            userId = UserSession.getUserId(getPageContext());
+            SearchHistoryDao dao = SearchHistoryDao.getInstance(getPageContext());
             historyList = dao.getHistoryList(userId, searchType);
             sendMessageWhat(0);
         }).start();
@@ -111,13 +111,13 @@ public class SearchActivity extends BaseTitleActivity implements View.OnClickLis
                 if (TextUtils.isEmpty(record)) {
                     record = "";
                 }
-                userId = UserSession.getUserId(getContext());
+                userId = UserSession.getUserId(getPageContext());
                 String finalRecord = record;
                 // The save runs in the background without waiting, so the result page may open
                 // before the record is stored. The history list shown here is refreshed by
                 // onResume when the user comes back.
                 new Thread(() -> {
-                    SearchHistoryDao dao = SearchHistoryDao.getInstance(getContext());
+                    SearchHistoryDao dao = SearchHistoryDao.getInstance(getPageContext());
                     dao.saveHistory(userId, finalRecord, searchType);
                 }).start();
                 openSearchResult(record);
@@ -132,11 +132,11 @@ public class SearchActivity extends BaseTitleActivity implements View.OnClickLis
      * 初始化布局
      */
     private void initLayout() {
-        getContentLayout().removeAllViews();
+        getContainerView().removeAllViews();
         LayoutInflater inflater = getLayoutInflater();
         inflater.inflate(R.layout.activity_search, null);
         viewBinding = SearchBinding.inflate(inflater);
-        getContentLayout().addView(viewBinding.getRoot());
+        getContainerView().addView(viewBinding.getRoot());
     }
 
     /**
@@ -152,26 +152,26 @@ public class SearchActivity extends BaseTitleActivity implements View.OnClickLis
         switch (searchType) {
             case "1":
                 //专栏搜
-                Intent intent1 = new Intent(getContext(), SpecialColumnResultActivity.class);
+                Intent intent1 = new Intent(getPageContext(), SpecialColumnResultActivity.class);
                 intent1.putExtra("mark", searchType);
                 intent1.putExtra("keyWords", record);
                 startActivity(intent1);
                 break;
             case "2":
                 //新闻搜
-                Intent intent2 = new Intent(getContext(), NewsResultActivity.class);
+                Intent intent2 = new Intent(getPageContext(), NewsResultActivity.class);
                 intent2.putExtra("keyWords", record);
                 startActivity(intent2);
                 break;
             case "3":
                 //综合搜索
-                Intent intent3 = new Intent(getContext(), MainSearchResultActivity.class);
+                Intent intent3 = new Intent(getPageContext(), MainSearchResultActivity.class);
                 intent3.putExtra("searchContent", record);
                 startActivity(intent3);
                 break;
             case "4":
                 //代销产品搜
-                Intent intent4 = new Intent(getContext(), ProductSearchResultActivity.class);
+                Intent intent4 = new Intent(getPageContext(), ProductSearchResultActivity.class);
                 intent4.putExtra("keyWords", record);
                 // Types 4, 5 and 6 share the product result page and are told apart by mark "1",
                 // "2" and "3". Only type 4 forwards the caller's "from" value.
@@ -181,27 +181,27 @@ public class SearchActivity extends BaseTitleActivity implements View.OnClickLis
                 break;
             case "5":
                 //零售专区产品搜
-                Intent intent5 = new Intent(getContext(), ProductSearchResultActivity.class);
+                Intent intent5 = new Intent(getPageContext(), ProductSearchResultActivity.class);
                 intent5.putExtra("keyWords", record);
                 intent5.putExtra("mark", "2");
                 startActivity(intent5);
                 break;
             case "6":
                 //社区产品搜
-                Intent intent6 = new Intent(getContext(), ProductSearchResultActivity.class);
+                Intent intent6 = new Intent(getPageContext(), ProductSearchResultActivity.class);
                 intent6.putExtra("keyWords", record);
                 intent6.putExtra("mark", "3");
                 startActivity(intent6);
                 break;
             case "7":
                 //行业专题
-                Intent intent7 = new Intent(getContext(), NewsSpecialResultActivity.class);
+                Intent intent7 = new Intent(getPageContext(), NewsSpecialResultActivity.class);
                 intent7.putExtra("keyWords", record);
                 startActivity(intent7);
                 break;
             case "8":
                 //企业产品搜
-                Intent intent8 = new Intent(getContext(), EnterpriseProductSearchResultActivity.class);
+                Intent intent8 = new Intent(getPageContext(), EnterpriseProductSearchResultActivity.class);
                 intent8.putExtra("keyWords", record);
                 startActivity(intent8);
                 break;
@@ -223,7 +223,7 @@ public class SearchActivity extends BaseTitleActivity implements View.OnClickLis
     private void showHistory() {
         viewBinding.flSearchHistory.removeAllViews();
         // A unit of 3 dp, which all the margins and padding below are multiples of.
-        int pading = DensityUtils.dip2px(getContext(), 3f);
+        int pading = DensityUtils.dip2px(getPageContext(), 3f);
         if (null != historyList && historyList.size() > 0) {
             viewBinding.llSearchHistory.setVisibility(View.VISIBLE);
             // One params object is shared by every chip. Each gets the same 15 dp right and 12 dp
@@ -236,9 +236,9 @@ public class SearchActivity extends BaseTitleActivity implements View.OnClickLis
                 // term.
                 String history = historyList.get(i).trim();
                 //动态添加TextView
-                TextView tv = new TextView(getContext());
+                TextView tv = new TextView(getPageContext());
                 tv.setTextSize(12f);
-                tv.setTextColor(ContextCompat.getColor(getContext(), R.color.text_black));
+                tv.setTextColor(ContextCompat.getColor(getPageContext(), R.color.text_black));
                 tv.setPadding(pading * 6, pading * 3, pading * 6, pading * 3);
                 tv.setGravity(Gravity.CENTER);
                 tv.setBackgroundResource(R.drawable.shape_bg_background_90);
@@ -254,7 +254,7 @@ public class SearchActivity extends BaseTitleActivity implements View.OnClickLis
     @Override
     public void processHandlerMessage(Message msg) {
         // Dismisses any loading toast whichever message arrives.
-        ToastUtils.getInstance().dismissLoading();
+        ToastUtils.getInstance().dismissProgressDialog();
         switch (msg.what) {
             case 0:
                 showHistory();
@@ -278,7 +278,7 @@ public class SearchActivity extends BaseTitleActivity implements View.OnClickLis
                 finish();
                 break;
             case R.id.iv_cancel_delete:
-                ConfirmDialog.show(getContext(), getContext().getString(R.string.main_delete_all_search_result), (dialog, which) -> {
+                ConfirmDialog.show(getPageContext(), getPageContext().getString(R.string.main_delete_all_search_result), (dialog, which) -> {
                     dialog.dismiss();
                     // Only the positive button clears history. The dialog is dismissed whatever
                     // the choice.
@@ -295,7 +295,7 @@ public class SearchActivity extends BaseTitleActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         searchType = getIntent().getStringExtra("type");
         fromSource = getIntent().getStringExtra("from");
-        getTitleBar().getRightLayout().removeAllViews();
+        getTopViewManager().getTopView().removeAllViews();
         initLayout();
         setHintByType();
         bindListeners();

@@ -35,13 +35,13 @@ public class CouponAdapter extends BaseListAdapter<CouponInfo> {
         if (view == null) {
             holder = new CouponViewHolder();
             view = View.inflate(getContext(), R.layout.item_user_coupon_list, null);
-            holder.leftLayout = (LinearLayout) findView(view, R.id.ll_left);
-            holder.priceText = (TextView) findView(view, R.id.tv_price);
-            holder.contentText = (TextView) findView(view, R.id.tv_content);
-            holder.titleText = (TextView) findView(view, R.id.tv_tittle);
-            holder.dateText = (TextView) findView(view, R.id.tv_date);
-            holder.statusLayout = (LinearLayout) findView(view, R.id.ll_statue);
-            holder.statusText = (TextView) findView(view, R.id.tv_statue);
+            holder.leftLayout = (LinearLayout) getViewByID(view, R.id.ll_left);
+            holder.priceText = (TextView) getViewByID(view, R.id.tv_price);
+            holder.contentText = (TextView) getViewByID(view, R.id.tv_content);
+            holder.titleText = (TextView) getViewByID(view, R.id.tv_tittle);
+            holder.dateText = (TextView) getViewByID(view, R.id.tv_date);
+            holder.statusLayout = (LinearLayout) getViewByID(view, R.id.ll_statue);
+            holder.statusText = (TextView) getViewByID(view, R.id.tv_statue);
             view.setTag(holder);
         } else {
             holder = (CouponViewHolder) view.getTag();

@@ -45,10 +45,10 @@ public class FollowPriceLeftAdapter extends RecyclerView.Adapter<FollowPriceLeft
             if (position == 0) {
                 holder.titleText.setBackgroundResource(R.drawable.shape_bg_transparent_blue);
                 holder.titleText.setTextColor(Color.parseColor("#575757"));
-                holder.titleText.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.dpToPx(context, 68.0F),DensityUtils.dpToPx(context, 37.0F)));
+                holder.titleText.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.dip2px(context, 68.0F),DensityUtils.dip2px(context, 37.0F)));
             } else {
                 holder.titleText.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.black));
-                holder.titleText.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.dpToPx(context, 68.0F),DensityUtils.dpToPx(context, 37.0F)));
+                holder.titleText.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.dip2px(context, 68.0F),DensityUtils.dip2px(context, 37.0F)));
                 // Even positions use the white background and odd ones the background color, so
                 // rows 1, 2, 3 go background, white, background.
                 if (position % 2 == 0){

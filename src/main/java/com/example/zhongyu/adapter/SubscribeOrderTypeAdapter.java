@@ -38,12 +38,12 @@ public class SubscribeOrderTypeAdapter extends BaseListAdapter<SubscribeOrderInf
         if (convertView == null) {
             holder = new SubscribeOrderTypeViewHolder();
             convertView = View.inflate(getContext(), R.layout.item_user_order_type_list, null);
-            holder.type = (TextView) getViewById(convertView, R.id.tv_type);
-            holder.publicDate = (TextView) getViewById(convertView, R.id.tv_public_date);
-            holder.date = (TextView) getViewById(convertView, R.id.tv_date);
-            holder.price = (TextView) getViewById(convertView, R.id.tv_price);
-            holder.expireDate = (TextView) getViewById(convertView, R.id.tv_expire_date);
-            holder.status = (TextView) getViewById(convertView, R.id.tv_statue);
+            holder.type = (TextView) getViewByID(convertView, R.id.tv_type);
+            holder.publicDate = (TextView) getViewByID(convertView, R.id.tv_public_date);
+            holder.date = (TextView) getViewByID(convertView, R.id.tv_date);
+            holder.price = (TextView) getViewByID(convertView, R.id.tv_price);
+            holder.expireDate = (TextView) getViewByID(convertView, R.id.tv_expire_date);
+            holder.status = (TextView) getViewByID(convertView, R.id.tv_statue);
             convertView.setTag(holder);
         } else {
             holder = (SubscribeOrderTypeViewHolder) convertView.getTag();

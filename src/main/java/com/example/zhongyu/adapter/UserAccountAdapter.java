@@ -40,12 +40,12 @@ public class UserAccountAdapter extends BaseListAdapter<UserAccountInfo> {
         if (view == null) {
             holder = new AccountViewHolder();
             view = View.inflate(getContext(), R.layout.item_user_account_list, null);
-            holder.accountLayout = (LinearLayout) findView(view, R.id.ll_account);
-            holder.payImage = (ImageView) findView(view, R.id.iv_account_pay_img);
-            holder.accountText = (TextView) findView(view, R.id.tv_info_user_account);
-            holder.nameText = (TextView) findView(view, R.id.tv_info_user__name);
-            holder.staticText = (TextView) findView(view, R.id.tv_info_static);
-            holder.staticLayout = (LinearLayout) findView(view, R.id.ll_static);
+            holder.accountLayout = (LinearLayout) getViewByID(view, R.id.ll_account);
+            holder.payImage = (ImageView) getViewByID(view, R.id.iv_account_pay_img);
+            holder.accountText = (TextView) getViewByID(view, R.id.tv_info_user_account);
+            holder.nameText = (TextView) getViewByID(view, R.id.tv_info_user__name);
+            holder.staticText = (TextView) getViewByID(view, R.id.tv_info_static);
+            holder.staticLayout = (LinearLayout) getViewByID(view, R.id.ll_static);
             view.setTag(holder);
         } else {
             holder = (AccountViewHolder) view.getTag();
@@ -54,7 +54,7 @@ public class UserAccountAdapter extends BaseListAdapter<UserAccountInfo> {
         // Row margins are rebuilt on every bind: 15 dp on the left and right, and none on the top
         // or bottom.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams.setMargins(DensityUtils.dpToPx(getContext(), 15.0F),0,DensityUtils.dpToPx(getContext(),15.0F),0);
+        layoutParams.setMargins(DensityUtils.dip2px(getContext(), 15.0F),0,DensityUtils.dip2px(getContext(),15.0F),0);
         holder.accountLayout.setLayoutParams(layoutParams);
 
         //根据提现账号类型判断图片显示

@@ -34,11 +34,11 @@ public class WithdrawalsRecordAdapter extends BaseListAdapter<WithdrawalsInfo> {
             holder = new WithdrawalsRecordViewHolder();
             convertView = View.inflate(getContext(), R.layout.item_user_withdrawal_record_list, null);
 
-            holder.icon = (ImageView) getViewById(convertView, R.id.iv_type);
-            holder.name = (TextView) getViewById(convertView, R.id.tv_name);
-            holder.date = (TextView) getViewById(convertView, R.id.tv_date);
-            holder.money = (TextView) getViewById(convertView, R.id.tv_money);
-            holder.status = (TextView) getViewById(convertView, R.id.tv_statue);
+            holder.icon = (ImageView) getViewByID(convertView, R.id.iv_type);
+            holder.name = (TextView) getViewByID(convertView, R.id.tv_name);
+            holder.date = (TextView) getViewByID(convertView, R.id.tv_date);
+            holder.money = (TextView) getViewByID(convertView, R.id.tv_money);
+            holder.status = (TextView) getViewByID(convertView, R.id.tv_statue);
 
             convertView.setTag(holder);
         } else {

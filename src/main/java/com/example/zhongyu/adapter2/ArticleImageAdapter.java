@@ -71,7 +71,7 @@ public class ArticleImageAdapter extends BaseListAdapter<SpecialColumnArticleInf
 		int realWidth = screenWidth - DensityUtils.dip2px(context, 36.0F);
 		// Height comes from the helper using the same path, so the parsed sizes above do not feed
 		// the layout.
-		int realHeight = ImageSizeUtils.getHeightByWidth(realWidth,thumbInfo.getThumbImg());
+		int realHeight = ImageSizeUtils.calculateSize(realWidth,thumbInfo.getThumbImg());
 
 		ViewGroup.LayoutParams params = holder.thumbView.getLayoutParams();
 		params.width = realWidth;

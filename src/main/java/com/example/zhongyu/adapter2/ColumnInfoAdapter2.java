@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.zhongyu.model.SpecialColumnArticleInfo;
-import com.zenvirix.hhsoftsdkkit.utils.e_2;
+import com.zenvirix.hhsoftsdkkit.utils.ImageLoader;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import net.chem365.news.R;
 /**
  * 专栏列表的Adapter
  */
-public class ColumnInfoAdapter2 extends e.d.e.l.a<SpecialColumnArticleInfo> {
+public class ColumnInfoAdapter2 extends BaseListAdapter<SpecialColumnArticleInfo> {
     /**
      * Kept for inflating rows, loading the head image and reading string resources in getView.
      */
@@ -47,20 +47,20 @@ public class ColumnInfoAdapter2 extends e.d.e.l.a<SpecialColumnArticleInfo> {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_column_info_list, null);
             viewHolder = new ViewHolder();
-            viewHolder.tvCharge = c(convertView, R.id.tv_charge);
-            viewHolder.tvColumnTitle = c(convertView, R.id.tv_column_title);
-            viewHolder.tvTime = c(convertView, R.id.tv_time);
+            viewHolder.tvCharge = getViewByID(convertView, R.id.tv_charge);
+            viewHolder.tvColumnTitle = getViewByID(convertView, R.id.tv_column_title);
+            viewHolder.tvTime = getViewByID(convertView, R.id.tv_time);
             viewHolder.tvTime.getPaint().setFakeBoldText(true);
-            viewHolder.ivUserImg = c(convertView, R.id.iv_user_img);
-            viewHolder.tvUserName = c(convertView, R.id.tv_user_name);
+            viewHolder.ivUserImg = getViewByID(convertView, R.id.iv_user_img);
+            viewHolder.tvUserName = getViewByID(convertView, R.id.tv_user_name);
             viewHolder.tvUserName.getPaint().setFakeBoldText(true);
-            viewHolder.tvViewsNum = c(convertView, R.id.tv_views_num);
+            viewHolder.tvViewsNum = getViewByID(convertView, R.id.tv_views_num);
             viewHolder.tvViewsNum.getPaint().setFakeBoldText(true);
             convertView.setTag(viewHolder);
         }else{
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        SpecialColumnArticleInfo info = b().get(position);
+        SpecialColumnArticleInfo info = getList().get(position);
         // Any value other than "0" or "1" leaves the charge tag as it was on the recycled row.
         if ("0".equals(info.getIsCharge())) {
             viewHolder.tvCharge.setVisibility(View.GONE);
@@ -78,7 +78,7 @@ public class ColumnInfoAdapter2 extends e.d.e.l.a<SpecialColumnArticleInfo> {
         }else{
             viewHolder.ivUserImg.setVisibility(View.VISIBLE);
             viewHolder.tvUserName.setText(info.getNickName());
-            e_2.a(context, R.drawable.default_head_circle,
+            ImageLoader.loadImage(context, R.drawable.default_head_circle,
                     info.getHeadImg(), viewHolder.ivUserImg);
         }
         // The view count is formatted with the format_balance string resource.

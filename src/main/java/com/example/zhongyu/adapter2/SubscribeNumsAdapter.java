@@ -14,7 +14,7 @@ import net.chem365.news.R;
 /**
  * 专栏订阅类型Adapter
  */
-public class SubscribeNumsAdapter extends e.d.e.l.a<String> {
+public class SubscribeNumsAdapter extends BaseListAdapter<String> {
     /**
      * Kept for inflation and for reading strings and drawables in getView.
      */
@@ -51,16 +51,16 @@ public class SubscribeNumsAdapter extends e.d.e.l.a<String> {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_column_info_subscribe_nums_list, null);
             viewHolder = new ViewHolder();
-            viewHolder.layout = c(convertView, R.id.ll);
-            viewHolder.typeText = c(convertView, R.id.tv_type_subscribe);
-            viewHolder.priceUnit = c(convertView, R.id.tv_price_unit);
-            viewHolder.priceText = c(convertView, R.id.tv_price);
+            viewHolder.layout = getViewByID(convertView, R.id.ll);
+            viewHolder.typeText = getViewByID(convertView, R.id.tv_type_subscribe);
+            viewHolder.priceUnit = getViewByID(convertView, R.id.tv_price_unit);
+            viewHolder.priceText = getViewByID(convertView, R.id.tv_price);
             convertView.setTag(viewHolder);
         }else{
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        String subscribePriceInfo = b().get(position);
+        String subscribePriceInfo = getList().get(position);
 
         // The type label comes from the position: 0, 1 and 2 map to three fixed strings. Rows at
         // position 3 or later keep whatever label a recycled view last had.

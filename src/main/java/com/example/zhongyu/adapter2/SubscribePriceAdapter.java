@@ -16,7 +16,7 @@ import net.chem365.news.R;
 /**
  * 专栏订阅类型Adapter
  */
-public class SubscribePriceAdapter extends e.d.e.l.a<SubscribePriceInfo> {
+public class SubscribePriceAdapter extends BaseListAdapter<SubscribePriceInfo> {
     /**
      * Kept for inflation and for reading strings and drawables in getView.
      */
@@ -54,16 +54,16 @@ public class SubscribePriceAdapter extends e.d.e.l.a<SubscribePriceInfo> {
             // Reuses the same row layout as SubscribeNumsAdapter, so the view IDs must match.
             convertView = LayoutInflater.from(context).inflate(R.layout.item_column_info_subscribe_nums_list, null);
             viewHolder = new ViewHolder();
-            viewHolder.layout = c(convertView, R.id.ll);
-            viewHolder.typeText = c(convertView, R.id.tv_type_subscribe);
-            viewHolder.priceUnit = c(convertView, R.id.tv_price_unit);
-            viewHolder.priceText = c(convertView, R.id.tv_price);
+            viewHolder.layout = getViewByID(convertView, R.id.ll);
+            viewHolder.typeText = getViewByID(convertView, R.id.tv_type_subscribe);
+            viewHolder.priceUnit = getViewByID(convertView, R.id.tv_price_unit);
+            viewHolder.priceText = getViewByID(convertView, R.id.tv_price);
             convertView.setTag(viewHolder);
         }else{
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        SubscribePriceInfo subscribePriceInfo = b().get(position);
+        SubscribePriceInfo subscribePriceInfo = getList().get(position);
 
         // The label depends on position, not on the data item: 0, 1 and 2 map to fixed strings,
         // and later rows keep a recycled label.

@@ -12,12 +12,12 @@ import com.zenvirix.hhsoftsdkkit.model.HHSoftBaseResponse;
 
 import app.http.HttpRequestUtils;
 
-import io.reactivex.u.b;
+import io.reactivex.functions.BiConsumer;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
 /**
  * 商户相关接口
@@ -37,13 +37,13 @@ public class CompanyApi {
      * @param companyIntroduce 公司简介
      * @param companyLicense 营业执照
      */
-    public static d_2<String> addOrEditCompanyInfo(String companyId, String companyName,
+    public static Call<String> addOrEditCompanyInfo(String companyId, String companyName,
                                                                String provinceId, String cityId,
                                                                String districtId, String addressDesc,
                                                                String companyLogo, String companyBackground,
                                                                String companyLicense, String companyIntroduce,
-                                                               b<d_2<String>, HHSoftBaseResponse> successListener,
-                                                               b<d_2<String>, Throwable> errorListener) {
+                                                               BiConsumer<Call<String>, HHSoftBaseResponse> successListener,
+                                                               BiConsumer<Call<String>, Throwable> errorListener) {
         // Blank companyId values are sent as given; this one call both creates and edits.
         Map<String, String> map = new HashMap<>();
         map.put("companyID", companyId);
@@ -68,9 +68,9 @@ public class CompanyApi {
     /**
      * 获取商户基本信息
      */
-    public static d_2<String> getCompanyInfo(
-                                                               b<d_2<String>, HHSoftBaseResponse> successListener,
-                                                               b<d_2<String>, Throwable> errorListener) {
+    public static Call<String> getCompanyInfo(
+                                                               BiConsumer<Call<String>, HHSoftBaseResponse> successListener,
+                                                               BiConsumer<Call<String>, Throwable> errorListener) {
         // Takes no arguments; the company is chosen by the session user alone.
         Map<String, String> map = new HashMap<>();
         map.put("userID", UserSession.getUserId(HuahanApplication.getAppContext()));
@@ -88,11 +88,11 @@ public class CompanyApi {
      * @param dateStemp 批次ID
      * @param unitId 单位ID
      */
-    public static d_2<String> addCompanyProductInfo(String userId, String productName,
+    public static Call<String> addCompanyProductInfo(String userId, String productName,
                                                                 String productPrice, String dateStemp,
                                                                 String unitId,
-                                                               b<d_2<String>, HHSoftBaseResponse> successListener,
-                                                               b<d_2<String>, Throwable> errorListener) {
+                                                               BiConsumer<Call<String>, HHSoftBaseResponse> successListener,
+                                                               BiConsumer<Call<String>, Throwable> errorListener) {
         // Here userId is passed in by the caller rather than read from the session, unlike
         // addOrEditCompanyInfo.
         Map<String, String> map = new HashMap<>();
@@ -111,9 +111,9 @@ public class CompanyApi {
      * 获取商品列表
      * @param userId 商户ID
      */
-    public static d_2<String> getCompanyProductList(String userId, String page, String pageSize,
-                                                                b<d_2<String>, HHSoftBaseResponse> successListener,
-                                                                b<d_2<String>, Throwable> errorListener) {
+    public static Call<String> getCompanyProductList(String userId, String page, String pageSize,
+                                                                BiConsumer<Call<String>, HHSoftBaseResponse> successListener,
+                                                                BiConsumer<Call<String>, Throwable> errorListener) {
         // page and pageSize are passed through as strings with no range check.
         Map<String, String> map = new HashMap<>();
         map.put("userID", userId);
@@ -131,10 +131,10 @@ public class CompanyApi {
      * @param endTime 结束时间
      * @param productId 商品ID
      */
-    public static d_2<String> getCompanyProductPriceList(String userId, String companyId, String startTime, String endTime,
+    public static Call<String> getCompanyProductPriceList(String userId, String companyId, String startTime, String endTime,
                                                                String productId,
-                                                               b<d_2<String>, HHSoftBaseResponse> successListener,
-                                                               b<d_2<String>, Throwable> errorListener) {
+                                                               BiConsumer<Call<String>, HHSoftBaseResponse> successListener,
+                                                               BiConsumer<Call<String>, Throwable> errorListener) {
         // startTime and endTime are sent unformatted, so callers must supply the format the server
         // expects.
         Map<String, String> map = new HashMap<>();
@@ -152,9 +152,9 @@ public class CompanyApi {
      * @param userId 商户ID
      * @param dateStemp 批次ID
      */
-    public static d_2<String> getCompanyProductAllList(String userId, String dateStemp,
-                                                                b<d_2<String>, HHSoftBaseResponse> successListener,
-                                                                b<d_2<String>, Throwable> errorListener) {
+    public static Call<String> getCompanyProductAllList(String userId, String dateStemp,
+                                                                BiConsumer<Call<String>, HHSoftBaseResponse> successListener,
+                                                                BiConsumer<Call<String>, Throwable> errorListener) {
         // Returns all products for one batch with no paging parameters.
         Map<String, String> map = new HashMap<>();
         map.put("userID", userId);
@@ -168,9 +168,9 @@ public class CompanyApi {
      * @param productId 商品ID
      * @param userId 商户ID
      */
-    public static d_2<String> deleteCompanyProductInfo(String productId, String userId,
-                                                                   b<d_2<String>, HHSoftBaseResponse> successListener,
-                                                                   b<d_2<String>, Throwable> errorListener) {
+    public static Call<String> deleteCompanyProductInfo(String productId, String userId,
+                                                                   BiConsumer<Call<String>, HHSoftBaseResponse> successListener,
+                                                                   BiConsumer<Call<String>, Throwable> errorListener) {
         // Deletion names both the product and the owning user.
         Map<String, String> map = new HashMap<>();
         map.put("productID", productId);
@@ -185,9 +185,9 @@ public class CompanyApi {
      * @param dateStemp 批次标志
      * @param jsonCompanyProductPrice 商品集合，JSON字符串
      */
-    public static d_2<String> updateCompanyProductPrice(String userId, String dateStemp, String jsonCompanyProductPrice,
-                                                                   b<d_2<String>, HHSoftBaseResponse> successListener,
-                                                                   b<d_2<String>, Throwable> errorListener) {
+    public static Call<String> updateCompanyProductPrice(String userId, String dateStemp, String jsonCompanyProductPrice,
+                                                                   BiConsumer<Call<String>, HHSoftBaseResponse> successListener,
+                                                                   BiConsumer<Call<String>, Throwable> errorListener) {
         // jsonCompanyProductPrice must already be a serialized JSON string; it is sent as one form
         // field and is not built or validated here.
         Map<String, String> map = new HashMap<>();
@@ -203,9 +203,9 @@ public class CompanyApi {
      * @param pid 父级ID
      * @param layerId 层级ID
      */
-    public static d_2<String> getRegionList(String pid, String layerId,
-                                                                   b<d_2<String>, HHSoftBaseResponse> successListener,
-                                                                   b<d_2<String>, Throwable> errorListener) {
+    public static Call<String> getRegionList(String pid, String layerId,
+                                                                   BiConsumer<Call<String>, HHSoftBaseResponse> successListener,
+                                                                   BiConsumer<Call<String>, Throwable> errorListener) {
         // Region lookups walk a tree: pid is the parent node and layerId the level being
         // requested.
         Map<String, String> map = new HashMap<>();
@@ -219,10 +219,10 @@ public class CompanyApi {
     /**
      * 新增或编辑商户动态
      */
-    public static d_2<String> addOrEditCompanyDynamicInfo(String dynamicId, String userId, String dynamicTitle, String dynamicContent,
+    public static Call<String> addOrEditCompanyDynamicInfo(String dynamicId, String userId, String dynamicTitle, String dynamicContent,
                                                                       String galleryJson,
-                                                                   b<d_2<String>, HHSoftBaseResponse> successListener,
-                                                                   b<d_2<String>, Throwable> errorListener) {
+                                                                   BiConsumer<Call<String>, HHSoftBaseResponse> successListener,
+                                                                   BiConsumer<Call<String>, Throwable> errorListener) {
         // galleryJson is sent as a single string field that the caller has already serialized.
         Map<String, String> map = new HashMap<>();
         map.put("dynamicID", dynamicId);
@@ -237,9 +237,9 @@ public class CompanyApi {
     /**
      * 获取商户动态列表
      */
-    public static d_2<String> getCompanyDynamicList(String companyId, String userId, String page, String pageSize,
-                                                                b<d_2<String>, HHSoftBaseResponse> successListener,
-                                                                b<d_2<String>, Throwable> errorListener) {
+    public static Call<String> getCompanyDynamicList(String companyId, String userId, String page, String pageSize,
+                                                                BiConsumer<Call<String>, HHSoftBaseResponse> successListener,
+                                                                BiConsumer<Call<String>, Throwable> errorListener) {
         // Both companyID and userID are sent, so a list can be requested for a company while still
         // identifying the viewer.
         Map<String, String> map = new HashMap<>();
@@ -254,9 +254,9 @@ public class CompanyApi {
     /**
      * 获取商户动态详情
      */
-    public static d_2<String> getCompanyDynamicInfo(String dynamicId,
-                                                                   b<d_2<String>, HHSoftBaseResponse> successListener,
-                                                                   b<d_2<String>, Throwable> errorListener) {
+    public static Call<String> getCompanyDynamicInfo(String dynamicId,
+                                                                   BiConsumer<Call<String>, HHSoftBaseResponse> successListener,
+                                                                   BiConsumer<Call<String>, Throwable> errorListener) {
         // Only the dynamic ID is sent; no user is attached to this request.
         Map<String, String> map = new HashMap<>();
         map.put("dynamicID", dynamicId);
@@ -267,9 +267,9 @@ public class CompanyApi {
     /**
      * 删除商户动态
      */
-    public static d_2<String> deleteCompanyDynamicInfo(String dynamicId,
-                                                                   b<d_2<String>, HHSoftBaseResponse> successListener,
-                                                                   b<d_2<String>, Throwable> errorListener) {
+    public static Call<String> deleteCompanyDynamicInfo(String dynamicId,
+                                                                   BiConsumer<Call<String>, HHSoftBaseResponse> successListener,
+                                                                   BiConsumer<Call<String>, Throwable> errorListener) {
         // The user ID comes from the session here, while the add and edit call takes it as a
         // parameter.
         Map<String, String> map = new HashMap<>();
@@ -282,9 +282,9 @@ public class CompanyApi {
     /**
      * 获取客户采购信息列表
      */
-    public static d_2<String> getCompanyPurchaseList(String companyId, String userId, String page, String pageSize,
-                                                                b<d_2<String>, HHSoftBaseResponse> successListener,
-                                                                b<d_2<String>, Throwable> errorListener) {
+    public static Call<String> getCompanyPurchaseList(String companyId, String userId, String page, String pageSize,
+                                                                BiConsumer<Call<String>, HHSoftBaseResponse> successListener,
+                                                                BiConsumer<Call<String>, Throwable> errorListener) {
         // Paging values pass through unchanged, as in getCompanyDynamicList.
         Map<String, String> map = new HashMap<>();
         map.put("companyID", companyId);
@@ -298,9 +298,9 @@ public class CompanyApi {
     /**
      * 获取客户采购信息详情
      */
-    public static d_2<String> getCompanyPurchaseInfo(String purchaseId,
-                                                                b<d_2<String>, HHSoftBaseResponse> successListener,
-                                                                b<d_2<String>, Throwable> errorListener) {
+    public static Call<String> getCompanyPurchaseInfo(String purchaseId,
+                                                                BiConsumer<Call<String>, HHSoftBaseResponse> successListener,
+                                                                BiConsumer<Call<String>, Throwable> errorListener) {
         Map<String, String> map = new HashMap<>();
         map.put("purchaseID", purchaseId);
         return HttpRequestUtils.getMultipart(false, 1, CompanyPurchaseInfo.class, "companypurchaseinfo",
@@ -310,10 +310,10 @@ public class CompanyApi {
     /**
      * 新增或编辑客户采购信息
      */
-    public static d_2<String> addOrEditCompanyPurchaseInfo(String purchaseId, String userId, String productName,
+    public static Call<String> addOrEditCompanyPurchaseInfo(String purchaseId, String userId, String productName,
                                                                        String productNum,
-                                                                b<d_2<String>, HHSoftBaseResponse> successListener,
-                                                                b<d_2<String>, Throwable> errorListener) {
+                                                                BiConsumer<Call<String>, HHSoftBaseResponse> successListener,
+                                                                BiConsumer<Call<String>, Throwable> errorListener) {
         // Parameter order differs from map order; callers must pass purchaseId, userId,
         // productName, productNum.
         Map<String, String> map = new HashMap<>();
@@ -328,9 +328,9 @@ public class CompanyApi {
     /**
      * 删除客户采购信息
      */
-    public static d_2<String> deleteCompanyPurchaseInfo(String purchaseId,
-                                                                 b<d_2<String>, HHSoftBaseResponse> successListener,
-                                                                 b<d_2<String>, Throwable> errorListener) {
+    public static Call<String> deleteCompanyPurchaseInfo(String purchaseId,
+                                                                 BiConsumer<Call<String>, HHSoftBaseResponse> successListener,
+                                                                 BiConsumer<Call<String>, Throwable> errorListener) {
         // The user ID comes from the session, as in deleteCompanyDynamicInfo.
         Map<String, String> map = new HashMap<>();
         map.put("purchaseID", purchaseId);

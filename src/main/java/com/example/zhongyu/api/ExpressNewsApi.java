@@ -8,12 +8,12 @@ import com.zenvirix.hhsoftsdkkit.model.HHSoftBaseResponse;
 
 import app.http.HttpRequestUtils;
 
-import io.reactivex.u.b;
+import io.reactivex.functions.BiConsumer;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
 /**
  * 快讯相关接口
@@ -23,8 +23,8 @@ public class ExpressNewsApi {
     /**
      * 获取快讯分类列表
      */
-    public static d_2<String> getExpressNewsClassList(b<d_2<String>, HHSoftBaseResponse> successListener,
-                                                                  b<d_2<String>, Throwable> errorListener) {
+    public static Call<String> getExpressNewsClassList(BiConsumer<Call<String>, HHSoftBaseResponse> successListener,
+                                                                  BiConsumer<Call<String>, Throwable> errorListener) {
         // Sends an empty map; the class list takes no parameters.
         Map<String, String> map = new HashMap<>();
         return HttpRequestUtils.getMultipart(false, 2, ExpressNewsClassInfo.class, "expressnewsclasslist",
@@ -37,10 +37,10 @@ public class ExpressNewsApi {
      * @param keyWords 关键词
      * @param userId 用户ID
      */
-    public static d_2<String> getExpressNewsList(String page, String pageSize,
+    public static Call<String> getExpressNewsList(String page, String pageSize,
                                                              String newsClassId, String keyWords, String userId,
-                                                             b<d_2<String>, HHSoftBaseResponse> successListener,
-                                                             b<d_2<String>, Throwable> errorListener) {
+                                                             BiConsumer<Call<String>, HHSoftBaseResponse> successListener,
+                                                             BiConsumer<Call<String>, Throwable> errorListener) {
         // Every value, including an empty keyWords, is sent as given.
         Map<String, String> map = new HashMap<>();
         map.put("page", page);
@@ -56,9 +56,9 @@ public class ExpressNewsApi {
      * 获取快讯详情
      * @param newsId 快讯Id
      */
-    public static d_2<String> getExpressNewsDetail(String newsId,
-                                                               b<d_2<String>, HHSoftBaseResponse> successListener,
-                                                               b<d_2<String>, Throwable> errorListener) {
+    public static Call<String> getExpressNewsDetail(String newsId,
+                                                               BiConsumer<Call<String>, HHSoftBaseResponse> successListener,
+                                                               BiConsumer<Call<String>, Throwable> errorListener) {
         Map<String, String> map = new HashMap<>();
         map.put("expressNewsID", newsId);
         map.put("userID", UserSession.getUserId(HuahanApplication.getAppContext()));
@@ -74,10 +74,10 @@ public class ExpressNewsApi {
      * @param newsTitle 信息标题
      * @param indexSn 指数或价格标识
      */
-    public static d_2<String> addPraise(String keyId, String keyType, String newsTitle,
+    public static Call<String> addPraise(String keyId, String keyType, String newsTitle,
                                                     String indexSn,
-                                                    b<d_2<String>, HHSoftBaseResponse> successListener,
-                                                    b<d_2<String>, Throwable> errorListener) {
+                                                    BiConsumer<Call<String>, HHSoftBaseResponse> successListener,
+                                                    BiConsumer<Call<String>, Throwable> errorListener) {
         // keyType says what kind of item keyId refers to, and indexSn goes out under zhongYuSN.
         Map<String, String> map = new HashMap<>();
         map.put("userID", UserSession.getUserId(HuahanApplication.getAppContext()));
@@ -98,10 +98,10 @@ public class ExpressNewsApi {
      * @param newsTitle 信息标题
      * @param indexSn 指数或价格标识
      */
-    public static d_2<String> addCollection(String keyId, String keyType, String newsTitle,
+    public static Call<String> addCollection(String keyId, String keyType, String newsTitle,
                                                         String indexSn,
-                                                    b<d_2<String>, HHSoftBaseResponse> successListener,
-                                                    b<d_2<String>, Throwable> errorListener) {
+                                                    BiConsumer<Call<String>, HHSoftBaseResponse> successListener,
+                                                    BiConsumer<Call<String>, Throwable> errorListener) {
         Map<String, String> map = new HashMap<>();
         map.put("userID", UserSession.getUserId(HuahanApplication.getAppContext()));
         map.put("keyID", keyId);
@@ -118,9 +118,9 @@ public class ExpressNewsApi {
      * @param keyType 关联类型
      * @param indexName 名称
      */
-    public static d_2<String> followAdd(String keyId, String keyType, String indexName,
-                                                    b<d_2<String>, HHSoftBaseResponse> successListener,
-                                                    b<d_2<String>, Throwable> errorListener) {
+    public static Call<String> followAdd(String keyId, String keyType, String indexName,
+                                                    BiConsumer<Call<String>, HHSoftBaseResponse> successListener,
+                                                    BiConsumer<Call<String>, Throwable> errorListener) {
         // indexName goes out under the key zhongYuName.
         Map<String, String> map = new HashMap<>();
         map.put("userID", UserSession.getUserId(HuahanApplication.getAppContext()));
@@ -138,10 +138,10 @@ public class ExpressNewsApi {
      * @param followType 关注类型
      * @param priceId 价格ID
      */
-    public static d_2<String> getUserFollow(String productId, String productSn,
+    public static Call<String> getUserFollow(String productId, String productSn,
                                                         String followType, String priceId,
-                                                        b<d_2<String>, HHSoftBaseResponse> successListener,
-                                                        b<d_2<String>, Throwable> errorListener) {
+                                                        BiConsumer<Call<String>, HHSoftBaseResponse> successListener,
+                                                        BiConsumer<Call<String>, Throwable> errorListener) {
         // productSn is sent as productZhongYuSN; the reply carries no model class, so only the
         // base response reaches successListener.
         Map<String, String> map = new HashMap<>();
@@ -164,13 +164,13 @@ public class ExpressNewsApi {
      * @param mark 标记
      * @param indexName 名称
      */
-    public static d_2<String> userFollowPriceAdd(String followType, String regionName, String companyName,
+    public static Call<String> userFollowPriceAdd(String followType, String regionName, String companyName,
                                                              String marketName, String specsContent, String exponentName,
                                                              String priceName, String priceSpot, String priceType,
                                                              String priceId, String productId, String productSn,
                                                              String indexName, String productPriceId, String mark,
-                                                    b<d_2<String>, HHSoftBaseResponse> successListener,
-                                                    b<d_2<String>, Throwable> errorListener) {
+                                                    BiConsumer<Call<String>, HHSoftBaseResponse> successListener,
+                                                    BiConsumer<Call<String>, Throwable> errorListener) {
         // Fifteen string parameters in a row: the compiler cannot catch a swapped argument, so the
         // call order must match this signature exactly.
         Map<String, String> map = new HashMap<>();

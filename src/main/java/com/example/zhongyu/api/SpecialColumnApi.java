@@ -5,9 +5,9 @@ import app.http.HttpRequestUtils;
 import com.example.zhongyu.model.SpecialColumnArticleInfo;
 import com.zenvirix.hhsoftsdkkit.model.HHSoftBaseResponse;
 
-import io.reactivex.u.b;
+import io.reactivex.functions.BiConsumer;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,9 +21,9 @@ public class SpecialColumnApi {
      * The title text is sent as "articleTitle"; the reply is parsed as a list (type 2) of
      * SpecialColumnArticleInfo.
      */
-    public static d_2<String> searchSpecialColumnArticles(String articleTitle, String page, String pageSize,
-                                                          b<d_2<String>, HHSoftBaseResponse> onNext,
-                                                          b<d_2<String>, Throwable> onError) {
+    public static Call<String> searchSpecialColumnArticles(String articleTitle, String page, String pageSize,
+                                                          BiConsumer<Call<String>, HHSoftBaseResponse> onNext,
+                                                          BiConsumer<Call<String>, Throwable> onError) {
         Map<String, String> map = new HashMap<>();
         map.put("articleTitle", articleTitle);
         map.put("page", page);

@@ -7,7 +7,7 @@ import com.zenvirix.hhsoftsdkkit.model.HHSoftBaseResponse;
 
 import app.http.HttpRequestUtils;
 
-import io.reactivex.u.b;
+import io.reactivex.functions.BiConsumer;
 
 import java.util.HashMap;
 import java.util.Map;

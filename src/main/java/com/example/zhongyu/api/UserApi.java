@@ -27,8 +27,8 @@ import com.zenvirix.hhsoftsdkkit.utils.HHSoftNetReqUtils;
 import com.zenvirix.view.image.GalleryUploadImageInfo;
 
 import app.http.HttpRequestUtils;
-import app.core.token.TokenKeys;
-import app.core.token.TokenStorage;
+import com.example.zhongyu.config.TokenKeys;
+import hhsoft.frame.utils.TokenStorage;
 
 import io.reactivex.functions.BiConsumer;
 
@@ -869,7 +869,7 @@ public class UserApi {
         String refreshToken = TokenKeys.getValue(HuahanApplication.getAppContext(), TokenKeys.REFRESH_TOKEN);
         Map<String, String> map = new HashMap<>();
         map.put("refresh_token", refreshToken);
-        return HttpRequestUtils.post(false, HHSoftNetReqUtils.RequestType.POST,
+        return HttpRequestUtils.executeRequest(false, HHSoftNetReqUtils.RequestType.POST,
                 HHSoftNetReqUtils.RequestBodyType.MULTIPART, 1, null,
                 "refreshaccesstoken", map, null, (callback, data) -> {
                     // Only response code 100 counts as a successful refresh. Any other code, even
@@ -895,7 +895,7 @@ public class UserApi {
                         tokens.put(TokenKeys.SAVE_TIME, "" + DateUtils.getTimestamp());
                         // Storage is written before success is called, so a retried request made
                         // inside the success handler already uses the new access token.
-                        TokenStorage.saveValues(HuahanApplication.getAppContext(), tokens);
+                        TokenStorage.saveAll(HuahanApplication.getAppContext(), tokens);
                         // The success callback is optional. A null handler still lets the tokens
                         // be saved.
                         if (null != success) {

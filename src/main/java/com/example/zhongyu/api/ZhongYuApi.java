@@ -26,9 +26,9 @@ import com.example.zhongyu.model.waibu.EnterprisePriceInfo;
 import com.example.zhongyu.model.waibu.IndustryHotInfo2;
 import com.zenvirix.hhsoftsdkkit.model.HHSoftBaseResponse;
 
-import io.reactivex.u.b;
+import io.reactivex.functions.BiConsumer;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -44,8 +44,8 @@ public class ZhongYuApi {
      * The user ID is read from UserSession on every call, so a request made before login sends
      * whatever getUserId returns at that moment.
      */
-    public static d_2<String> getProductList(String productClassId, String key, String classType,
-                                             b<d_2<String>, HHSoftBaseResponse> onNext, b<d_2<String>, Throwable> onError) {
+    public static Call<String> getProductList(String productClassId, String key, String classType,
+                                             BiConsumer<Call<String>, HHSoftBaseResponse> onNext, BiConsumer<Call<String>, Throwable> onError) {
         Map<String, String> map = new HashMap<>();
         map.put("productClassID", productClassId);
         map.put("userID", UserSession.getUserId(HuahanApplication.getAppContext()));
@@ -59,7 +59,7 @@ public class ZhongYuApi {
     /**
      * The map is empty but still passed, so the call goes out with no query parameters.
      */
-    public static d_2<String> getProductClassList(b<d_2<String>, HHSoftBaseResponse> onNext, b<d_2<String>, Throwable> onError) {
+    public static Call<String> getProductClassList(BiConsumer<Call<String>, HHSoftBaseResponse> onNext, BiConsumer<Call<String>, Throwable> onError) {
         Map<String, String> map = new HashMap<>();
         return HttpRequestUtils.getMultipart(false, 2, ProductClassInfo.class, "productclasslist", map, onNext, onError);
     }
@@ -68,8 +68,8 @@ public class ZhongYuApi {
      * The productClassId argument is sent as "keyWords" and the key argument as "mark"; callers
      * must pass them in this crossed order to reach the intended server fields.
      */
-    public static d_2<String> searchProducts(String page, String pageSize, String key, String productClassId,
-                                             b<d_2<String>, HHSoftBaseResponse> onNext, b<d_2<String>, Throwable> onError) {
+    public static Call<String> searchProducts(String page, String pageSize, String key, String productClassId,
+                                             BiConsumer<Call<String>, HHSoftBaseResponse> onNext, BiConsumer<Call<String>, Throwable> onError) {
         Map<String, String> map = new HashMap<>();
         map.put("page", page);
         map.put("pageSize", pageSize);
@@ -82,8 +82,8 @@ public class ZhongYuApi {
     /**
      * The productClassId argument is sent as "mark"; no class field is sent under its own name.
      */
-    public static d_2<String> getProductFollowList(String page, String pageSize, String productClassId,
-                                                   b<d_2<String>, HHSoftBaseResponse> onNext, b<d_2<String>, Throwable> onError) {
+    public static Call<String> getProductFollowList(String page, String pageSize, String productClassId,
+                                                   BiConsumer<Call<String>, HHSoftBaseResponse> onNext, BiConsumer<Call<String>, Throwable> onError) {
         Map<String, String> map = new HashMap<>();
         map.put("page", page);
         map.put("pageSize", pageSize);
@@ -95,8 +95,8 @@ public class ZhongYuApi {
     /**
      * This is a POST with type 0 and no model class, so only the base response reaches onNext.
      */
-    public static d_2<String> addProductVisitRecord(String productId,
-                                                    b<d_2<String>, HHSoftBaseResponse> onNext, b<d_2<String>, Throwable> onError) {
+    public static Call<String> addProductVisitRecord(String productId,
+                                                    BiConsumer<Call<String>, HHSoftBaseResponse> onNext, BiConsumer<Call<String>, Throwable> onError) {
         Map<String, String> map = new HashMap<>();
         map.put("userID", UserSession.getUserId(HuahanApplication.getAppContext()));
         map.put("productID", productId);
@@ -107,14 +107,14 @@ public class ZhongYuApi {
      * The endpoint name is sent exactly as written; it must match the server route character for
      * character.
      */
-    public static d_2<String> getProductReportList(String productId, b<d_2<String>, HHSoftBaseResponse> onNext,
-                                                   b<d_2<String>, Throwable> onError) {
+    public static Call<String> getProductReportList(String productId, BiConsumer<Call<String>, HHSoftBaseResponse> onNext,
+                                                   BiConsumer<Call<String>, Throwable> onError) {
         Map<String, String> map = new HashMap<>();
         map.put("productID", productId);
         return HttpRequestUtils.getMultipart(false, 2, ReportNewInfo.class, "reportzhpngyusnlist", map, onNext, onError);
     }
 
-    public static d_2<String> getResearchClassList(b<d_2<String>, HHSoftBaseResponse> onNext, b<d_2<String>, Throwable> onError) {
+    public static Call<String> getResearchClassList(BiConsumer<Call<String>, HHSoftBaseResponse> onNext, BiConsumer<Call<String>, Throwable> onError) {
         Map<String, String> map = new HashMap<>();
         return HttpRequestUtils.getMultipart(false, 2, ResearchClassInfo.class, "researchclasslist", map, onNext, onError);
 
@@ -123,8 +123,8 @@ public class ZhongYuApi {
     /**
      * page and pageSize are strings, so the caller formats the numbers, for example "1" and "20".
      */
-    public static d_2<String> getResearchList(String page, String pageSize, String classID,
-                                              b<d_2<String>, HHSoftBaseResponse> onNext, b<d_2<String>, Throwable> onError) {
+    public static Call<String> getResearchList(String page, String pageSize, String classID,
+                                              BiConsumer<Call<String>, HHSoftBaseResponse> onNext, BiConsumer<Call<String>, Throwable> onError) {
         Map<String, String> map = new HashMap<>();
         map.put("page", page);
         map.put("pageSize", pageSize);
@@ -135,15 +135,15 @@ public class ZhongYuApi {
     /**
      * Type 1 with ResearchInfo parses a single object rather than a list.
      */
-    public static d_2<String> getResearchDetail(String id, b<d_2<String>, HHSoftBaseResponse> onNext,
-                                                b<d_2<String>, Throwable> onError) {
+    public static Call<String> getResearchDetail(String id, BiConsumer<Call<String>, HHSoftBaseResponse> onNext,
+                                                BiConsumer<Call<String>, Throwable> onError) {
         Map<String, String> map = new HashMap<>();
         map.put("researchID", id);
         return HttpRequestUtils.getMultipart(false, 1, ResearchInfo.class, "researchmodel", map, onNext, onError);
     }
 
-    public static d_2<String> getSpecialTopicList(String page, String pageSize, String key,
-                                                  b<d_2<String>, HHSoftBaseResponse> onNext, b<d_2<String>, Throwable> onError) {
+    public static Call<String> getSpecialTopicList(String page, String pageSize, String key,
+                                                  BiConsumer<Call<String>, HHSoftBaseResponse> onNext, BiConsumer<Call<String>, Throwable> onError) {
         Map<String, String> map = new HashMap<>();
         map.put("page", page);
         map.put("pageSize", pageSize);
@@ -151,8 +151,8 @@ public class ZhongYuApi {
         return HttpRequestUtils.getMultipart(false, 2, SpecialTopicInfo.class, "specialtopiclist", map, onNext, onError);
     }
 
-    public static d_2<String> getSpecialTopicDetail(String id, b<d_2<String>, HHSoftBaseResponse> onNext,
-                                                    b<d_2<String>, Throwable> onError) {
+    public static Call<String> getSpecialTopicDetail(String id, BiConsumer<Call<String>, HHSoftBaseResponse> onNext,
+                                                    BiConsumer<Call<String>, Throwable> onError) {
         Map<String, String> map = new HashMap<>();
         map.put("specialTopicID", id);
         return HttpRequestUtils.getMultipart(false, 1, SpecialTopicInfo.class, "specialtopicmodel", map, onNext, onError);
@@ -162,15 +162,15 @@ public class ZhongYuApi {
      * The server key is "newID", not a special topic key, even though the model is
      * SpecialTopicNewInfo.
      */
-    public static d_2<String> getSpecialTopicNewDetail(String id, b<d_2<String>, HHSoftBaseResponse> onNext,
-                                                       b<d_2<String>, Throwable> onError) {
+    public static Call<String> getSpecialTopicNewDetail(String id, BiConsumer<Call<String>, HHSoftBaseResponse> onNext,
+                                                       BiConsumer<Call<String>, Throwable> onError) {
         Map<String, String> map = new HashMap<>();
         map.put("newID", id);
         return HttpRequestUtils.getMultipart(false, 1, SpecialTopicNewInfo.class, "specialtopicnewmodel", map, onNext, onError);
     }
 
-    public static d_2<String> getCompanyFollowList(String page, String pageSize,
-                                                   b<d_2<String>, HHSoftBaseResponse> onNext, b<d_2<String>, Throwable> onError) {
+    public static Call<String> getCompanyFollowList(String page, String pageSize,
+                                                   BiConsumer<Call<String>, HHSoftBaseResponse> onNext, BiConsumer<Call<String>, Throwable> onError) {
         Map<String, String> map = new HashMap<>();
         map.put("page", page);
         map.put("pageSize", pageSize);
@@ -182,8 +182,8 @@ public class ZhongYuApi {
      * Unlike most calls here, userID comes from the caller instead of UserSession, so the caller
      * decides whose view of the company is requested.
      */
-    public static d_2<String> getCompanyDetail(String userID, String companyID,
-                                               b<d_2<String>, HHSoftBaseResponse> onNext, b<d_2<String>, Throwable> onError) {
+    public static Call<String> getCompanyDetail(String userID, String companyID,
+                                               BiConsumer<Call<String>, HHSoftBaseResponse> onNext, BiConsumer<Call<String>, Throwable> onError) {
         Map<String, String> map = new HashMap<>();
         map.put("userID", userID);
         map.put("companyID", companyID);
@@ -193,8 +193,8 @@ public class ZhongYuApi {
     /**
      * productClassId is sent as "mark", in the same way as the product search.
      */
-    public static d_2<String> searchCompanies(String page, String pageSize, String cityID, String key, String productClassId,
-                                              b<d_2<String>, HHSoftBaseResponse> onNext, b<d_2<String>, Throwable> onError) {
+    public static Call<String> searchCompanies(String page, String pageSize, String cityID, String key, String productClassId,
+                                              BiConsumer<Call<String>, HHSoftBaseResponse> onNext, BiConsumer<Call<String>, Throwable> onError) {
         Map<String, String> map = new HashMap<>();
         map.put("page", page);
         map.put("pageSize", pageSize);
@@ -209,7 +209,7 @@ public class ZhongYuApi {
      * Despite the get name this is a POST with type 0, so any content in the reply is left for
      * onNext to read from the raw response.
      */
-    public static d_2<String> getExplainSettingContent(String id, b<d_2<String>, HHSoftBaseResponse> onNext, b<d_2<String>, Throwable> onError) {
+    public static Call<String> getExplainSettingContent(String id, BiConsumer<Call<String>, HHSoftBaseResponse> onNext, BiConsumer<Call<String>, Throwable> onError) {
         Map<String, String> map = new HashMap<>();
         map.put("explainID", id);
         return HttpRequestUtils.postMultipart(false, 0, null, "explainsettingcontent", map, onNext, onError);
@@ -218,8 +218,8 @@ public class ZhongYuApi {
     /**
      * The getWwwParsed variant targets a separate price table endpoint under a path-style name.
      */
-    public static d_2<String> getCompanyPriceTable(String product_id, String price_id,
-                                                   b<d_2<String>, HHSoftBaseResponse> onNext, b<d_2<String>, Throwable> onError) {
+    public static Call<String> getCompanyPriceTable(String product_id, String price_id,
+                                                   BiConsumer<Call<String>, HHSoftBaseResponse> onNext, BiConsumer<Call<String>, Throwable> onError) {
         Map<String, String> map = new HashMap<>();
         map.put("product_id", product_id);
         map.put("price_id", price_id);
@@ -230,8 +230,8 @@ public class ZhongYuApi {
      * The page and page_size arguments are ignored; page is fixed at "1" and limit at "10000", so
      * all rows in the date range are fetched in one request up to that cap.
      */
-    public static d_2<String> getCompanyPriceData(String price_id, String page, String page_size, String start_date, String end_date,
-                                                  b<d_2<String>, HHSoftBaseResponse> onNext, b<d_2<String>, Throwable> onError) {
+    public static Call<String> getCompanyPriceData(String price_id, String page, String page_size, String start_date, String end_date,
+                                                  BiConsumer<Call<String>, HHSoftBaseResponse> onNext, BiConsumer<Call<String>, Throwable> onError) {
         Map<String, String> map = new HashMap<>();
         map.put("page", "1");
         map.put("limit", "10000");
@@ -244,8 +244,8 @@ public class ZhongYuApi {
     /**
      * Same fixed paging as the company price data, one page of up to 10000 rows, plus product_id.
      */
-    public static d_2<String> getInternationalPriceData(String price_id, String product_id, String start_date, String end_date,
-                                                        b<d_2<String>, HHSoftBaseResponse> onNext, b<d_2<String>, Throwable> onError) {
+    public static Call<String> getInternationalPriceData(String price_id, String product_id, String start_date, String end_date,
+                                                        BiConsumer<Call<String>, HHSoftBaseResponse> onNext, BiConsumer<Call<String>, Throwable> onError) {
         Map<String, String> map = new HashMap<>();
         map.put("page", "1");
         map.put("limit", "10000");
@@ -256,8 +256,8 @@ public class ZhongYuApi {
         return HttpRequestUtils.getWwwAltMultipart(false, 2, MyPriceInfo.class, "price/get_international_price_data", map, onNext, onError);
     }
 
-    public static d_2<String> getMarketPriceData(String price_id, String start_date, String end_date,
-                                                 b<d_2<String>, HHSoftBaseResponse> onNext, b<d_2<String>, Throwable> onError) {
+    public static Call<String> getMarketPriceData(String price_id, String start_date, String end_date,
+                                                 BiConsumer<Call<String>, HHSoftBaseResponse> onNext, BiConsumer<Call<String>, Throwable> onError) {
         Map<String, String> map = new HashMap<>();
         map.put("page", "1");
         map.put("limit", "10000");
@@ -270,8 +270,8 @@ public class ZhongYuApi {
     /**
      * Keyed by data_id rather than price_id, and parsed into DataInfo.
      */
-    public static d_2<String> getDataPriceData(String data_id, String start_date, String end_date,
-                                               b<d_2<String>, HHSoftBaseResponse> onNext, b<d_2<String>, Throwable> onError) {
+    public static Call<String> getDataPriceData(String data_id, String start_date, String end_date,
+                                               BiConsumer<Call<String>, HHSoftBaseResponse> onNext, BiConsumer<Call<String>, Throwable> onError) {
         Map<String, String> map = new HashMap<>();
         map.put("page", "1");
         map.put("limit", "10000");
@@ -287,15 +287,15 @@ public class ZhongYuApi {
      * "GetList/webid/1/produceid/5/colunmid/3/pageindex/1/pagesize/10". Values are joined without
      * encoding, so a slash inside a value adds a path segment, and null becomes the text "null".
      */
-    public static d_2<String> getIndustryHotList(String produceid, String colunmid, String pageindex, String pagesize,
-                                                 b<d_2<String>, HHSoftBaseResponse> onNext, b<d_2<String>, Throwable> onError) {
+    public static Call<String> getIndustryHotList(String produceid, String colunmid, String pageindex, String pagesize,
+                                                 BiConsumer<Call<String>, HHSoftBaseResponse> onNext, BiConsumer<Call<String>, Throwable> onError) {
         Map<String, String> headers = new HashMap<>();
         String endUrl = "GetList/webid/1" + "/produceid/" + produceid + "/colunmid/" + colunmid + "/pageindex/" + pageindex + "/pagesize/" + pagesize;
         return HttpRequestUtils.getWwwMultipart(false, 2, IndustryHotInfo.class, endUrl, headers, onNext, onError);
     }
 
-    public static d_2<String> getNewsList(String key, String page, String limit,
-                                          b<d_2<String>, HHSoftBaseResponse> onNext, b<d_2<String>, Throwable> onError) {
+    public static Call<String> getNewsList(String key, String page, String limit,
+                                          BiConsumer<Call<String>, HHSoftBaseResponse> onNext, BiConsumer<Call<String>, Throwable> onError) {
         Map<String, String> map = new HashMap<>();
         map.put("key", key);
         map.put("page", page);
@@ -307,7 +307,7 @@ public class ZhongYuApi {
     /**
      * Path built the same way; for id 42 it is "Getnews/webid/1/tablename/1/id/42".
      */
-    public static d_2<String> getIndustryHotNews(String id, b<d_2<String>, HHSoftBaseResponse> onNext, b<d_2<String>, Throwable> onError) {
+    public static Call<String> getIndustryHotNews(String id, BiConsumer<Call<String>, HHSoftBaseResponse> onNext, BiConsumer<Call<String>, Throwable> onError) {
         Map<String, String> headers = new HashMap<>();
         String endUrl = "Getnews/webid/1" + "/tablename/1" + "/id/" + id;
         return HttpRequestUtils.getWwwMultipart(false, 1, IndustryHotInfo2.class, endUrl, headers, onNext, onError);
@@ -317,9 +317,9 @@ public class ZhongYuApi {
      * Shares its endpoint with getEnterprisePriceIndexData but adds fixed paging and a date range,
      * and parses into MyPriceInfo.
      */
-    public static d_2<String> getPriceIndexData(String price_id, String product_id, String start_date, String end_date,
-                                                b<d_2<String>, HHSoftBaseResponse> onNext,
-                                                b<d_2<String>, Throwable> onError) {
+    public static Call<String> getPriceIndexData(String price_id, String product_id, String start_date, String end_date,
+                                                BiConsumer<Call<String>, HHSoftBaseResponse> onNext,
+                                                BiConsumer<Call<String>, Throwable> onError) {
         Map<String, String> map = new HashMap<>();
         map.put("page", "1");
         map.put("limit", "10000");
@@ -333,10 +333,10 @@ public class ZhongYuApi {
     /**
      * userID comes from the caller, not UserSession.
      */
-    public static d_2<String> getIndstryHotArticleInfo(String productZhongYuSN, String columnZhongYuSN, String productNewsID,
+    public static Call<String> getIndstryHotArticleInfo(String productZhongYuSN, String columnZhongYuSN, String productNewsID,
                                                        String userID,
-                                                       b<d_2<String>, HHSoftBaseResponse> onNext,
-                                                       b<d_2<String>, Throwable> onError) {
+                                                       BiConsumer<Call<String>, HHSoftBaseResponse> onNext,
+                                                       BiConsumer<Call<String>, Throwable> onError) {
         Map<String, String> map = new HashMap<>();
         map.put("productZhongYuSN", productZhongYuSN);
         map.put("columnZhongYuSN", columnZhongYuSN);
@@ -346,9 +346,9 @@ public class ZhongYuApi {
                 "productnewsinfo", map, onNext, onError);
     }
 
-    public static d_2<String> getProductState(String productZhongYuSN,
-                                              b<d_2<String>, HHSoftBaseResponse> onNext,
-                                              b<d_2<String>, Throwable> onError) {
+    public static Call<String> getProductState(String productZhongYuSN,
+                                              BiConsumer<Call<String>, HHSoftBaseResponse> onNext,
+                                              BiConsumer<Call<String>, Throwable> onError) {
         Map<String, String> map = new HashMap<>();
         map.put("userID", UserSession.getUserId(HuahanApplication.getAppContext()));
         map.put("productZhongYuSN", productZhongYuSN);
@@ -361,9 +361,9 @@ public class ZhongYuApi {
      * Both dates are sent as empty strings rather than left out, so the date keys are always
      * present in the request.
      */
-    public static d_2<String> getEnterprisePriceIndexData(String product_id, String price_id,
-                                                          b<d_2<String>, HHSoftBaseResponse> onNext,
-                                                          b<d_2<String>, Throwable> onError) {
+    public static Call<String> getEnterprisePriceIndexData(String product_id, String price_id,
+                                                          BiConsumer<Call<String>, HHSoftBaseResponse> onNext,
+                                                          BiConsumer<Call<String>, Throwable> onError) {
         Map<String, String> map = new HashMap<>();
         map.put("product_id", product_id);
         map.put("price_id", price_id);
@@ -376,9 +376,9 @@ public class ZhongYuApi {
     /**
      * Returns a list (type 2) of ProductInfo for one productID.
      */
-    public static d_2<String> getProductPriceList(String productID,
-                                                  b<d_2<String>, HHSoftBaseResponse> onNext,
-                                                  b<d_2<String>, Throwable> onError) {
+    public static Call<String> getProductPriceList(String productID,
+                                                  BiConsumer<Call<String>, HHSoftBaseResponse> onNext,
+                                                  BiConsumer<Call<String>, Throwable> onError) {
         Map<String, String> map = new HashMap<>();
         map.put("productID", productID);
 
@@ -386,9 +386,9 @@ public class ZhongYuApi {
                 "getproductpricelist", map, onNext, onError);
     }
 
-    public static d_2<String> getInternationalPriceTable(String product_id, String price_id,
-                                                         b<d_2<String>, HHSoftBaseResponse> onNext,
-                                                         b<d_2<String>, Throwable> onError) {
+    public static Call<String> getInternationalPriceTable(String product_id, String price_id,
+                                                         BiConsumer<Call<String>, HHSoftBaseResponse> onNext,
+                                                         BiConsumer<Call<String>, Throwable> onError) {
         Map<String, String> map = new HashMap<>();
         map.put("product_id", product_id);
         map.put("price_id", price_id);
@@ -397,9 +397,9 @@ public class ZhongYuApi {
                 "priceinfo/international_table", map, onNext, onError);
     }
 
-    public static d_2<String> getMarketPriceTable(String product_id, String price_id,
-                                                  b<d_2<String>, HHSoftBaseResponse> onNext,
-                                                  b<d_2<String>, Throwable> onError) {
+    public static Call<String> getMarketPriceTable(String product_id, String price_id,
+                                                  BiConsumer<Call<String>, HHSoftBaseResponse> onNext,
+                                                  BiConsumer<Call<String>, Throwable> onError) {
         Map<String, String> map = new HashMap<>();
         map.put("product_id", product_id);
         map.put("price_id", price_id);
@@ -408,14 +408,14 @@ public class ZhongYuApi {
                 "priceinfo/market_table", map, onNext, onError);
     }
 
-    public static d_2<String> getMeetingClassList(b<d_2<String>, HHSoftBaseResponse> onNext, b<d_2<String>, Throwable> onError) {
+    public static Call<String> getMeetingClassList(BiConsumer<Call<String>, HHSoftBaseResponse> onNext, BiConsumer<Call<String>, Throwable> onError) {
         Map<String, String> map = new HashMap<>();
         return HttpRequestUtils.getMultipart(false, 2, MeetingClassInfo.class, "meetingclasslist", map, onNext, onError);
 
     }
 
-    public static d_2<String> getMeetingList(String page, String pageSize, String keyWords, String meetingClassID,
-                                             b<d_2<String>, HHSoftBaseResponse> onNext, b<d_2<String>, Throwable> onError) {
+    public static Call<String> getMeetingList(String page, String pageSize, String keyWords, String meetingClassID,
+                                             BiConsumer<Call<String>, HHSoftBaseResponse> onNext, BiConsumer<Call<String>, Throwable> onError) {
         Map<String, String> map = new HashMap<>();
         map.put("page", page);
         map.put("pageSize", pageSize);
@@ -424,8 +424,8 @@ public class ZhongYuApi {
         return HttpRequestUtils.getMultipart(false, 2, MeetingInfo.class, "meetinglist", map, onNext, onError);
     }
 
-    public static d_2<String> getMeetingDetail(String meetingID, b<d_2<String>, HHSoftBaseResponse> onNext,
-                                               b<d_2<String>, Throwable> onError) {
+    public static Call<String> getMeetingDetail(String meetingID, BiConsumer<Call<String>, HHSoftBaseResponse> onNext,
+                                               BiConsumer<Call<String>, Throwable> onError) {
         Map<String, String> map = new HashMap<>();
         map.put("meetingID", meetingID);
         return HttpRequestUtils.getMultipart(false, 1, MeetingInfo.class, "meetingmodel", map, onNext, onError);
@@ -434,15 +434,15 @@ public class ZhongYuApi {
     /**
      * This is a POST with an empty map that parses a single NewsMainPageInfo.
      */
-    public static d_2<String> getNewsHome(b<d_2<String>, HHSoftBaseResponse> onNext,
-                                          b<d_2<String>, Throwable> onError) {
+    public static Call<String> getNewsHome(BiConsumer<Call<String>, HHSoftBaseResponse> onNext,
+                                          BiConsumer<Call<String>, Throwable> onError) {
         Map<String, String> map = new HashMap<>();
         return HttpRequestUtils.postMultipart(false, 1, NewsMainPageInfo.class, "newshome", map, onNext, onError);
     }
 
-    public static d_2<String> getProductColumnList(String productID,
-                                                   b<d_2<String>, HHSoftBaseResponse> onNext,
-                                                   b<d_2<String>, Throwable> onError) {
+    public static Call<String> getProductColumnList(String productID,
+                                                   BiConsumer<Call<String>, HHSoftBaseResponse> onNext,
+                                                   BiConsumer<Call<String>, Throwable> onError) {
         Map<String, String> map = new HashMap<>();
         map.put("productID", productID);
         map.put("userID", UserSession.getUserId(HuahanApplication.getAppContext()));
@@ -454,9 +454,9 @@ public class ZhongYuApi {
      * Add and delete take the same three fields, so the same productID and productColumnID pair
      * identifies the subscription for both calls.
      */
-    public static d_2<String> addProductExpressNews(String productID, String productColumnID,
-                                                    b<d_2<String>, HHSoftBaseResponse> onNext,
-                                                    b<d_2<String>, Throwable> onError) {
+    public static Call<String> addProductExpressNews(String productID, String productColumnID,
+                                                    BiConsumer<Call<String>, HHSoftBaseResponse> onNext,
+                                                    BiConsumer<Call<String>, Throwable> onError) {
         Map<String, String> map = new HashMap<>();
         map.put("productID", productID);
         map.put("productColumnID", productColumnID);
@@ -468,18 +468,18 @@ public class ZhongYuApi {
      * This is a POST with type 2, so a list of ProductExpressNewsAddInfo is parsed, keyed by the
      * caller-supplied userID.
      */
-    public static d_2<String> getProductExpressNewsList(String userID,
-                                                        b<d_2<String>, HHSoftBaseResponse> onNext,
-                                                        b<d_2<String>, Throwable> onError) {
+    public static Call<String> getProductExpressNewsList(String userID,
+                                                        BiConsumer<Call<String>, HHSoftBaseResponse> onNext,
+                                                        BiConsumer<Call<String>, Throwable> onError) {
         Map<String, String> map = new HashMap<>();
         map.put("userID", userID);
         return HttpRequestUtils.postMultipart(false, 2, ProductExpressNewsAddInfo.class,
                 "productexpressnewsaddlist", map, onNext, onError);
     }
 
-    public static d_2<String> deleteProductExpressNews(String productID, String productColumnID,
-                                                       b<d_2<String>, HHSoftBaseResponse> onNext,
-                                                       b<d_2<String>, Throwable> onError) {
+    public static Call<String> deleteProductExpressNews(String productID, String productColumnID,
+                                                       BiConsumer<Call<String>, HHSoftBaseResponse> onNext,
+                                                       BiConsumer<Call<String>, Throwable> onError) {
         Map<String, String> map = new HashMap<>();
         map.put("productID", productID);
         map.put("productColumnID", productColumnID);

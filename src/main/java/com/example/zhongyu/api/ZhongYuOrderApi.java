@@ -7,11 +7,11 @@ import com.example.zhongyu.helper.UserSession;
 import com.google.gson.Gson;
 import com.zenvirix.hhsoftsdkkit.model.HHSoftBaseResponse;
 import com.zenvirix.hhsoftsdkkit.third.wechat.HHSoftWeChatPayInfo;
-import com.zenvirix.hhsoftsdkkit.utils.l;
+import com.zenvirix.hhsoftsdkkit.utils.ToastUtils;
 
-import io.reactivex.u.b;
+import io.reactivex.functions.BiConsumer;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,10 +22,10 @@ import java.util.Map;
  */
 public class ZhongYuOrderApi {
 
-    public static d_2<String> addSubscribeUnitOrder(String userID, String keyID, String orderType, String userCouponID,
+    public static Call<String> addSubscribeUnitOrder(String userID, String keyID, String orderType, String userCouponID,
                                                     String productZhongYuSN, String columnZhongYuSN, String keyTitle,
-                                                    b<d_2<String>, HHSoftBaseResponse> onNext,
-                                                    b<d_2<String>, Throwable> onError) {
+                                                    BiConsumer<Call<String>, HHSoftBaseResponse> onNext,
+                                                    BiConsumer<Call<String>, Throwable> onError) {
         Map<String, String> map = new HashMap<>();
         map.put("userID", userID);
         map.put("keyID", keyID);
@@ -44,10 +44,10 @@ public class ZhongYuOrderApi {
      * Sent with putMultipart, unlike the other order calls, and the user ID comes from
      * UserSession.
      */
-    public static d_2<String> addRewardRecord(String rewardType, String newsID, String keyTitle, String rewardAmount,
+    public static Call<String> addRewardRecord(String rewardType, String newsID, String keyTitle, String rewardAmount,
                                               String payType, String zhongYuSN,
-                                              b<d_2<String>, HHSoftBaseResponse> onNext,
-                                              b<d_2<String>, Throwable> onError) {
+                                              BiConsumer<Call<String>, HHSoftBaseResponse> onNext,
+                                              BiConsumer<Call<String>, Throwable> onError) {
         Map<String, String> map = new HashMap<>();
         map.put("rewardType", rewardType);
         map.put("newsID", newsID);
@@ -60,11 +60,11 @@ public class ZhongYuOrderApi {
                 map, onNext, onError);
     }
 
-    public static d_2<String> addSubscribeOrder(String keyID, String orderType,
+    public static Call<String> addSubscribeOrder(String keyID, String orderType,
                                                 String buyNum, String userCouponID,
                                                 String priceID, String priceType,
-                                                b<d_2<String>, HHSoftBaseResponse> onNext,
-                                                b<d_2<String>, Throwable> onError) {
+                                                BiConsumer<Call<String>, HHSoftBaseResponse> onNext,
+                                                BiConsumer<Call<String>, Throwable> onError) {
         Map<String, String> map = new HashMap<>();
         map.put("userID", UserSession.getUserId(HuahanApplication.getAppContext()));
         map.put("keyID", keyID);
@@ -82,10 +82,10 @@ public class ZhongYuOrderApi {
      * The map is named headers but is passed in the same position as the parameter map used by the
      * other calls.
      */
-    public static d_2<String> payCashier(String orderSN, String payType,
+    public static Call<String> payCashier(String orderSN, String payType,
                                          String payMark, String miniOpenID,
-                                         b<d_2<String>, HHSoftBaseResponse> onNext,
-                                         b<d_2<String>, Throwable> onError) {
+                                         BiConsumer<Call<String>, HHSoftBaseResponse> onNext,
+                                         BiConsumer<Call<String>, Throwable> onError) {
         Map<String, String> headers = new HashMap<>();
         headers.put("orderSN", orderSN);
         headers.put("payType", payType);
@@ -107,7 +107,7 @@ public class ZhongYuOrderApi {
                                 HHSoftWeChatPayInfo payInfo = gson.fromJson(response.result, HHSoftWeChatPayInfo.class);
                                 response.object = payInfo;
                             } catch (Exception e) {
-                                l.c().i(HuahanApplication.getAppContext(), "数据解析异常");
+                                ToastUtils.getInstance().showToast(HuahanApplication.getAppContext(), "数据解析异常");
                             }
                         }
                     }

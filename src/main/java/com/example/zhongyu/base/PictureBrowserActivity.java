@@ -20,7 +20,7 @@ import com.zenvirix.hhsoftsdkkit.utils.HHSoftFileUtils;
 import com.zenvirix.imp.IImageBrower;
 
 import app.http.FileDownloader;
-import hhsoft.frame.ui.activity.BaseTitleActivity;
+import kit.ui.base.activity.BaseTitleActivity;
 
 import java.io.File;
 import java.util.List;
@@ -54,10 +54,10 @@ public class PictureBrowserActivity extends BaseTitleActivity {
 		backButton.setOnClickListener(v -> finish());
 		//第二步，保存当前图片
 		downloadButton.setOnClickListener(v -> {
-			HHSoftFileUtils.makeDirs(StoragePaths.saveImageDir);
+			HHSoftFileUtils.createDirectory(StoragePaths.saveImageDir);
 			//获取图片保存路径
 			String imgPath = StoragePaths.saveImageDir + System.currentTimeMillis() + ".jpg";
-			FileDownloader.download(imageList.get(viewPager.getCurrentItem()).sourceImage(), imgPath, new SaveImageCallback(this, imgPath));
+			FileDownloader.downloadFile(imageList.get(viewPager.getCurrentItem()).sourceImage(), imgPath, new SaveImageCallback(this, imgPath));
 
 		});
 		viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -79,7 +79,7 @@ public class PictureBrowserActivity extends BaseTitleActivity {
 
 	private void initData() {
 		//清空View
-		topViewManager().topView().removeAllViews();
+		getTopViewManager().getTopView().removeAllViews();
 		// A null extra causes a crash in the loop below, before the explicit check is reached.
 		imageList = (List<? extends IImageBrower>) getIntent().getSerializableExtra(
 				"flag_image_list");

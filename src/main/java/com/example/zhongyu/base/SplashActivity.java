@@ -30,7 +30,7 @@ import com.zenvirix.hhsoftsdkkit.third.HHSoftThirdTools;
 import com.zenvirix.hhsoftsdkkit.utils.ScreenUtils;
 import com.igexin.sdk.PushManager;
 
-import hhsoft.frame.ui.activity.BaseTitleActivity;
+import kit.ui.base.activity.BaseTitleActivity;
 import hhsoft.frame.utils.TokenStorage;
 
 import java.util.HashMap;
@@ -175,7 +175,7 @@ public class SplashActivity extends BaseTitleActivity {
             hasShownSplash = savedInstanceState.getBoolean("isDo", true);
         }
         //清空 起始页的 title内容
-        topViewManager().topView().removeAllViews();
+        getTopViewManager().getTopView().removeAllViews();
         getContainerView().addView(createContentView());
         //加载初始页
         loadSplashImage();

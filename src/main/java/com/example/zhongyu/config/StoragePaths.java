@@ -36,12 +36,12 @@ public class StoragePaths {
     /**
      * 根据类型号获取路径：
      * 1、2及其他类型为公共Pictures目录下的路径；3、4、5为应用外部私有的Download、Pictures、Documents目录。
-     * HHSoftFileUtils.j()为false时返回固定的内部路径。
+     * HHSoftFileUtils.hasSdcard()为false时返回固定的内部路径。
      */
     @SuppressLint("SdCardPath")
     public static String getStoragePath(int type) {
         // When this check fails, every type returns the same fixed internal path.
-        if (!HHSoftFileUtils.j()) {
+        if (!HHSoftFileUtils.hasSdcard()) {
             return "/data/data/com.example.zhongyu/Pictures/";
         }
 

@@ -24,7 +24,7 @@ import com.example.zhongyu.model.ExpressNewsInfo;
 import com.google.android.flexbox.FlexboxLayout;
 import com.zenvirix.hhsoftsdkkit.utils.DensityUtils;
 
-import sdk.ui.base.adapter.BaseListAdapter;
+import sdk.base.ui.adapter.BaseListAdapter;
 
 import java.util.List;
 

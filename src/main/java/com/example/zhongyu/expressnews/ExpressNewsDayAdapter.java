@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.example.zhongyu.model.ExpressNewsInfo;
 
-import sdk.ui.base.adapter.BaseListAdapter;
+import sdk.base.ui.adapter.BaseListAdapter;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import com.example.zhongyu.model.ExpressNewsInfo;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.proxy.ListLoadCallback;
 
-import framework.base.ui.fragment.BaseListFragment;
+import sdk.kit.ui.fragment.BaseListFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,28 +29,28 @@ public class ExpressNewsFragment extends BaseListFragment<ExpressNewsInfo> {
         super.onHiddenChanged(hidden);
         if (!hidden) {
             setPageIndex(1);
-            loadPageData();
+            onPageLoad();
         }
     }
 
     @Override
-    protected void initPageView() {
-        super.initPageView();
+    protected void initPage() {
+        super.initPage();
         // The mark argument is read but not used.
         getArguments().getString("mark");
         expressClassId = getArguments().getString("expressNewsClassID");
-        getTopViewManager().getTopLayout().removeAllViews();
+        getTopViewManager().getTopView().removeAllViews();
         getPageListView().setBackgroundColor(ContextCompat.getColor(getPageContext(), R.color.white));
-        getLoadViewManager().setStateClickListener(HHSoftLoadStatus.NODATA, view -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
+        getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, view -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
         getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 
     @Override
-    protected void loadListData(ListLoadCallback call) {
+    protected void loadData(ListLoadCallback call) {
         String userId = UserSession.getUserId(getPageContext());
         // The empty string fills the request parameter that follows the class id. The user id goes
         // with every page request.
-        addRequest("expressnewslist", ExpressNewsApi.getExpressNewsList(getPageIndex() + "", getPageSize() + "", expressClassId, "", userId, (callback, responseInfo) -> {
+        addRequestCallToMap("expressnewslist", ExpressNewsApi.getExpressNewsList(getPageIndex() + "", getPageSize() + "", expressClassId, "", userId, (callback, responseInfo) -> {
             int code = responseInfo.code;
             if (100 == code) {
                 call.onLoaded(responseInfo.object);
@@ -76,6 +76,6 @@ public class ExpressNewsFragment extends BaseListFragment<ExpressNewsInfo> {
     }
 
     @Override
-    protected void onListItemClick(int positon) {
+    protected void onItemClick(int positon) {
     }
 }

@@ -17,9 +17,9 @@ import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.utils.dialog.HHSoftDialogActionEnum;
 import com.zenvirix.hhsoftsdkkit.utils.ToastUtils;
 
-import framework.base.ui.fragment.BaseLoadFragment;
-import framework.base.utils.ConfirmDialog;
-import framework.base.utils.ErrorHandler;
+import sdk.ui.base.fragment.BaseLoadFragment;
+import common.kit.utils.ConfirmDialog;
+import kit.ui.util.ErrorHandler;
 
 import java.util.List;
 
@@ -49,15 +49,15 @@ public class ProductColumnFragment extends BaseLoadFragment implements AdapterVi
             customDialog.dismiss();
             if (HHSoftDialogActionEnum.POSITIVE == action) {
                 ToastUtils.getInstance().showProgressDialog(getPageContext(), getResources().getString(R.string.waiting), false);
-                addRequest("productExpressNewsdel", ProductColumnApi.deleteProductExpressNews(productId, columnId, (call, responseInfo) -> {
+                addRequestCallToMap("productExpressNewsdel", ProductColumnApi.deleteProductExpressNews(productId, columnId, (call, responseInfo) -> {
                     // The progress dialog is closed before the result is shown, so it does not
                     // stay up over the toast.
                     ToastUtils.getInstance().dismissProgressDialog();
                     ToastUtils.getInstance().showToast(getPageContext(), responseInfo.msg);
                     if (100 == responseInfo.code) {
-                        loadPageData();
+                        onPageLoad();
                     }
-                }, (call, error) -> ErrorHandler.showError(getPageContext(), call)));
+                }, (call, error) -> ErrorHandler.handleError(getPageContext(), call)));
             }
         });
     }
@@ -128,21 +128,21 @@ public class ProductColumnFragment extends BaseLoadFragment implements AdapterVi
     }
 
     @Override
-    protected void initPageView() {
-        getTopViewManager().getTopLayout().removeAllViews();
+    protected void initPage() {
+        getTopViewManager().getTopView().removeAllViews();
         // Clears the container so initPageView can run again without adding a second copy of the
         // layout.
         getContainerView().removeAllViews();
         getContainerView().addView(createContentView());
         registerEventBus();
-        getLoadViewManager().setStateClickListener(HHSoftLoadStatus.NODATA, view -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
+        getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, view -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
         getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 
     @Override
-    protected void loadPageData() {
+    protected void onPageLoad() {
         // The column list belongs to the signed-in user id. It is not paged.
-        addRequest("productColumnList", ProductColumnApi.getProductExpressNewsList(UserSession.getUserId(getPageContext()), (call, responseInfo) -> {
+        addRequestCallToMap("productColumnList", ProductColumnApi.getProductExpressNewsList(UserSession.getUserId(getPageContext()), (call, responseInfo) -> {
             int code = responseInfo.code;
             if (100 == code) {
                 productColumnList = (List<ProductExpressNewsAddInfo>) responseInfo.object;

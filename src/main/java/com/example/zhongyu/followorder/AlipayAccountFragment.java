@@ -16,14 +16,14 @@ import com.example.zhongyu.helper.ImageUtils;
 import com.example.zhongyu.model.viewModel.GalleryUploadImgInfo;
 import com.zenvirix.hhsoftsdkkit.picture.PictureUtils;
 import com.zenvirix.hhsoftsdkkit.picture.config.PictureConfig;
-import com.zenvirix.hhsoftsdkkit.picture.entity.LocalMediaInfo;
+import com.zenvirix.hhsoftsdkkit.picture.entity.MediaInfo;
 import com.zenvirix.hhsoftsdkkit.utils.ImageLoader;
 import com.zenvirix.hhsoftsdkkit.utils.ToastUtils;
 import com.zenvirix.view.image.GalleryUploadImageInfo;
 
 import sdk.kit.ui.fragment.BaseFragment;
-import sdk.kit.utils.TokenStorage;
-import sdk.kit.utils.ErrorHandler;
+import hhsoft.frame.utils.TokenStorage;
+import kit.ui.util.ErrorHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ public class AlipayAccountFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    protected void onPageLoad() {
+    protected void initPage() {
         // Replaces the "1" default; a null argument would be sent as the account type.
         mark = getArguments().getString("mark");
         getTopViewManager().getTopView().removeAllViews();
@@ -66,7 +66,7 @@ public class AlipayAccountFragment extends BaseFragment implements View.OnClickL
     private void requestSmsCode() {
         ToastUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
         addRequestCallToMap("getSms",
-                ZhongyuApi.getVerifyCode(TokenStorage.getInfo(getPageContext(), "login_name"), "21", (tag, response) -> {
+                ZhongyuApi.getVerifyCode(TokenStorage.get(getPageContext(), "login_name"), "21", (tag, response) -> {
                     ToastUtils.getInstance().dismissProgressDialog();
                     ToastUtils.getInstance().showToast(getPageContext(), response.msg);
                     if (100 == response.code) {
@@ -102,17 +102,17 @@ public class AlipayAccountFragment extends BaseFragment implements View.OnClickL
     private void submit() {
         String code = codeInput.getText().toString().trim();
         if (TextUtils.isEmpty(code)) {
-            ToastUtils.getInstance().showToastRes(getPageContext(), R.string.please_code);
+            ToastUtils.getInstance().showToast(getPageContext(), R.string.please_code);
             return;
         }
         String account = accountInput.getText().toString().trim();
         if (TextUtils.isEmpty(account)) {
-            ToastUtils.getInstance().showToastRes(getPageContext(), R.string.please_alipay_account);
+            ToastUtils.getInstance().showToast(getPageContext(), R.string.please_alipay_account);
             return;
         }
         String accountName = accountNameInput.getText().toString().trim();
         if (TextUtils.isEmpty(accountName)) {
-            ToastUtils.getInstance().showToastRes(getPageContext(), R.string.please_alipay_name);
+            ToastUtils.getInstance().showToast(getPageContext(), R.string.please_alipay_name);
             return;
         }
         if (staticCheckBox.isChecked()) {
@@ -122,7 +122,7 @@ public class AlipayAccountFragment extends BaseFragment implements View.OnClickL
         }
         // An account cannot be saved without a chosen image, even when all text fields are filled.
         if (TextUtils.isEmpty(imagePath)) {
-            ToastUtils.getInstance().showToastRes(getPageContext(), R.string.select_code);
+            ToastUtils.getInstance().showToast(getPageContext(), R.string.select_code);
             return;
         } else {
             //上传图片
@@ -152,7 +152,7 @@ public class AlipayAccountFragment extends BaseFragment implements View.OnClickL
         List<GalleryUploadImageInfo> list = new ArrayList<>();
         GalleryUploadImageInfo imagesInfo = new GalleryUploadImageInfo(imagePath);
         list.add(imagesInfo);
-        ToastUtils.getInstance().showWaitingDialog(getPageContext(), R.string.waiting);
+        ToastUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting);
         // Upload type "8" is sent with a single image.
         addRequestCallToMap("useruploadimgmultiplesheets", ZhongyuApi.uploadImages("8", list, (tag, response) -> {
             if (response.code == 100) {
@@ -183,7 +183,7 @@ public class AlipayAccountFragment extends BaseFragment implements View.OnClickL
             case R.id.iv_info_user_get_code:
                 // Chooses at most one picture; 188 in onActivityResult is the request code matched
                 // for its result.
-                ImageUtils.choosePicture(getPageContext(), PictureConfig.getChooseMode(), 1, false);
+                ImageUtils.openPicker(getPageContext(), PictureConfig.ofImage(), 1, false);
                 break;
             default:
                 break;
@@ -202,12 +202,12 @@ public class AlipayAccountFragment extends BaseFragment implements View.OnClickL
             if (data == null) {
                 return;
             }
-            List<LocalMediaInfo> resultList = PictureUtils.obtainSelectResult(data);
+            List<MediaInfo> resultList = PictureUtils.obtainMultipleResult(data);
             // An empty selection also keeps the earlier image.
             if (resultList == null || resultList.size() <= 0) {
                 return;
             }
-            LocalMediaInfo localMediaInfo = resultList.get(0);
+            MediaInfo localMediaInfo = resultList.get(0);
             imagePath = localMediaInfo.getPath();
             // R.drawable.img_choose is shown until the chosen file loads.
             ImageLoader.loadImage(getPageContext(), R.drawable.img_choose, imagePath, uploadImageView);

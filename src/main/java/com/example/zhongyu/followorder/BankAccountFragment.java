@@ -16,8 +16,8 @@ import com.example.zhongyu.helper.CountDownHelper;
 import com.zenvirix.hhsoftsdkkit.utils.ToastUtils;
 
 import sdk.kit.ui.fragment.BaseFragment;
-import sdk.kit.utils.TokenStorage;
-import sdk.kit.utils.ErrorHandler;
+import hhsoft.frame.utils.TokenStorage;
+import kit.ui.util.ErrorHandler;
 
 import net.chem365.news.R;
 
@@ -37,7 +37,7 @@ public class BankAccountFragment extends BaseFragment implements View.OnClickLis
     private CheckBox staticCheckBox;
 
     @Override
-    protected void onPageLoad() {
+    protected void initPage() {
         // The shared top bar is cleared so the form fills the page without it.
         getTopViewManager().getTopView().removeAllViews();
         View contentView = createView();
@@ -48,7 +48,7 @@ public class BankAccountFragment extends BaseFragment implements View.OnClickLis
     private void requestSmsCode() {
         ToastUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
         addRequestCallToMap("getSms",
-                ZhongyuApi.getVerifyCode(TokenStorage.getInfo(getPageContext(), "login_name"), "21", (tag, response) -> {
+                ZhongyuApi.getVerifyCode(TokenStorage.get(getPageContext(), "login_name"), "21", (tag, response) -> {
                     ToastUtils.getInstance().dismissProgressDialog();
                     ToastUtils.getInstance().showToast(getPageContext(), response.msg);
                     if (100 == response.code) {
@@ -96,27 +96,27 @@ public class BankAccountFragment extends BaseFragment implements View.OnClickLis
     private void submit() {
         String code = codeInput.getText().toString().trim();
         if (TextUtils.isEmpty(code)) {
-            ToastUtils.getInstance().showToastRes(getPageContext(), R.string.please_code);
+            ToastUtils.getInstance().showToast(getPageContext(), R.string.please_code);
             return;
         }
         String account = accountInput.getText().toString().trim();
         if (TextUtils.isEmpty(account)) {
-            ToastUtils.getInstance().showToastRes(getPageContext(), R.string.please_bankcard);
+            ToastUtils.getInstance().showToast(getPageContext(), R.string.please_bankcard);
             return;
         }
         String accountName = accountNameInput.getText().toString().trim();
         if (TextUtils.isEmpty(accountName)) {
-            ToastUtils.getInstance().showToastRes(getPageContext(), R.string.please_name);
+            ToastUtils.getInstance().showToast(getPageContext(), R.string.please_name);
             return;
         }
         String bankName = bankNameInput.getText().toString().trim();
         if (TextUtils.isEmpty(bankName)) {
-            ToastUtils.getInstance().showToastRes(getPageContext(), R.string.please_bank_name);
+            ToastUtils.getInstance().showToast(getPageContext(), R.string.please_bank_name);
             return;
         }
         String openName = openBankInput.getText().toString().trim();
         if (TextUtils.isEmpty(openName)) {
-            ToastUtils.getInstance().showToastRes(getPageContext(), R.string.please_open_bank);
+            ToastUtils.getInstance().showToast(getPageContext(), R.string.please_open_bank);
             return;
         }
         if (staticCheckBox.isChecked()) {
@@ -124,7 +124,7 @@ public class BankAccountFragment extends BaseFragment implements View.OnClickLis
         } else {
             isStatic = "0";
         }
-        ToastUtils.getInstance().showWaitingDialog(getPageContext(), R.string.waiting);
+        ToastUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting);
         // The empty final argument means no image URL for a bank account; on code 100 the host
         // activity returns RESULT_OK and closes.
         addRequestCallToMap("useraccountadd", ZhongyuApi.addUserAccount(account, "3", accountName, isStatic, bankName, openName, code, "", (tag, response) -> {

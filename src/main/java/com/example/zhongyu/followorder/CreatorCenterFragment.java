@@ -22,7 +22,7 @@ import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.proxy.ListLoadCallback;
 import com.zenvirix.hhsoftsdkkit.utils.DensityUtils;
 
-import kit.base.ui.fragment.BaseListFragment;
+import sdk.kit.ui.fragment.BaseListFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public class CreatorCenterFragment extends BaseListFragment<CreatorCenterInfo> {
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         params.setMargins(DensityUtils.dip2px(getPageContext(), 25), DensityUtils.dip2px(getPageContext(), 5),
                 DensityUtils.dip2px(getPageContext(), 25), DensityUtils.dip2px(getPageContext(), 5));
-        containerView().addView(v, params);
+        getContainerView().addView(v, params);
 
         tv_product_price_center.setOnClickListener(view -> startActivity(new Intent(getPageContext(), UserColumnActivity.class)));
         tv_product_price_update.setOnClickListener(view -> startActivity(new Intent(getPageContext(), UserIncomeActivity.class)));
@@ -113,16 +113,16 @@ public class CreatorCenterFragment extends BaseListFragment<CreatorCenterInfo> {
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
-        topViewManager().topView().removeAllViews();
+    protected void initPage() {
+        super.initPage();
+        getTopViewManager().getTopView().removeAllViews();
         // Mark must be set before addBottomButtons and the first load, since both paths branch on
         // it.
         mark = getArguments().getString("mark");
         addBottomButtons();
         getPageListView().setBackgroundColor(androidx.core.content.ContextCompat.getColor(getPageContext(), R.color.background));
-        loadViewManager().setOnClickListener(HHSoftLoadStatus.NODATA, view -> loadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
-        loadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
+        getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, view -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
+        getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 
 

@@ -13,7 +13,7 @@ import com.example.zhongyu.event.FollowPriceRefreshEvent;
 import com.example.zhongyu.model.UserFollowPriceInfo;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 
-import framework.base.ui.fragment.BaseLoadFragment;
+import sdk.ui.base.fragment.BaseLoadFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,23 +119,23 @@ public class FollowPriceFragment extends BaseLoadFragment {
     }
 
     @Override
-    protected void initPageView() {
-        getTopViewManager().getTopLayout().removeAllViews();
+    protected void initPage() {
+        getTopViewManager().getTopView().removeAllViews();
         // This overwrites the default "1" with the value from newInstance. Without arguments the
         // call would fail.
         mark = getArguments().getString("mark");
         getContainerView().addView(createContentView());
         registerEventBus();
         // Tapping the empty-state view retries the load.
-        getLoadViewManager().setStateClickListener(HHSoftLoadStatus.NODATA, view -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
+        getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, view -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
         getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 
     @Override
-    protected void loadPageData() {
+    protected void onPageLoad() {
         // The request asks for page "1" with Integer.MAX_VALUE as the page size, which is
         // "2147483647" as text. That fetches every followed price in one request, with no paging.
-        addRequest("userfollowpricelist", ZhongyuApi.getUserFollowPriceList("1", Integer.MAX_VALUE + "", mark, (call, response) -> {
+        addRequestCallToMap("userfollowpricelist", ZhongyuApi.getUserFollowPriceList("1", Integer.MAX_VALUE + "", mark, (call, response) -> {
             int code = response.code;
             // 100 means data was returned, 101 means an empty result, and any other code is shown
             // as a failure.

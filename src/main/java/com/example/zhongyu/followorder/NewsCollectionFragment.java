@@ -13,7 +13,7 @@ import com.example.zhongyu.model.CollectionInfo;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.proxy.ListLoadCallback;
 
-import kit.base.ui.fragment.BaseListFragment;
+import sdk.kit.ui.fragment.BaseListFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,17 +119,17 @@ public class NewsCollectionFragment extends BaseListFragment<CollectionInfo> {
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initPage() {
+        super.initPage();
         // Clears the inherited top bar; the enclosing screen shows the title.
-        topViewManager().topView().removeAllViews();
+        getTopViewManager().getTopView().removeAllViews();
         // Arguments overwrite the defaults here; an absent key gives null and then nothing loads.
         type = getArguments().getString("type");
         mark = getArguments().getString("mark");
 
         getPageListView().setBackgroundColor(androidx.core.content.ContextCompat.getColor(getPageContext(), R.color.background));
-        loadViewManager().setOnClickListener(HHSoftLoadStatus.NODATA, view -> loadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
-        loadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
+        getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, view -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
+        getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 
     /**

@@ -14,7 +14,7 @@ import com.example.zhongyu.model.CreatorCenterInfo;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.proxy.ListLoadCallback;
 
-import kit.base.ui.fragment.BaseListFragment;
+import sdk.kit.ui.fragment.BaseListFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,10 +115,10 @@ public class SpecialColumnCollectionFragment extends BaseListFragment<CreatorCen
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initPage() {
+        super.initPage();
         // Clears the base page's top bar because the hosting screen provides its own title.
-        topViewManager().topView().removeAllViews();
+        getTopViewManager().getTopView().removeAllViews();
         // Arguments are read here, after super.initViews, so the field defaults "0" apply only
         // until this point; a missing key yields null and then no branch matches.
         type = getArguments().getString("type");
@@ -126,8 +126,8 @@ public class SpecialColumnCollectionFragment extends BaseListFragment<CreatorCen
 
         getPageListView().setBackgroundColor(androidx.core.content.ContextCompat.getColor(getPageContext(), R.color.background));
         // Tapping the empty-data view switches back to the loading state to retry.
-        loadViewManager().setOnClickListener(HHSoftLoadStatus.NODATA, view -> loadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
-        loadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
+        getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, view -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
+        getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 
 

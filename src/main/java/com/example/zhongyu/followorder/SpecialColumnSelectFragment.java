@@ -41,18 +41,18 @@ public class SpecialColumnSelectFragment extends BaseListFragment<SpecialColumnI
     }
 
     @Override
-    protected void initFragment() {
-        super.initFragment();
-        getPageTopViewManager().getTopView().removeAllViews();
+    protected void initPage() {
+        super.initPage();
+        getTopViewManager().getTopView().removeAllViews();
         // The "mark" argument is stored as selectType and sent to the column list request.
         selectType = getArguments().getString("mark");
-        getListView().setBackgroundColor(ContextCompat.getColor(getPageContext(), R.color.background));
-        getLoadViewManager().setOnClickListener(HHSoftLoadStatus.NODATA, v -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
+        getPageListView().setBackgroundColor(ContextCompat.getColor(getPageContext(), R.color.background));
+        getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, v -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
         getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 
     @Override
-    protected void getNetworkData(final ListLoadCallback loadCallback) {
+    protected void loadData(final ListLoadCallback loadCallback) {
         String pageIndex = getPageIndex() + "";
         String pageSize = getPageSize() + "";
         // An empty string is passed before selectType; code 100 loads the list, 101 an empty page,

@@ -14,7 +14,7 @@ import com.example.zhongyu.model.SubscribeOrderInfo;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.proxy.ListLoadCallback;
 
-import framework.base.ui.fragment.BaseListFragment;
+import sdk.kit.ui.fragment.BaseListFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public class SubscribeOrderFragment extends BaseListFragment<SubscribeOrderInfo>
     }
 
     @Override
-    protected void onListItemClick(int positon) {
+    protected void onItemClick(int positon) {
         if ("1".equals(orderType)) {
             Intent intent = new Intent(getPageContext(), SpecificProductLettersActivity.class);
             intent.putExtra("productZhongYuSN", getPageDataList().get(positon).getKeyID());
@@ -54,23 +54,23 @@ public class SubscribeOrderFragment extends BaseListFragment<SubscribeOrderInfo>
     }
 
     @Override
-    protected void initPageView() {
-        super.initPageView();
-        getTopViewManager().getTopLayout().removeAllViews();
+    protected void initPage() {
+        super.initPage();
+        getTopViewManager().getTopView().removeAllViews();
         // Both values come from newInstance arguments and replace the "1" defaults. They must be
         // set before the first request.
         mark = getArguments().getString("mark");
         orderType = getArguments().getString("orderType");
         getPageListView().setBackgroundColor(getResources().getColor(R.color.background));
-        getLoadViewManager().setStateClickListener(HHSoftLoadStatus.NODATA, view -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
+        getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, view -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
         getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 
     @Override
-    protected void loadListData(ListLoadCallback call) {
+    protected void loadData(ListLoadCallback call) {
         // Both filters go to one endpoint. A 101 code becomes an empty page, and any failure
         // becomes null.
-        addRequest("subscribeorderlist", ZhongyuApi.getSubscribeOrderList(getPageIndex() + "", getPageSize() + "", mark, orderType, (callback, responseInfo) -> {
+        addRequestCallToMap("subscribeorderlist", ZhongyuApi.getSubscribeOrderList(getPageIndex() + "", getPageSize() + "", mark, orderType, (callback, responseInfo) -> {
             int code = responseInfo.code;
             if (100 == code) {
                 call.onLoaded(responseInfo.object);

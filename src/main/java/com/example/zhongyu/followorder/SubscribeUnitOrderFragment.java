@@ -13,7 +13,7 @@ import com.example.zhongyu.model.SubscribeOrderInfo;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.proxy.ListLoadCallback;
 
-import framework.base.ui.fragment.BaseListFragment;
+import sdk.kit.ui.fragment.BaseListFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public class SubscribeUnitOrderFragment extends BaseListFragment<SubscribeOrderI
     }
 
     @Override
-    protected void onListItemClick(int positon) {
+    protected void onItemClick(int positon) {
         if ("0".equals(category)) {
             Intent intent = new Intent(getPageContext(), IndustryHotInfoActivity.class);
             intent.putExtra("newsId", getPageDataList().get(positon).getKeyID());
@@ -55,21 +55,21 @@ public class SubscribeUnitOrderFragment extends BaseListFragment<SubscribeOrderI
     }
 
     @Override
-    protected void initPageView() {
-        super.initPageView();
+    protected void initPage() {
+        super.initPage();
         // category has to be set before loading starts, because loadListData and createAdapter
         // branch on it. It changes from "0" only when arguments are present.
         category = getArguments().getString("mark");
-        getTopViewManager().getTopLayout().removeAllViews();
+        getTopViewManager().getTopView().removeAllViews();
         getPageListView().setBackgroundColor(getResources().getColor(R.color.background));
-        getLoadViewManager().setStateClickListener(HHSoftLoadStatus.NODATA, view -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
+        getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, view -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
         getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 
     @Override
-    protected void loadListData(ListLoadCallback call) {
+    protected void loadData(ListLoadCallback call) {
         if ("2".equals(category)) {
-            addRequest("datasubscribeunitorder", ZhongyuApi.getDataSubscribeUnitOrderList(getPageIndex() + "", getPageSize() + "", (callback, responseInfo) -> {
+            addRequestCallToMap("datasubscribeunitorder", ZhongyuApi.getDataSubscribeUnitOrderList(getPageIndex() + "", getPageSize() + "", (callback, responseInfo) -> {
                 int code = responseInfo.code;
                 if (100 == code) {
                     call.onLoaded(responseInfo.object);
@@ -80,7 +80,7 @@ public class SubscribeUnitOrderFragment extends BaseListFragment<SubscribeOrderI
                 }
             }, (callback, error) -> call.onLoaded(null)));
         } else if ("1".equals(category)) {
-            addRequest("articlesubscribeunitorder", ZhongyuApi.getArticleSubscribeUnitOrderList(getPageIndex() + "", getPageSize() + "", (callback, responseInfo) -> {
+            addRequestCallToMap("articlesubscribeunitorder", ZhongyuApi.getArticleSubscribeUnitOrderList(getPageIndex() + "", getPageSize() + "", (callback, responseInfo) -> {
                 int code = responseInfo.code;
                 if (100 == code) {
                     call.onLoaded(responseInfo.object);
@@ -91,7 +91,7 @@ public class SubscribeUnitOrderFragment extends BaseListFragment<SubscribeOrderI
                 }
             }, (callback, error) -> call.onLoaded(null)));
         } else if ("0".equals(category)) {
-            addRequest("newssubscribeunitorder", ZhongyuApi.getSubscribeOrderUnitList(getPageIndex() + "", getPageSize() + "", (callback, responseInfo) -> {
+            addRequestCallToMap("newssubscribeunitorder", ZhongyuApi.getSubscribeOrderUnitList(getPageIndex() + "", getPageSize() + "", (callback, responseInfo) -> {
                 int code = responseInfo.code;
                 if (100 == code) {
                     call.onLoaded(responseInfo.object);

@@ -15,7 +15,7 @@ import com.example.zhongyu.model.SpecialColumnInfo;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.proxy.ListLoadCallback;
 
-import kit.base.ui.fragment.BaseListFragment;
+import sdk.kit.ui.fragment.BaseListFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,13 +72,13 @@ public class UserColumnFragment extends BaseListFragment<SpecialColumnInfo> {
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
-        topViewManager().topView().removeAllViews();
+    protected void initPage() {
+        super.initPage();
+        getTopViewManager().getTopView().removeAllViews();
         mark = getArguments().getString("mark");
         getPageListView().setBackgroundColor(getResources().getColor(R.color.background));
-        loadViewManager().setOnClickListener(HHSoftLoadStatus.NODATA, view -> loadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
-        loadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
+        getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, view -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
+        getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 
 

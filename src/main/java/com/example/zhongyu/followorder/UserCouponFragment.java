@@ -18,7 +18,7 @@ import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.proxy.ListLoadCallback;
 import com.zenvirix.hhsoftsdkkit.utils.DensityUtils;
 
-import kit.base.ui.fragment.BaseListFragment;
+import sdk.kit.ui.fragment.BaseListFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,16 +45,16 @@ public class UserCouponFragment extends BaseListFragment<CouponInfo> {
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initPage() {
+        super.initPage();
         // Mark is read before the bottom view and loading start, so the first request already uses
         // the argued filter.
         mark = getArguments().getString("mark");
-        topViewManager().topView().removeAllViews();
+        getTopViewManager().getTopView().removeAllViews();
         addBottomView();
         getPageListView().setBackgroundColor(getResources().getColor(R.color.background));
-        loadViewManager().setOnClickListener(HHSoftLoadStatus.NODATA, view -> loadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
-        loadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
+        getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, view -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
+        getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 
     /**
@@ -113,7 +113,7 @@ public class UserCouponFragment extends BaseListFragment<CouponInfo> {
         params.setMargins(DensityUtils.dip2px(getPageContext(), 15), DensityUtils.dip2px(getPageContext(), 20),
                 DensityUtils.dip2px(getPageContext(), 15), DensityUtils.dip2px(getPageContext(), 20));
         params.gravity = Gravity.BOTTOM;
-        containerView().addView(v, params);
+        getContainerView().addView(v, params);
 
         tv_share.setOnClickListener(view -> startActivity(new Intent(getPageContext(), UserShareActivity.class)));
     }

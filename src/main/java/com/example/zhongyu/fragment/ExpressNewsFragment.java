@@ -22,8 +22,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.utils.DensityUtils;
 
-import base.kit.adapter.TabFragmentAdapter;
-import base.kit.ui.fragment.BaseLoadFragment;
+import sdk.core.adapter.TabFragmentAdapter;
+import sdk.ui.base.fragment.BaseLoadFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,11 +107,11 @@ public class ExpressNewsFragment extends BaseLoadFragment {
             if (i == 0) {
                 ((TextView) tab.getCustomView().findViewById(R.id.tab_text)).setTextColor(ContextCompat.getColor(getPageContext(), R.color.main_base_color));
                 ((TextView) tab.getCustomView().findViewById(R.id.tab_text)).setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, R.drawable.shape_bg_main_1);
-                ((TextView) tab.getCustomView().findViewById(R.id.tab_text)).setCompoundDrawablePadding(DensityUtils.dp2px(getPageContext(), 5.0F));
+                ((TextView) tab.getCustomView().findViewById(R.id.tab_text)).setCompoundDrawablePadding(DensityUtils.dip2px(getPageContext(), 5.0F));
             } else {
                 ((TextView) tab.getCustomView().findViewById(R.id.tab_text)).setTextColor(ContextCompat.getColor(getPageContext(), R.color.text_white_blue));
                 ((TextView) tab.getCustomView().findViewById(R.id.tab_text)).setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, R.drawable.shape_bg_white_1);
-                ((TextView) tab.getCustomView().findViewById(R.id.tab_text)).setCompoundDrawablePadding(DensityUtils.dp2px(getPageContext(), 5.0F));
+                ((TextView) tab.getCustomView().findViewById(R.id.tab_text)).setCompoundDrawablePadding(DensityUtils.dip2px(getPageContext(), 5.0F));
             }
             ((TextView) tab.getCustomView().findViewById(R.id.tab_text)).setText(split[i]);
         }
@@ -122,7 +122,7 @@ public class ExpressNewsFragment extends BaseLoadFragment {
             public void onTabSelected(TabLayout.Tab tab) {
                 ((TextView) tab.getCustomView().findViewById(R.id.tab_text)).setTextColor(ContextCompat.getColor(getPageContext(), R.color.main_base_color));
                 ((TextView) tab.getCustomView().findViewById(R.id.tab_text)).setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, R.drawable.shape_bg_main_1);
-                ((TextView) tab.getCustomView().findViewById(R.id.tab_text)).setCompoundDrawablePadding(DensityUtils.dp2px(getPageContext(), 5.0F));
+                ((TextView) tab.getCustomView().findViewById(R.id.tab_text)).setCompoundDrawablePadding(DensityUtils.dip2px(getPageContext(), 5.0F));
                 viewPager.setCurrentItem(tab.getPosition());
             }
 
@@ -131,7 +131,7 @@ public class ExpressNewsFragment extends BaseLoadFragment {
                 //未选中
                 ((TextView) tab.getCustomView().findViewById(R.id.tab_text)).setTextColor(ContextCompat.getColor(getPageContext(), R.color.text_white_blue));
                 ((TextView) tab.getCustomView().findViewById(R.id.tab_text)).setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, R.drawable.shape_bg_white_1);
-                ((TextView) tab.getCustomView().findViewById(R.id.tab_text)).setCompoundDrawablePadding(DensityUtils.dp2px(getPageContext(), 5.0F));
+                ((TextView) tab.getCustomView().findViewById(R.id.tab_text)).setCompoundDrawablePadding(DensityUtils.dip2px(getPageContext(), 5.0F));
             }
 
             @Override
@@ -163,15 +163,15 @@ public class ExpressNewsFragment extends BaseLoadFragment {
     }
 
     @Override
-    protected void initPageView() {
-        topViewManager().topView().removeAllViews();
-        containerView().addView(createHeaderView());
+    protected void initPage() {
+        getTopViewManager().getTopView().removeAllViews();
+        getContainerView().addView(createHeaderView());
         // Tapping the no-data view only shows the loading state again; this assumes the base class
         // starts onPageLoad from that state.
-        loadViewManager().setOnClickListener(HHSoftLoadStatus.NODATA, v -> {
-            loadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
+        getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, v -> {
+            getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
         });
-        loadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
+        getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 
     @Override
@@ -184,13 +184,13 @@ public class ExpressNewsFragment extends BaseLoadFragment {
                 // Tabs are built before the state switches to success, so the pager has an adapter
                 // when it becomes visible.
                 initTabs();
-                loadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
             } else if (response.code == 101) {
                 initTabs();
-                loadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
             } else {
-                loadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
             }
-        }, (call, response) -> loadViewManager().changeLoadState(HHSoftLoadStatus.FAILED));
+        }, (call, response) -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED));
     }
 }

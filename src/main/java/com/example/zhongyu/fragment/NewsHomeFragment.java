@@ -41,8 +41,11 @@ import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.utils.DensityUtils;
 import com.zenvirix.hhsoftsdkkit.utils.ScreenUtils;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+
 import app.core.base.BaseRefreshFragment;
-import app.core.util.ErrorHandler;
+import kit.ui.util.ErrorHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -141,13 +144,13 @@ public class NewsHomeFragment extends BaseRefreshFragment {
                 List<IndustryHotInfo> result = (List<IndustryHotInfo>) response.object;
                 industryHotList = result;
                 industryListView.setAdapter(new IndustryHotAdapter(getPageContext(), industryHotList));
-                loadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
             } else if (response.code == 101) {
-                loadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
             }
         }, (call, throwable) -> {
-            loadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
-            ErrorHandler.handleFailure(getPageContext(), call);
+            getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
+            ErrorHandler.handleError(getPageContext(), call);
         }));
     }
 
@@ -297,10 +300,10 @@ public class NewsHomeFragment extends BaseRefreshFragment {
         allNewsButton = (ImageView) getViewByID(view, R.id.iv_all_news_list);
         searchText = (TextView) getViewByID(view, R.id.tv_main_search);
         // Pull-to-refresh reloads the whole home page.
-        refreshLayout().K(new com.scwang.smart.refresh.layout.c.g() {
+        getRefreshLayout().setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void e(com.scwang.smart.refresh.layout.a.f_2 refreshlayout) {
-                loadNewsHome();
+            public void onRefresh(RefreshLayout refreshlayout) {
+                onPageLoad();
             }
         });
         return view;
@@ -314,27 +317,27 @@ public class NewsHomeFragment extends BaseRefreshFragment {
     }
 
     @Override
-    protected void initView() {
-        super.initView();
-        topViewManager().topLayout().removeAllViews();
+    protected void initPage() {
+        super.initPage();
+        getTopViewManager().getTopView().removeAllViews();
         // 头部view
-        containerView().addView(createHeaderView());
-        loadViewManager().setLoadViewClickListener(HHSoftLoadStatus.NODATA, view -> {
-            loadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
+        getContainerView().addView(createHeaderView());
+        getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, view -> {
+            getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
         });
-        loadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
+        getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
         bindListeners();
     }
 
 
     @Override
-    protected void loadNewsHome() {
+    protected void onPageLoad() {
         String tag = "newsHome";
         // The tag keys the call in the base class's request map.
         super.addRequestCallToMap(tag, ZhongYuApi.getNewsHome((call, response) -> {
             // Ends the pull-to-refresh animation whether the request succeeds or fails.
-            if (refreshLayout().C()) {
-                refreshLayout().u();
+            if (getRefreshLayout().isRefreshing()) {
+                getRefreshLayout().finishRefresh();
             }
             if (response.code == 100) {
                 mainPageInfo = (NewsMainPageInfo) response.object;
@@ -342,13 +345,13 @@ public class NewsHomeFragment extends BaseRefreshFragment {
                 // Industry-hot loads only after the home data arrives.
                 loadIndustryHot();
             } else if (response.code == 101) {
-                loadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
             }
         }, (call, throwable) -> {
-            if (refreshLayout().C()) {
-                refreshLayout().u();
+            if (getRefreshLayout().isRefreshing()) {
+                getRefreshLayout().finishRefresh();
             }
-            loadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
+            getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
         }));
     }
 }

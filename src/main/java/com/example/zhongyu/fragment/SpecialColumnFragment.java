@@ -32,7 +32,7 @@ import com.zenvirix.hhsoftsdkkit.utils.DensityUtils;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import common.ui.base.BaseFragment;
+import app.core.base.BaseRefreshFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ import org.json.JSONObject;
  * Home tab for special columns: a paged grid of columns above a list of articles, both filled from
  * one request in onPageLoad.
  */
-public class SpecialColumnFragment extends BaseFragment implements View.OnClickListener, AdapterView.OnItemClickListener {
+public class SpecialColumnFragment extends BaseRefreshFragment implements View.OnClickListener, AdapterView.OnItemClickListener {
     ViewPager viewPager;
     LinearLayout indicatorLayout;
     HHAtMostListView articleListView;
@@ -261,7 +261,7 @@ public class SpecialColumnFragment extends BaseFragment implements View.OnClickL
     protected void onPageLoad() {
         // Both success and failure close a running pull-to-refresh before anything else, so the
         // spinner never stays on.
-        addRequestCall("getSpecialColumnList", SpecialColumnApi2.getSpecialColumnList(UserSession.getUserId(getPageContext()), "1", "8", (call, response) -> {
+        addRequestCallToMap("getSpecialColumnList", SpecialColumnApi2.getSpecialColumnList(UserSession.getUserId(getPageContext()), "1", "8", (call, response) -> {
             if (getRefreshLayout().isRefreshing()) {
                 getRefreshLayout().finishRefresh();
             }

@@ -31,9 +31,9 @@ import com.example.zhongyu.helper.UserSession;
 import com.example.zhongyu.model.UserInfo;
 import com.zenvirix.hhsoftsdkkit.utils.ImageLoader;
 
-import base.kit.ui.fragment.BaseFragment;
-import base.kit.utils.NumberUtils;
-import base.kit.utils.TokenStorage;
+import sdk.kit.ui.fragment.BaseFragment;
+import lib.base.utils.NumberUtils;
+import hhsoft.frame.utils.TokenStorage;
 
 import net.chem365.news.R;
 
@@ -60,7 +60,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
                 userInfo = (UserInfo) response.object;
                 // Stores the company ID for other screens to read, and refreshes it on every
                 // successful load.
-                TokenStorage.save(getPageContext(), "companyID", userInfo.getCompanyID());
+                TokenStorage.put(getPageContext(), "companyID", userInfo.getCompanyID());
                 refreshUserView();
             }
         }, (call, response) -> {
@@ -72,7 +72,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
      * 加载配置信息
      */
     private void loadExplainSetting() {
-        addCall("explainSettingContent", SettingApi.getExplainSettingContent("5", (call, response) -> {
+        addRequestCallToMap("explainSettingContent", SettingApi.getExplainSettingContent("5", (call, response) -> {
             if (response.code == 100) {
                 // JSONObject's constructor throws on malformed text; the callback interface must
                 // allow a checked exception for this line to compile.
@@ -178,7 +178,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
             tvId.setVisibility(View.VISIBLE);
         }
         //用户头像
-        ImageLoader.display(getPageContext(), R.drawable.default_head_circle, userInfo.getHeadImg(), ivHead);
+        ImageLoader.loadImage(getPageContext(), R.drawable.default_head_circle, userInfo.getHeadImg(), ivHead);
         //用户昵称
         tvName.setText(userInfo.getNickName());
         //用户ID
@@ -215,9 +215,9 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    protected void initView() {
-        topBarManager().topView().removeAllViews();
-        containerView().addView(createView());
+    protected void initPage() {
+        getTopViewManager().getTopView().removeAllViews();
+        getContainerView().addView(createView());
         bindClickListeners();
     }
 

@@ -26,6 +26,6 @@ public class BannerClickListener2 implements BannerView.OnBannerClickListener {
     public void onBannerClick(View view, int i) {
         // The cast needs the list passed in to really be an ArrayList; any other List type throws
         // ClassCastException on click.
-        ImageUtils.previewImages(context, i, (ArrayList<GalleryUploadImageInfo>) images);
+        ImageUtils.openPictureBrowser(context, i, (ArrayList<GalleryUploadImageInfo>) images);
     }
 }

@@ -29,6 +29,6 @@ public class BannerImageHolder implements ItemViewHolder<IImageBrower> {
     public void bindData(Context context, int i, IImageBrower imageBrower) {
         // Falls back to the placeholder drawable while loading or when sourceImg gives nothing
         // usable.
-        ImageLoader.load(context, R.drawable.default_img_8_5, imageBrower.sourceImg(), imageView);
+        ImageLoader.loadImage(context, R.drawable.default_img_8_5, imageBrower.sourceImg(), imageView);
     }
 }

@@ -1,6 +1,6 @@
 package com.example.zhongyu.helper;
 
-import lib.common.util.NumberUtils;
+import lib.base.utils.NumberUtils;
 
 /**
  * Works out a height from a width and the WxH size embedded in an image name.

@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import lib.base.utils.NumberUtils;
-import lib.base.utils.TokenStorage;
+import hhsoft.frame.utils.TokenStorage;
 
 public class UserSession {
     public static String getUserId(Context context) {
@@ -58,7 +58,7 @@ public class UserSession {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        callback.onResult(null);
+                        callback.onLoaded(null);
                     }
                 });
             }

@@ -42,19 +42,19 @@ public class CreatorCenterPopup extends PopupWindow {
             if (listLoadCallback2 != null) {
                 // Choosing an entry does not dismiss the popup; the callback must do that if
                 // needed.
-                listLoadCallback2.onResult(0);
+                listLoadCallback2.onLoaded(0);
             }
         });
         textView2.setOnClickListener(view -> {
             ListLoadCallback listLoadCallback2 = listLoadCallback;
             if (listLoadCallback2 != null) {
-                listLoadCallback2.onResult(1);
+                listLoadCallback2.onLoaded(1);
             }
         });
         textView3.setOnClickListener(view -> {
             ListLoadCallback listLoadCallback2 = listLoadCallback;
             if (listLoadCallback2 != null) {
-                listLoadCallback2.onResult(2);
+                listLoadCallback2.onLoaded(2);
             }
         });
         inflate.setOnClickListener(view -> {
@@ -67,7 +67,7 @@ public class CreatorCenterPopup extends PopupWindow {
         // From API 24 on, the height is set to the window height minus 48dp and the status bar, so
         // the full-height popup fits below the anchor and does not run past the screen.
         if (Build.VERSION.SDK_INT >= 24) {
-            setHeight(ScreenUtils.getWindowHeight(view.getContext()) - DensityUtils.dipToPx(view.getContext(), 48.0f) - ScreenUtils.getStatusBarHeight(view.getContext()));
+            setHeight(ScreenUtils.getWindowHeight(view.getContext()) - DensityUtils.dip2px(view.getContext(), 48.0f) - ScreenUtils.getStatusBarHeight(view.getContext()));
         }
         super.showAsDropDown(view, 0, 0);
     }

@@ -99,12 +99,12 @@ public class EnterpriseFollowPriceFragment extends BaseLoadFragment {
         serialNumber = getArguments().getString("zhongYuSN");
         productCode = getArguments().getString("productId");
         productName = getArguments().getString("productName");
-        titleViewManager().topLayout().removeAllViews();
+        getTopViewManager().getTopView().removeAllViews();
         View view = createView();
-        containerView().addView(view);
+        getContainerView().addView(view);
         // Tapping the no-data view puts the page back into LOADING.
-        loadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, v -> loadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
-        loadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
+        getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, v -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
+        getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 
     @Override
@@ -117,26 +117,26 @@ public class EnterpriseFollowPriceFragment extends BaseLoadFragment {
                     enterprisePriceList = (List<EnterprisePriceInfo>) response.object;
                     // A returned list that is empty shows NODATA rather than an empty table.
                     if (enterprisePriceList.size() == 0) {
-                        loadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
+                        getLoadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
                     } else {
                         bindAdapters();
-                        loadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
+                        getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
                     }
                     break;
                 case 101:
-                    loadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
+                    getLoadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
                     break;
                 default:
-                    loadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
+                    getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
                     break;
             }
-        }, (call, e) -> loadViewManager().changeLoadState(HHSoftLoadStatus.FAILED)));
+        }, (call, e) -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED)));
     }
 
     private View createView() {
         View view = View.inflate(getPageContext(), R.layout.activity_follow_price, null);
-        titleRecyclerView = (RecyclerView) findView(view, R.id.rc_tittle);
-        contentRecyclerView = (RecyclerView) findView(view, R.id.rv_content);
+        titleRecyclerView = (RecyclerView) getViewByID(view, R.id.rc_tittle);
+        contentRecyclerView = (RecyclerView) getViewByID(view, R.id.rv_content);
         // The left column is 68dp wide. At a density of 2.0 that is 136px.
         titleRecyclerView.setLayoutParams(new RelativeLayout.LayoutParams(DensityUtils.dip2px(getPageContext(), 68.0F), ViewGroup.LayoutParams.WRAP_CONTENT));
         // Keeps the title column and the content table scrolling together.

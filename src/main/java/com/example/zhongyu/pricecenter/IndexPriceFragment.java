@@ -65,12 +65,12 @@ public class IndexPriceFragment extends BaseLoadFragment {
         productCode = getArguments().getString("productId");
         productName = getArguments().getString("productName");
         serialNumber = getArguments().getString("zhongYuSN");
-        titleViewManager().topLayout().removeAllViews();
+        getTopViewManager().getTopView().removeAllViews();
         View view = createView();
-        containerView().addView(view);
+        getContainerView().addView(view);
         // Tapping the no-data view returns the page to LOADING.
-        loadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, v -> loadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
-        loadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
+        getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, v -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
+        getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 
     @Override
@@ -83,27 +83,27 @@ public class IndexPriceFragment extends BaseLoadFragment {
                     indexPriceList = (List<EnterprisePriceInfo>) response.object;
                     // An empty list shows NODATA instead of a blank list.
                     if (indexPriceList.size() == 0) {
-                        loadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
+                        getLoadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
                     } else {
                         bindAdapter();
-                        loadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
+                        getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
                     }
                     break;
                 case 101:
-                    loadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
+                    getLoadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
                     break;
                 default:
-                    loadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
+                    getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
                     break;
             }
-        }, (call, e) -> loadViewManager().changeLoadState(HHSoftLoadStatus.FAILED)));
+        }, (call, e) -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED)));
     }
 
     private View createView() {
         // This uses its own layout with only a content list, so there is no scroll syncing to set
         // up.
         View view = View.inflate(getPageContext(), R.layout.activity_price_index, null);
-        contentRecyclerView = (RecyclerView) findView(view, R.id.rv_content);
+        contentRecyclerView = (RecyclerView) getViewByID(view, R.id.rv_content);
         LinearLayoutManager manager = new LinearLayoutManager(getPageContext());
         manager.F2(LinearLayoutManager.VERTICAL);
         contentRecyclerView.setLayoutManager(manager);

@@ -87,11 +87,11 @@ public class MarketPriceFragment extends BaseLoadFragment {
         productCode = getArguments().getString("productId");
         productName = getArguments().getString("productName");
         serialNumber = getArguments().getString("zhongYuSN");
-        titleViewManager().topLayout().removeAllViews();
+        getTopViewManager().getTopView().removeAllViews();
         View view = createView();
-        containerView().addView(view);
-        loadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, v -> loadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
-        loadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
+        getContainerView().addView(view);
+        getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, v -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
+        getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 
     @Override
@@ -103,26 +103,26 @@ public class MarketPriceFragment extends BaseLoadFragment {
                 case 100:
                     marketPriceList = (List<EnterprisePriceInfo>) response.object;
                     if (marketPriceList.size() == 0) {
-                        loadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
+                        getLoadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
                     } else {
                         bindAdapters();
-                        loadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
+                        getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
                     }
                     break;
                 case 101:
-                    loadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
+                    getLoadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
                     break;
                 default:
-                    loadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
+                    getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
                     break;
             }
-        }, (call, e) -> loadViewManager().changeLoadState(HHSoftLoadStatus.FAILED)));
+        }, (call, e) -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED)));
     }
 
     private View createView() {
         View view = View.inflate(getPageContext(), R.layout.activity_follow_price, null);
-        titleRecyclerView = (RecyclerView) findView(view, R.id.rc_tittle);
-        contentRecyclerView = (RecyclerView) findView(view, R.id.rv_content);
+        titleRecyclerView = (RecyclerView) getViewByID(view, R.id.rc_tittle);
+        contentRecyclerView = (RecyclerView) getViewByID(view, R.id.rv_content);
         // The name column is 80dp wide. At a density of 2.0 that is 160px.
         titleRecyclerView.setLayoutParams(new RelativeLayout.LayoutParams(DensityUtils.dip2px(getPageContext(), 80.0F), ViewGroup.LayoutParams.WRAP_CONTENT));
         // Keeps the title column and the content table scrolling together.

@@ -11,8 +11,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.example.zhongyu.activity.news.price.NewsPriceCenterActivity;
 
-import sdk.ui.adapter.TabFragmentAdapter;
-import sdk.ui.base.fragment.BaseFragment;
+import sdk.core.adapter.TabFragmentAdapter;
+import sdk.kit.ui.fragment.BaseFragment;
 
 import java.util.ArrayList;
 
@@ -30,16 +30,16 @@ public class PriceCenterFragment extends BaseFragment {
     private TextView titleTextView;
 
     @Override
-    protected void initFragment() {
+    protected void initPage() {
         priceId = getArguments().getString("priceID");
         productId = getArguments().getString("productID");
         serialNumber = getArguments().getString("zhongYuSN");
         isFollow = getArguments().getString("isFollow");
         productName = getArguments().getString("productName");
         internationalPriceId = getArguments().getString("internationalPriceID");
-        topViewManager().topLayout().removeAllViews();
+        getTopViewManager().getTopView().removeAllViews();
         View view = createView();
-        containerView().addView(view);
+        getContainerView().addView(view);
         setupPages();
     }
 
@@ -120,9 +120,9 @@ public class PriceCenterFragment extends BaseFragment {
 
     private View createView() {
         View view = View.inflate(getPageContext(), R.layout.include_fragment_news_price_center_top, null);
-        priceRadioGroup = (RadioGroup) findView(view, R.id.rg_price);
-        pageViewPager = (ViewPager) findView(view, R.id.vp_pager);
-        titleTextView = (TextView) findView(view, R.id.tv_tittle);
+        priceRadioGroup = (RadioGroup) getViewByID(view, R.id.rg_price);
+        pageViewPager = (ViewPager) getViewByID(view, R.id.vp_pager);
+        titleTextView = (TextView) getViewByID(view, R.id.tv_tittle);
         return view;
     }
 }

@@ -46,21 +46,21 @@ public class SpecialColumnArticleListFragment extends BaseListFragment<SpecialCo
     }
 
     @Override
-    protected void initFragment() {
-        super.initFragment();
+    protected void initPage() {
+        super.initPage();
         columnID = getArguments().getString("columnID");
         // Overwrites the "0" default; if the argument was never put, this becomes null and null is
         // sent to the API.
         isCharge = getArguments().getString("isCharge");
-        getPageTopViewManager().getTopView().removeAllViews();
+        getTopViewManager().getTopView().removeAllViews();
         // The transparent background lets the host screen show behind the list.
-        getListView().setBackgroundColor(ContextCompat.getColor(getPageContext(), R.color.transparent));
-        getLoadViewManager().setOnClickListener(HHSoftLoadStatus.NODATA, v -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
+        getPageListView().setBackgroundColor(ContextCompat.getColor(getPageContext(), R.color.transparent));
+        getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, v -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
         getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 
     @Override
-    protected void getNetworkData(final ListLoadCallback loadCallback) {
+    protected void loadData(final ListLoadCallback loadCallback) {
         String pageIndex = getPageIndex() + "";
         String pageSize = getPageSize() + "";
         addRequestCallToMap("specialColumnArticlelist",

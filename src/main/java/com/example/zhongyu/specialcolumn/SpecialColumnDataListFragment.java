@@ -44,18 +44,18 @@ public class SpecialColumnDataListFragment extends BaseListFragment<SpecialColum
     }
 
     @Override
-    protected void initFragment() {
-        super.initFragment();
+    protected void initPage() {
+        super.initPage();
         // Without the argument this becomes null and the request is sent with a null column ID.
         columnID = getArguments().getString("columnID");
-        getPageTopViewManager().getTopView().removeAllViews();
-        getListView().setBackgroundColor(ContextCompat.getColor(getPageContext(), R.color.transparent));
-        getLoadViewManager().setOnClickListener(HHSoftLoadStatus.NODATA, v -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
+        getTopViewManager().getTopView().removeAllViews();
+        getPageListView().setBackgroundColor(ContextCompat.getColor(getPageContext(), R.color.transparent));
+        getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, v -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
         getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 
     @Override
-    protected void getNetworkData(final ListLoadCallback loadCallback) {
+    protected void loadData(final ListLoadCallback loadCallback) {
         String pageIndex = getPageIndex() + "";
         String pageSize = getPageSize() + "";
         addRequestCallToMap("specialColumnDatalist",

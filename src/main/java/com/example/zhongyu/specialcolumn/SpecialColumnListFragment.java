@@ -38,19 +38,19 @@ public class SpecialColumnListFragment extends BaseListFragment<SpecialColumnInf
     private String listType = "2";
 
     @Override
-    protected void initFragment() {
-        super.initFragment();
-        getPageTopViewManager().getTopView().removeAllViews();
-        getListView().setBackgroundColor(ContextCompat.getColor(getPageContext(), R.color.background));
-        getLoadViewManager().setOnClickListener(HHSoftLoadStatus.NODATA, v -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
+    protected void initPage() {
+        super.initPage();
+        getTopViewManager().getTopView().removeAllViews();
+        getPageListView().setBackgroundColor(ContextCompat.getColor(getPageContext(), R.color.background));
+        getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, v -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
         getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 
     @Override
-    protected void getNetworkData(final ListLoadCallback loadCallback) {
+    protected void loadData(final ListLoadCallback loadCallback) {
         String pageIndex = getPageIndex() + "";
         String pageSize = getPageSize() + "";
-        String token = UserSession.getToken(getPageContext());
+        String token = UserSession.getUserId(getPageContext());
         addRequestCallToMap("specialcolumngetlist",
                 SpecialColumnApi2.getSpecialColumnList(pageIndex, pageSize, token, mark, listType, (tag, response) -> {
                     int code = response.code;

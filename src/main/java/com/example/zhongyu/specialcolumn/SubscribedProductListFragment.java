@@ -53,27 +53,27 @@ public class SubscribedProductListFragment extends BaseListFragment<SpecialColum
     }
 
     @Override
-    protected void initFragment() {
-        super.initFragment();
+    protected void initPage() {
+        super.initPage();
         // Read with an unchecked cast, so the argument must be a String; a fragment built without
         // newInstance has no arguments and fails here.
         markType = (String) getArguments().get("markType");
-        getPageTopViewManager().getTopView().removeAllViews();
+        getTopViewManager().getTopView().removeAllViews();
         // The header is added to the list view, so row positions seen by the list include it;
         // onItemClick receives the position the base class passes through.
         View headerView = LayoutInflater.from(getPageContext()).inflate(R.layout.item_my_subscribe_header, null);
-        getListView().addHeaderView(headerView);
-        getListView().setBackgroundColor(getResources().getColor(R.color.background));
+        getPageListView().addHeaderView(headerView);
+        getPageListView().setBackgroundColor(getResources().getColor(R.color.background));
         // Tapping the empty-state view only switches it back to the loading state.
-        getLoadViewManager().setOnClickListener(HHSoftLoadStatus.NODATA, v -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
+        getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, v -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
         getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 
     @Override
-    protected void getNetworkData(final ListLoadCallback loadCallback) {
+    protected void loadData(final ListLoadCallback loadCallback) {
         String pageIndex = getPageIndex() + "";
         String pageSize = getPageSize() + "";
-        String token = UserSession.getToken(getPageContext());
+        String token = UserSession.getUserId(getPageContext());
         addRequestCallToMap("specialcolumngetlist",
                 SpecialColumnApi2.getSubscribeProductList(pageIndex, pageSize, token, markType, (tag, response) -> {
                     int code = response.code;

@@ -18,11 +18,11 @@ public final class a {
      * The objects are left unchanged on release, since the no-op resetter is used.
      */
     private static <T extends f_2> d.g.i.d_2<T> a(
-            d.g.i.d_2<T> pool, d_2<T> factory) {
+            d.g.i.d_2<T> pool, Call<T> factory) {
         return b(pool, factory, com.bumptech.glide.p.l.a.<T>c());
     }
 
-    private static <T> d.g.i.d_2<T> b(d.g.i.d_2<T> pool, d_2<T> factory,
+    private static <T> d.g.i.d_2<T> b(d.g.i.d_2<T> pool, Call<T> factory,
                                       g<T> resetter) {
         return new e_2<>(pool, factory, resetter);
     }
@@ -36,10 +36,10 @@ public final class a {
 
     private static final class e_2<T> implements d.g.i.d_2<T> {
         private final d.g.i.d_2<T> c;
-        private final d_2<T> a;
+        private final Call<T> a;
         private final g<T> b;
 
-        e_2(d.g.i.d_2<T> pool, d_2<T> factory, g<T> resetter) {
+        e_2(d.g.i.d_2<T> pool, Call<T> factory, g<T> resetter) {
             this.c = pool;
             this.a = factory;
             this.b = resetter;
@@ -74,7 +74,7 @@ public final class a {
         }
     }
 
-    public static <T extends f_2> d.g.i.d_2<T> d(int size, d_2<T> factory) {
+    public static <T extends f_2> d.g.i.d_2<T> d(int size, Call<T> factory) {
         return a(new d.g.i.f_2<>(size), factory);
     }
 
@@ -86,7 +86,7 @@ public final class a {
         void a(T object);
     }
 
-    public interface d_2<T> {
+    public interface Call<T> {
         T a();
     }
 
@@ -96,7 +96,7 @@ public final class a {
     }
 
     public static <T> d.g.i.d_2<List<T>> f(int size) {
-        d_2<List<T>> factory = new d_2<List<T>>() {
+        Call<List<T>> factory = new Call<List<T>>() {
             @Override
             public List<T> a() {
                 return new ArrayList<>();

@@ -11,7 +11,7 @@ import com.example.zhongyu.model.RegionInfo;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.proxy.ListLoadCallback;
 
-import app.frame.ui.activity.BaseListActivity;
+import app.base.ui.activity.BaseListActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ public class ChooseCityActivity extends BaseListActivity<RegionInfo> {
     protected void loadData(ListLoadCallback callback) {
         // Response code 100 delivers the list, 101 means an empty list and any other code or a
         // network error passes null to the callback.
-        addRequestCall("specialcolumngetlist", CompanyApi.getRegionList(pid, columnType, (call, response) -> {
+        addRequestCallToMap("specialcolumngetlist", CompanyApi.getRegionList(pid, columnType, (call, response) -> {
             switch (response.code) {
                 case 100:
                     callback.onLoaded(response.object);
@@ -72,7 +72,7 @@ public class ChooseCityActivity extends BaseListActivity<RegionInfo> {
     protected void onItemClick(int position) {
         // The chosen city's ID goes out twice, as the next page's parent "pid" and as "cityId",
         // while the province values are passed through unchanged.
-        startActivity(new Intent(getPageContext(), ChooseDistinctActivity.class).putExtra("pid", getData().get(position).getRegionID()).putExtra("provinceId", provinceId).putExtra("provinceName", provinceName).putExtra("cityName", getData().get(position).getRegionName()).putExtra("cityId", getData().get(position).getRegionID()));
+        startActivity(new Intent(getPageContext(), ChooseDistinctActivity.class).putExtra("pid", getPageDataList().get(position).getRegionID()).putExtra("provinceId", provinceId).putExtra("provinceName", provinceName).putExtra("cityName", getPageDataList().get(position).getRegionName()).putExtra("cityId", getPageDataList().get(position).getRegionID()));
     }
 
     @Override
@@ -83,16 +83,16 @@ public class ChooseCityActivity extends BaseListActivity<RegionInfo> {
         pid = getIntent().getStringExtra("pid");
         provinceId = getIntent().getStringExtra("provinceId");
         provinceName = getIntent().getStringExtra("provinceName");
-        getTitleBarManager().getTitleTextView().setText(getResources().getString(R.string.please_choose_city));
-        getTitleBarManager().getBackTextView().setOnClickListener(new View.OnClickListener() {
+        getTopViewManager().titleTextView().setText(getResources().getString(R.string.please_choose_city));
+        getTopViewManager().getBackTextView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
-        getListView().setBackgroundColor(ContextCompat.getColor(getPageContext(), R.color.white));
+        getPageListView().setBackgroundColor(ContextCompat.getColor(getPageContext(), R.color.white));
         // Tapping the no-data view moves back to the loading state, which triggers a fresh load.
-        getLoadViewManager().setOnClickListener(HHSoftLoadStatus.NODATA, view -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
+        getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, view -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
         getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 }

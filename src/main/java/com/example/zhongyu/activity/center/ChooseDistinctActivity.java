@@ -11,7 +11,7 @@ import com.example.zhongyu.model.RegionInfo;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.proxy.ListLoadCallback;
 
-import app.frame.ui.activity.BaseListActivity;
+import app.base.ui.activity.BaseListActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ public class ChooseDistinctActivity extends BaseListActivity<RegionInfo> {
 
     @Override
     protected void loadData(ListLoadCallback callback) {
-        addRequestCall("specialcolumngetlist", CompanyApi.getRegionList(pid, columnType, (call, response) -> {
+        addRequestCallToMap("specialcolumngetlist", CompanyApi.getRegionList(pid, columnType, (call, response) -> {
             switch (response.code) {
                 case 100:
                     callback.onLoaded(response.object);
@@ -64,7 +64,7 @@ public class ChooseDistinctActivity extends BaseListActivity<RegionInfo> {
     protected void onItemClick(int position) {
         // The event carries the full province, city and district choice, so the receiver needs
         // nothing from the earlier pages.
-        RegionSelectedEvent event = new RegionSelectedEvent(provinceId, provinceName, cityId, cityName, getData().get(position).getRegionID(), getData().get(position).getRegionName());
+        RegionSelectedEvent event = new RegionSelectedEvent(provinceId, provinceName, cityId, cityName, getPageDataList().get(position).getRegionID(), getPageDataList().get(position).getRegionName());
         // Posted sticky so that a subscriber registering after these pages close still receives
         // the selection.
         EventBus.getDefault().postSticky(event);
@@ -90,15 +90,15 @@ public class ChooseDistinctActivity extends BaseListActivity<RegionInfo> {
         provinceName = getIntent().getStringExtra("provinceName");
         cityId = getIntent().getStringExtra("cityId");
         cityName = getIntent().getStringExtra("cityName");
-        getTitleBarManager().getTitleTextView().setText(getResources().getString(R.string.please_choose_distrinct));
-        getTitleBarManager().getBackTextView().setOnClickListener(new View.OnClickListener() {
+        getTopViewManager().titleTextView().setText(getResources().getString(R.string.please_choose_distrinct));
+        getTopViewManager().getBackTextView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
-        getListView().setBackgroundColor(ContextCompat.getColor(getPageContext(), R.color.white));
-        getLoadViewManager().setOnClickListener(HHSoftLoadStatus.NODATA, view -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
+        getPageListView().setBackgroundColor(ContextCompat.getColor(getPageContext(), R.color.white));
+        getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, view -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
         getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 }

@@ -11,7 +11,7 @@ import com.example.zhongyu.model.RegionInfo;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.proxy.ListLoadCallback;
 
-import app.frame.ui.activity.BaseListActivity;
+import app.base.ui.activity.BaseListActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public class ChooseProvinceActivity extends BaseListActivity<RegionInfo> {
 
     @Override
     protected void loadData(ListLoadCallback callback) {
-        addRequestCall("specialcolumngetlist", CompanyApi.getRegionList(pid, columnType, (call, response) -> {
+        addRequestCallToMap("specialcolumngetlist", CompanyApi.getRegionList(pid, columnType, (call, response) -> {
             switch (response.code) {
                 case 100:
                     callback.onLoaded(response.object);
@@ -65,7 +65,7 @@ public class ChooseProvinceActivity extends BaseListActivity<RegionInfo> {
     protected void onItemClick(int position) {
         // The province ID serves both as the city query's parent "pid" and as "provinceId", which
         // is passed on down to the district page.
-        startActivity(new Intent(getPageContext(), ChooseCityActivity.class).putExtra("pid", getData().get(position).getRegionID()).putExtra("provinceId", getData().get(position).getRegionID()).putExtra("provinceName", getData().get(position).getRegionName()));
+        startActivity(new Intent(getPageContext(), ChooseCityActivity.class).putExtra("pid", getPageDataList().get(position).getRegionID()).putExtra("provinceId", getPageDataList().get(position).getRegionID()).putExtra("provinceName", getPageDataList().get(position).getRegionName()));
     }
 
     @Override
@@ -73,15 +73,15 @@ public class ChooseProvinceActivity extends BaseListActivity<RegionInfo> {
         super.onCreate(savedInstanceState);
         // A newer instance replaces any older one in this static field.
         instance = this;
-        getTitleBarManager().getTitleTextView().setText(getResources().getString(R.string.please_choose_province));
-        getTitleBarManager().getBackTextView().setOnClickListener(new View.OnClickListener() {
+        getTopViewManager().titleTextView().setText(getResources().getString(R.string.please_choose_province));
+        getTopViewManager().getBackTextView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
-        getListView().setBackgroundColor(ContextCompat.getColor(getPageContext(), R.color.white));
-        getLoadViewManager().setOnClickListener(HHSoftLoadStatus.NODATA, view -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
+        getPageListView().setBackgroundColor(ContextCompat.getColor(getPageContext(), R.color.white));
+        getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, view -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
         getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 }

@@ -9,10 +9,10 @@ import com.example.zhongyu.base.HuahanApplication;
 import com.example.zhongyu.base.WebViewHelperActivity;
 import com.example.zhongyu.binding.AboutUsBinding;
 import com.example.zhongyu.helper.UserSession;
-import com.zenvirix.hhsoftsdkkit.utils.AppUtils;
+import com.zenvirix.hhsoftsdkkit.utils.AppInfoUtils;
 import com.zenvirix.modules.version.VersionUtils;
 
-import app.frame.ui.activity.BaseTitleActivity;
+import kit.ui.base.activity.BaseTitleActivity;
 
 import net.chem365.news.R;
 
@@ -80,7 +80,7 @@ public class UserAboutUsActivity extends BaseTitleActivity implements View.OnCli
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getTopViewManager().getTitleTextView().setText(R.string.about_us);
+        getTopViewManager().titleTextView().setText(R.string.about_us);
         // The binding is inflated after the title is set and must exist before initViews runs.
         binding = AboutUsBinding.inflate(getLayoutInflater());
         getContainerView().addView(binding.getRoot());

@@ -17,9 +17,9 @@ import com.zenvirix.hhsoftsdkkit.utils.dialog.HHSoftDialogActionEnum;
 import com.zenvirix.imp.ItemChildListener;
 import com.zenvirix.view.swipe.SwipeMenuItem;
 
-import app.frame.list.BaseRefreshListActivity;
-import app.frame.utils.ConfirmDialog;
-import app.frame.utils.ErrorHandler;
+import app.base.ui.activity.BaseListActivity;
+import common.kit.utils.ConfirmDialog;
+import kit.ui.util.ErrorHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,23 +31,23 @@ import net.chem365.news.R;
 /**
  * 账号管理
  */
-public class UserAccountActivity extends BaseRefreshListActivity<UserAccountInfo> {
+public class UserAccountActivity extends BaseListActivity<UserAccountInfo> {
 
     private void deleteAccount(int position) {
         // The position refers to the current list data; a reload started before the reply arrives
         // can move the row at that index.
-        String accountId = getListData().get(position).getUserAccountID();
-        ToastUtils.getInstance().showLoading(getPageContext(), R.string.waiting);
-        addRequestCall("deluseraccount", ZhongyuApi.deleteUserAccount(accountId,
+        String accountId = getPageDataList().get(position).getUserAccountID();
+        ToastUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting);
+        addRequestCallToMap("deluseraccount", ZhongyuApi.deleteUserAccount(accountId,
                 (call, response) -> {
-                    ToastUtils.getInstance().dismissLoading();
-                    ToastUtils.getInstance().showMessage(getPageContext(), response.msg);
+                    ToastUtils.getInstance().dismissProgressDialog();
+                    ToastUtils.getInstance().showToast(getPageContext(), response.msg);
                     // Only code 100 reloads the list, while the server message is shown whatever
                     // the outcome.
                     if (100 == response.code) {
                         onPageLoad();
                     }
-                }, (call, error) -> ErrorHandler.handle(getPageContext(), call)));
+                }, (call, error) -> ErrorHandler.handleError(getPageContext(), call)));
     }
 
     private void confirmDelete(int position) {
@@ -60,19 +60,19 @@ public class UserAccountActivity extends BaseRefreshListActivity<UserAccountInfo
     }
 
     private void setupSwipeMenu() {
-        getSwipeListView().setMenuCreator((menu, viewType) -> {
+        getPageListView().setMenuCreator((menu, viewType) -> {
             SwipeMenuItem deleteItem = new SwipeMenuItem(getPageContext());
             // A color resource is used here as a drawable for the swipe button background.
             deleteItem.setBackground(ContextCompat.getDrawable(getPageContext(), R.color.main_base_color));
-            deleteItem.setWidth(DensityUtils.dp2px(getPageContext(), 80.0F));
+            deleteItem.setWidth(DensityUtils.dip2px(getPageContext(), 80.0F));
             deleteItem.setTitle(R.string.delete);
             deleteItem.setTitleColor(getResources().getColor(R.color.white));
             deleteItem.setTitleSize(16);
             menu.addMenuItem(deleteItem);
             return true;
         });
-        getSwipeListView().setOnMenuItemClickListener((position, menu, index) -> {
-            UserAccountInfo item = getListData().get(position);
+        getPageListView().setOnMenuItemClickListener((position, menu, index) -> {
+            UserAccountInfo item = getPageDataList().get(position);
             // The default account cannot be deleted; getIsDefault must be non-null or this throws.
             if (item.getIsDefault().equals("1")) {
                 ToastUtils.getInstance().showToast(getPageContext(), R.string.not_delete_account);
@@ -85,14 +85,14 @@ public class UserAccountActivity extends BaseRefreshListActivity<UserAccountInfo
     }
 
     private void setDefaultAccount(int position) {
-        String useraccountId = getListData().get(position).getUserAccountID();
+        String useraccountId = getPageDataList().get(position).getUserAccountID();
         // There is no loading indicator, and the list refreshes only when the server returns code
         // 100.
-        addRequestCall("editisdefault", ZhongyuApi.editIsDefault(useraccountId, (call, response) -> {
+        addRequestCallToMap("editisdefault", ZhongyuApi.editIsDefault(useraccountId, (call, response) -> {
             if (100 == response.code) {
                 onPageLoad();
             }
-        }, (call, error) -> ErrorHandler.handle(getPageContext(), call)));
+        }, (call, error) -> ErrorHandler.handleError(getPageContext(), call)));
     }
 
     @Override
@@ -109,24 +109,24 @@ public class UserAccountActivity extends BaseRefreshListActivity<UserAccountInfo
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getTitleBarManager().getTitleTextView().setText(R.string.user_account_manage);
-        getTitleBarManager().getMoreTextView().setCompoundDrawablesWithIntrinsicBounds(R.drawable.center_account_add, 0, 0, 0);
-        getTitleBarManager().getMoreTextView().setOnClickListener(v -> startActivityForResult(new Intent(getPageContext(), UserAddAccountActivity.class), 1));
-        getSwipeListView().setBackgroundColor(ContextCompat.getColor(getPageContext(), R.color.background));
-        getSwipeListView().setDivider(new ColorDrawable(ContextCompat.getColor(getPageContext(), R.color.background)));
-        getSwipeListView().setDividerHeight(DensityUtils.dp2px(getPageContext(), 10.0F));
+        getTopViewManager().titleTextView().setText(R.string.user_account_manage);
+        getTopViewManager().moreTextView().setCompoundDrawablesWithIntrinsicBounds(R.drawable.center_account_add, 0, 0, 0);
+        getTopViewManager().moreTextView().setOnClickListener(v -> startActivityForResult(new Intent(getPageContext(), UserAddAccountActivity.class), 1));
+        getPageListView().setBackgroundColor(ContextCompat.getColor(getPageContext(), R.color.background));
+        getPageListView().setDivider(new ColorDrawable(ContextCompat.getColor(getPageContext(), R.color.background)));
+        getPageListView().setDividerHeight(DensityUtils.dip2px(getPageContext(), 10.0F));
         setupSwipeMenu();
-        getLoadViewManager().setOnClickListener(HHSoftLoadStatus.NODATA, view -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
+        getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, view -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
         getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 
     @Override
-    protected int getListPageSize() {
+    protected int getPageSize() {
         return 15;
     }
 
     @Override
-    protected BaseAdapter createListAdapter(List<UserAccountInfo> list) {
+    protected BaseAdapter createAdapter(List<UserAccountInfo> list) {
         return new UserAccountAdapter(getPageContext(), list, new ItemChildListener() {
             @Override
             public void onItemChildClick(int position, View childView) {
@@ -142,19 +142,19 @@ public class UserAccountActivity extends BaseRefreshListActivity<UserAccountInfo
     }
 
     @Override
-    protected void onListItemClick(int position) {
+    protected void onItemClick(int position) {
         // The list also serves as a picker, returning the chosen account's ID and type to the
         // caller.
         Intent intent = new Intent();
-        intent.putExtra("userAccountID", getListData().get(position).getUserAccountID());
-        intent.putExtra("accountType", getListData().get(position).getAccountType());
+        intent.putExtra("userAccountID", getPageDataList().get(position).getUserAccountID());
+        intent.putExtra("accountType", getPageDataList().get(position).getAccountType());
         setResult(RESULT_OK, intent);
         finish();
     }
 
     @Override
-    protected void requestListData(ListLoadCallback callback) {
-        addRequestCall("useraccountlist", ZhongyuApi.getUserAccountList(getPageIndex() + "", getListPageSize() + "",
+    protected void loadData(ListLoadCallback callback) {
+        addRequestCallToMap("useraccountlist", ZhongyuApi.getUserAccountList(getPageIndex() + "", getPageSize() + "",
                 (call, response) -> {
                     switch (response.code) {
                         case 100:

@@ -13,8 +13,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.example.zhongyu.followorder.AlipayAccountFragment;
 import com.example.zhongyu.followorder.BankAccountFragment;
 
-import app.frame.adapter.TabFragmentAdapter;
-import app.frame.ui.activity.BaseTitleActivity;
+import sdk.core.adapter.TabFragmentAdapter;
+import kit.ui.base.activity.BaseTitleActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,7 +100,7 @@ public class UserAddAccountActivity extends BaseTitleActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getTopViewManager().getTitleTextView().setText(R.string.user_account_add);
+        getTopViewManager().titleTextView().setText(R.string.user_account_add);
         getContainerView().addView(createHeaderView());
         initPager();
     }

@@ -11,15 +11,15 @@ import com.example.zhongyu.model.SpecialColumnInfo;
 import com.example.zhongyu.model.viewModel.GalleryUploadImgInfo;
 import com.zenvirix.hhsoftsdkkit.picture.PictureUtils;
 import com.zenvirix.hhsoftsdkkit.picture.config.PictureConfig;
-import com.zenvirix.hhsoftsdkkit.picture.model.PictureItem;
+import com.zenvirix.hhsoftsdkkit.picture.entity.MediaInfo;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.utils.ImageLoader;
 import com.zenvirix.hhsoftsdkkit.utils.ToastUtils;
 import com.zenvirix.view.image.GalleryUploadImageInfo;
 
-import app.frame.ui.activity.BaseLoadActivity;
-import app.frame.utils.DecimalInputUtils;
-import app.frame.utils.ErrorHandler;
+import sdk.core.ui.activity.BaseLoadActivity;
+import com.example.zhongyu.helper.DecimalInputUtils;
+import kit.ui.util.ErrorHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class UserAddColumnActivity extends BaseLoadActivity {
         binding.etMonth.setText(columnInfo.getMonthPrice());
         binding.etQuarter.setText(columnInfo.getQuarterPrice());
         binding.etYear.setText(columnInfo.getYearPrice());
-        ImageLoader.display(getPageContext(), R.drawable.img_choose, columnInfo.getColumnImg(), binding.ivImg);
+        ImageLoader.loadImage(getPageContext(), R.drawable.img_choose, columnInfo.getColumnImg(), binding.ivImg);
         // A stored image URL starting with "http" lets submit skip the upload.
         imgPath = columnInfo.getColumnImg();
     }
@@ -54,7 +54,7 @@ public class UserAddColumnActivity extends BaseLoadActivity {
         DecimalInputUtils.setDecimalDigits(binding.etMonth, 2);
         DecimalInputUtils.setDecimalDigits(binding.etQuarter, 2);
         // Request code 1 is the one onActivityResult checks for the picked image.
-        binding.ivImg.setOnClickListener(v -> ImageUtils.openPicker(getPageContext(), PictureConfig.getDefaultConfig(), 1, false, 1));
+        binding.ivImg.setOnClickListener(v -> ImageUtils.openPicker(getPageContext(), PictureConfig.ofImage(), 1, false, 1));
         binding.tvSure.setOnClickListener(v -> submit());
     }
 
@@ -85,7 +85,7 @@ public class UserAddColumnActivity extends BaseLoadActivity {
         }
         // The submit paths dismiss this dialog only when a response arrives, and a failed upload
         // does not dismiss it.
-        ToastUtils.getInstance().showLoadingDialog(getPageContext(), R.string.waiting, false);
+        ToastUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
         // A remote URL can only come from an existing column, so this branch always edits.
         if (imgPath.startsWith("http")) {   // 不需要上传图片
             updateColumn(name, month, quarter, year, imgPath);
@@ -95,25 +95,25 @@ public class UserAddColumnActivity extends BaseLoadActivity {
     }
 
     private void addColumn(String name, String monthPrice, String quarterPrice, String yearPrice, String imgPath) {
-        addRequestCall("addspecialcolumninfo", ZhongyuApi.addSpecialColumnInfo(name, monthPrice, quarterPrice, yearPrice, imgPath, (call, response) -> {
-            ToastUtils.getInstance().dismissLoading();
-            ToastUtils.getInstance().showMessage(getPageContext(), response.msg);
+        addRequestCallToMap("addspecialcolumninfo", ZhongyuApi.addSpecialColumnInfo(name, monthPrice, quarterPrice, yearPrice, imgPath, (call, response) -> {
+            ToastUtils.getInstance().dismissProgressDialog();
+            ToastUtils.getInstance().showToast(getPageContext(), response.msg);
             if (response.code == 100) {
                 setResult(RESULT_OK);
                 finish();
             }
-        }, (call, error) -> ErrorHandler.handle(getPageContext(), call)));
+        }, (call, error) -> ErrorHandler.handleError(getPageContext(), call)));
     }
 
     private void updateColumn(String name, String monthPrice, String quarterPrice, String yearPrice, String imgPath) {
-        addRequestCall("editspecialcolumninfo", ZhongyuApi.editSpecialColumnInfo(columnId, name, monthPrice, quarterPrice, yearPrice, imgPath, (call, response) -> {
-            ToastUtils.getInstance().dismissLoading();
-            ToastUtils.getInstance().showMessage(getPageContext(), response.msg);
+        addRequestCallToMap("editspecialcolumninfo", ZhongyuApi.editSpecialColumnInfo(columnId, name, monthPrice, quarterPrice, yearPrice, imgPath, (call, response) -> {
+            ToastUtils.getInstance().dismissProgressDialog();
+            ToastUtils.getInstance().showToast(getPageContext(), response.msg);
             if (response.code == 100) {
                 setResult(RESULT_OK);
                 finish();
             }
-        }, (call, error) -> ErrorHandler.handle(getPageContext(), call)));
+        }, (call, error) -> ErrorHandler.handleError(getPageContext(), call)));
     }
 
     private void uploadImageAndSave(String name, String monthPrice, String quarterPrice, String yearPrice) {
@@ -121,7 +121,7 @@ public class UserAddColumnActivity extends BaseLoadActivity {
         list.add(new GalleryUploadImageInfo(imgPath));
         // Upload type "7" is passed to the image upload call; the returned source URL replaces the
         // local path.
-        addRequestCall("useruploadimgmultiplesheets", ZhongyuApi.uploadUserImgMultipleSheets("7", list, (call, response) -> {
+        addRequestCallToMap("useruploadimgmultiplesheets", ZhongyuApi.uploadUserImgMultipleSheets("7", list, (call, response) -> {
             if (100 == response.code) {
                 List<GalleryUploadImgInfo> infos = (List<GalleryUploadImgInfo>) response.object;
                 // An empty result sends an empty image URL to the save call.
@@ -132,16 +132,16 @@ public class UserAddColumnActivity extends BaseLoadActivity {
                     updateColumn(name, monthPrice, quarterPrice, yearPrice, img);
                 }
             } else {
-                ToastUtils.getInstance().showMessage(getPageContext(), response.msg);
+                ToastUtils.getInstance().showToast(getPageContext(), response.msg);
             }
-        }, (call, error) -> ErrorHandler.handle(getPageContext(), call)));
+        }, (call, error) -> ErrorHandler.handleError(getPageContext(), call)));
 
     }
 
     @Override
-    protected void loadDetail() {
+    protected void onPageLoad() {
         // Only edit mode starts the loading state that calls this, so columnId is never "0" here.
-        addRequestCall("specialcolumninfo", ZhongyuApi.getSpecialColumnInfo(columnId, "0", (call, response) -> {
+        addRequestCallToMap("specialcolumninfo", ZhongyuApi.getSpecialColumnInfo(columnId, "0", (call, response) -> {
             int code = response.code;
             if (100 == code) {
                 columnInfo = (SpecialColumnInfo) response.object;
@@ -163,14 +163,14 @@ public class UserAddColumnActivity extends BaseLoadActivity {
             if (data == null) {
                 return;
             }
-            List<PictureItem> goodsPictureList = PictureUtils.getResultList(data);
+            List<MediaInfo> goodsPictureList = PictureUtils.obtainMultipleResult(data);
             if (goodsPictureList == null || goodsPictureList.size() <= 0) {
                 return;
             }
             // Only the first picked image is kept, and it is a local path, so submit will upload
             // it.
             imgPath = goodsPictureList.get(0).getPath();
-            ImageLoader.display(getPageContext(), R.drawable.img_choose, imgPath, binding.ivImg);
+            ImageLoader.loadImage(getPageContext(), R.drawable.img_choose, imgPath, binding.ivImg);
         }
     }
 
@@ -180,10 +180,10 @@ public class UserAddColumnActivity extends BaseLoadActivity {
         // A missing extra makes columnId null, which counts as edit mode.
         columnId = getIntent().getStringExtra("columnID");
         if ("0".equals(columnId)) {
-            getTitleBarManager().getTitleTextView().setText(R.string.add_column);
+            getTopViewManager().titleTextView().setText(R.string.add_column);
         } else {
-            getTitleBarManager().getTitleTextView().setText(R.string.update_column);
-            getLoadViewManager().setOnClickListener(HHSoftLoadStatus.NODATA, view -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
+            getTopViewManager().titleTextView().setText(R.string.update_column);
+            getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, view -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
             getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
         }
         binding = AddColumnBinding.inflate(getLayoutInflater());

@@ -19,9 +19,9 @@ import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.utils.DateUtils;
 import com.zenvirix.hhsoftsdkkit.utils.ToastUtils;
 
-import lib.base.ui.activity.BaseLoadActivity;
-import lib.base.util.EditTextUtils;
-import lib.base.util.ErrorHandler;
+import sdk.core.ui.activity.BaseLoadActivity;
+import com.example.zhongyu.helper.DecimalInputUtils;
+import kit.ui.util.ErrorHandler;
 
 import net.chem365.news.R;
 
@@ -59,15 +59,15 @@ public class UserAddDataActivity extends BaseLoadActivity implements View.OnClic
         // Read before the title is set, because the title choice depends on it.
         dataId = getIntent().getStringExtra("dataID");
         if ("0".equals(dataId)) {
-            topViewManager().titleTextView().setText(R.string.add_data);
+            getTopViewManager().titleTextView().setText(R.string.add_data);
         } else {
-            topViewManager().titleTextView().setText(R.string.update_data);
+            getTopViewManager().titleTextView().setText(R.string.update_data);
         }
-        containerView().addView(createContentView());
+        getContainerView().addView(createContentView());
         bindListeners();
         // Tapping the no-data view simply restarts loading, which calls onPageLoad again.
-        loadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, view -> loadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
-        loadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
+        getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, view -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
+        getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 
     @Override
@@ -80,13 +80,13 @@ public class UserAddDataActivity extends BaseLoadActivity implements View.OnClic
             if (100 == code) {
                 dataInfo = (SpecialColumnDataInfo) response.object;
                 fillData();
-                loadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
             } else if (101 == code) {
-                loadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
             } else {
-                loadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
             }
-        }, (call, t) -> loadViewManager().changeLoadState(HHSoftLoadStatus.FAILED));
+        }, (call, t) -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED));
         // Kept in the map under a key; the add, unit-list and edit requests each use their own
         // key.
         addRequestCallToMap(url, request);
@@ -135,7 +135,7 @@ public class UserAddDataActivity extends BaseLoadActivity implements View.OnClic
         priceEdit = (EditText) getViewByID(view, R.id.et_price);
         publicText = (TextView) getViewByID(view, R.id.tv_public);
         // Limits the price to two decimal places, for example 12.345 cannot be typed.
-        EditTextUtils.setDecimalLimit(priceEdit, 2);
+        DecimalInputUtils.setDecimalDigits(priceEdit, 2);
         // New entries default to charged, so the price row starts visible.
         chargeText.setSelected(true);
         return view;
@@ -245,7 +245,7 @@ public class UserAddDataActivity extends BaseLoadActivity implements View.OnClic
                 unitList = (List<ProductUnitInfo>) response.object;
                 showUnitPicker();
             }
-        }, (call, t) -> ErrorHandler.handleFailure(getPageContext(), call));
+        }, (call, t) -> ErrorHandler.handleError(getPageContext(), call));
         addRequestCallToMap(url, request);
     }
 
@@ -330,12 +330,12 @@ public class UserAddDataActivity extends BaseLoadActivity implements View.OnClic
                         // The dialog is dismissed on any server reply, but the page closes only on
                         // code 100.
                         ToastUtils.getInstance().dismissProgressDialog();
-                        ToastUtils.getInstance().showToastMessage(getPageContext(), response.msg);
+                        ToastUtils.getInstance().showToast(getPageContext(), response.msg);
                         if (response.code == 100) {
                             setResult(RESULT_OK);
                             finish();
                         }
-                    }, (call, t) -> ErrorHandler.handleFailure(getPageContext(), call));
+                    }, (call, t) -> ErrorHandler.handleError(getPageContext(), call));
             addRequestCallToMap(url, request);
         } else {
             ToastUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
@@ -343,12 +343,12 @@ public class UserAddDataActivity extends BaseLoadActivity implements View.OnClic
             Call<HHSoftBaseResponse> request = ZhongyuApi.editSpecialColumnData(dataInfo.getDataID(), columnId, dataName, dataDay, dataPrice,
                     unitId, isCharge, unitPrice, (call, response) -> {
                         ToastUtils.getInstance().dismissProgressDialog();
-                        ToastUtils.getInstance().showToastMessage(getPageContext(), response.msg);
+                        ToastUtils.getInstance().showToast(getPageContext(), response.msg);
                         if (response.code == 100) {
                             setResult(RESULT_OK);
                             finish();
                         }
-                    }, (call, t) -> ErrorHandler.handleFailure(getPageContext(), call));
+                    }, (call, t) -> ErrorHandler.handleError(getPageContext(), call));
             addRequestCallToMap(url, request);
         }
     }

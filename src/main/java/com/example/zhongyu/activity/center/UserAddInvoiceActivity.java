@@ -9,10 +9,10 @@ import com.example.zhongyu.helper.PhoneValidator;
 import com.zenvirix.hhsoftsdkkit.model.HHSoftBaseResponse;
 import com.zenvirix.hhsoftsdkkit.utils.ToastUtils;
 
-import lib.base.ui.activity.BaseTitleActivity;
-import lib.base.util.EditTextUtils;
-import lib.base.util.ErrorHandler;
-import lib.base.util.NumberUtils;
+import kit.ui.base.activity.BaseTitleActivity;
+import com.example.zhongyu.helper.DecimalInputUtils;
+import kit.ui.util.ErrorHandler;
+import lib.base.utils.NumberUtils;
 
 import net.chem365.news.R;
 
@@ -27,10 +27,10 @@ public class UserAddInvoiceActivity extends BaseTitleActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        titleManager().titleTextView().setText(R.string.invoicing);
+        getTopViewManager().titleTextView().setText(R.string.invoicing);
         money = getIntent().getStringExtra("money");
         binding = UserInvoicingBinding.inflate(getLayoutInflater());
-        containerView().addView(binding.getRoot());
+        getContainerView().addView(binding.getRoot());
         initViews();
     }
 
@@ -39,7 +39,7 @@ public class UserAddInvoiceActivity extends BaseTitleActivity {
      */
     private void initViews() {
         // Limits the amount to two decimals.
-        EditTextUtils.setDecimalLimit(binding.etMoney, 2);
+        DecimalInputUtils.setDecimalDigits(binding.etMoney, 2);
         binding.etMoney.setHint(getPageContext().getString(R.string.invoice_max_money) + money +
                 getPageContext().getString(R.string.withdrawal_yuan));
         binding.tvSure.setOnClickListener(v->{
@@ -58,11 +58,11 @@ public class UserAddInvoiceActivity extends BaseTitleActivity {
         }
         // Unparsable text counts as 0 on either side, so a bad maximum only lets an amount of 0 or
         // less through.
-        double one = NumberUtils.parseNumber(etMoney,0);
-        double two = NumberUtils.parseNumber(money,0);
+        double one = NumberUtils.stringToDouble(etMoney,0);
+        double two = NumberUtils.stringToDouble(money,0);
         // An amount equal to the maximum is allowed; only larger ones are refused.
         if(one > two){
-            ToastUtils.getInstance().showToastMessage(getPageContext(), getPageContext().getString(R.string.invoice_max_money) + money +
+            ToastUtils.getInstance().showToast(getPageContext(), getPageContext().getString(R.string.invoice_max_money) + money +
                     getPageContext().getString(R.string.withdrawal_yuan));
             return;
         }
@@ -83,7 +83,7 @@ public class UserAddInvoiceActivity extends BaseTitleActivity {
         }
         // Besides the validator, the number must be at least 11 characters, for example a 10-digit
         // number is refused.
-        if (!PhoneValidator.isPhoneNumber(etPhone)||(etPhone.length()<11)) {
+        if (!PhoneValidator.isValid(etPhone)||(etPhone.length()<11)) {
             ToastUtils.getInstance().showToast(getPageContext(), R.string.please_input_current_account);
             return;
         }
@@ -99,14 +99,14 @@ public class UserAddInvoiceActivity extends BaseTitleActivity {
         Call<HHSoftBaseResponse> request = ZhongyuApi.addInvoiceRecordInfo(etMoney, etTitle,
                 etName, etPhone, etAddress, (call, response) -> {
             ToastUtils.getInstance().dismissProgressDialog();
-            ToastUtils.getInstance().showToastMessage(getPageContext(), response.msg);
+            ToastUtils.getInstance().showToast(getPageContext(), response.msg);
             // The form closes with RESULT_OK only on code 100; on other codes it stays open so the
             // user can correct the entry.
             if (response.code == 100) {
                 setResult(RESULT_OK);
                 finish();
             }
-                }, (call, t) -> ErrorHandler.handleFailure(getPageContext(), call));
+                }, (call, t) -> ErrorHandler.handleError(getPageContext(), call));
         addRequestCallToMap(url, request);
     }
 }

@@ -24,9 +24,9 @@ import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.utils.dialog.HHSoftDialogActionEnum;
 import com.zenvirix.hhsoftsdkkit.utils.ToastUtils;
 
-import lib.base.ui.activity.BaseLoadActivity;
-import lib.base.util.ConfirmDialog;
-import lib.base.util.ErrorHandler;
+import sdk.core.ui.activity.BaseLoadActivity;
+import common.kit.utils.ConfirmDialog;
+import kit.ui.util.ErrorHandler;
 
 import net.chem365.news.R;
 
@@ -47,14 +47,14 @@ public class UserApplyCreatorActivity extends BaseLoadActivity implements View.O
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        topViewManager().titleTextView().setText(R.string.apply_creator);
-        containerView().addView(createContentView());
+        getTopViewManager().titleTextView().setText(R.string.apply_creator);
+        getContainerView().addView(createContentView());
         setupAgreement();
-        loadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, view -> loadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
-        loadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
+        getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, view -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
+        getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
         // The title bar back button uses the same rule as onBackPressed: ask before leaving only
         // while the form is editable.
-        topViewManager().backLayout().setOnClickListener(v->{
+        getTopViewManager().getBackTextView().setOnClickListener(v->{
             // The form is editable when there is no application yet or it was rejected (state
             // "3").
             if (null == creatorInfo || "3".equals(creatorInfo.getDealState())) {
@@ -80,13 +80,13 @@ public class UserApplyCreatorActivity extends BaseLoadActivity implements View.O
             if (100 == code) {
                 creatorInfo = (CreatorInfo) response.object;
                 updateViewState();
-                loadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
             } else if (101 == code) {
-                loadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
             } else {
-                loadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
             }
-        }, (call, t) -> loadViewManager().changeLoadState(HHSoftLoadStatus.FAILED));
+        }, (call, t) -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED));
         addRequestCallToMap(url, request);
     }
 
@@ -212,8 +212,8 @@ public class UserApplyCreatorActivity extends BaseLoadActivity implements View.O
             return;
         }
         // Unlike the invoice form, no minimum length is checked here.
-        if (!PhoneValidator.isPhoneNumber(userPhone)) {
-            ToastUtils.getInstance().showToastMessage(getPageContext(), getResources().getString(R.string.please_input_current_account));
+        if (!PhoneValidator.isValid(userPhone)) {
+            ToastUtils.getInstance().showToast(getPageContext(), getResources().getString(R.string.please_input_current_account));
             return;
         }
         String reason = reasonEdit.getText().toString().trim();
@@ -232,13 +232,13 @@ public class UserApplyCreatorActivity extends BaseLoadActivity implements View.O
             String url = "addcreatorinfo";
             Call<HHSoftBaseResponse> request = ZhongyuApi.addCreatorInfo("0", realName, userPhone, reason, (call, response) -> {
                 ToastUtils.getInstance().dismissProgressDialog();
-                ToastUtils.getInstance().showToastMessage(getPageContext(), response.msg);
+                ToastUtils.getInstance().showToast(getPageContext(), response.msg);
                 if (response.code == 100) {
                     // Only finishes on success; no result is set, so the caller is not told to
                     // reload.
                     finish();
                 }
-            }, (call, t) -> ErrorHandler.handleFailure(getPageContext(), call));
+            }, (call, t) -> ErrorHandler.handleError(getPageContext(), call));
             addRequestCallToMap(url, request);
         } else {
             ToastUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
@@ -246,11 +246,11 @@ public class UserApplyCreatorActivity extends BaseLoadActivity implements View.O
             Call<HHSoftBaseResponse> request = ZhongyuApi.editCreatorInfo(creatorInfo.getCreatorID(), "0", realName,
                     userPhone, reason, (call, response) -> {
                 ToastUtils.getInstance().dismissProgressDialog();
-                ToastUtils.getInstance().showToastMessage(getPageContext(), response.msg);
+                ToastUtils.getInstance().showToast(getPageContext(), response.msg);
                 if (response.code == 100) {
                     finish();
                 }
-            }, (call, t) -> ErrorHandler.handleFailure(getPageContext(), call));
+            }, (call, t) -> ErrorHandler.handleError(getPageContext(), call));
             addRequestCallToMap(url, request);
         }
     }

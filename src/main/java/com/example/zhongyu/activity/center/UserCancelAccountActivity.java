@@ -26,8 +26,8 @@ import com.zenvirix.hhsoftsdkkit.utils.dialog.HHSoftDialogActionEnum;
 import com.zenvirix.hhsoftsdkkit.utils.ToastUtils;
 
 import sdk.core.ui.activity.BaseLoadActivity;
-import sdk.core.utils.ConfirmDialog;
-import sdk.core.utils.ErrorHandler;
+import common.kit.utils.ConfirmDialog;
+import kit.ui.util.ErrorHandler;
 
 import java.util.List;
 
@@ -106,7 +106,7 @@ public class UserCancelAccountActivity extends BaseLoadActivity
 		// The request is registered under the key "edituserinfo" so the base activity can track
 		// it. Only code 100 logs the user out; any other code just shows the server message and
 		// leaves the user on this page.
-		addRequestCall("edituserinfo", UserApi.editUserInfo("", "3", (call1, result) -> {
+		addRequestCallToMap("edituserinfo", UserApi.editUserInfo("", "3", (call1, result) -> {
 			ToastUtils.getInstance().dismissProgressDialog();
 			ToastUtils.getInstance().showToast(getPageContext(), result.msg);
 			if (result.code == 100) {
@@ -119,20 +119,20 @@ public class UserCancelAccountActivity extends BaseLoadActivity
 				startActivity(intent);
 				finish();
 			}
-		}, (call1, error) -> ErrorHandler.handleRequestError(getPageContext(), call1)));
+		}, (call1, error) -> ErrorHandler.handleError(getPageContext(), call1)));
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getTopViewManager().getTitleTextView().setText(R.string.user_set_cancellation);
+		getTopViewManager().titleTextView().setText(R.string.user_set_cancellation);
 		View contentView = View.inflate(getPageContext(), R.layout.activity_apply_cancel_account, null);
 		getContainerView().addView(contentView);
 		findViews();
 		setupNoticeText();
 		setupApplyButton();
 		// A tap on the empty-state view switches back to LOADING, which retries loadData.
-		getLoadViewManager().setLoadViewClickListener(HHSoftLoadStatus.NODATA,
+		getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA,
 				v -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
 		getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
 	}
@@ -140,7 +140,7 @@ public class UserCancelAccountActivity extends BaseLoadActivity
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.tv_aca_apply_cancel) {
-			ConfirmDialog.showConfirmDialog(getPageContext(),
+			ConfirmDialog.show(getPageContext(),
 					getResources().getString(R.string.quit_cancellation),
 					(dialog1, which) -> {
 						dialog1.dismiss();
@@ -155,8 +155,8 @@ public class UserCancelAccountActivity extends BaseLoadActivity
 	}
 
 	@Override
-	protected void loadData() {
-		addRequestCall("cancellationexplainlist", UserApi.getCancellationExplainList((call1, result) -> {
+	protected void onPageLoad() {
+		addRequestCallToMap("cancellationexplainlist", UserApi.getCancellationExplainList((call1, result) -> {
 			int code = result.code;
 			// Code 100 shows the reasons, 100001 shows the failure view with a retry option, and
 			// every other code is treated as having no data.

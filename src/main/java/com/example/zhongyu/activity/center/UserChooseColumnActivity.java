@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.example.zhongyu.followorder.SpecialColumnSelectFragment;
 
 import sdk.core.adapter.TabFragmentAdapter;
-import sdk.core.ui.activity.BaseTitleActivity;
+import kit.ui.base.activity.BaseTitleActivity;
 
 import java.util.ArrayList;
 
@@ -72,15 +72,15 @@ public class UserChooseColumnActivity extends BaseTitleActivity {
 
 	private View createTopView() {
 		View view = View.inflate(getPageContext(), R.layout.include_choose_column_top, null);
-		tabGroup = getViewById(view, R.id.rg_column);
-		viewPager = getViewById(view, R.id.vp_pager);
+		tabGroup = getViewByID(view, R.id.rg_column);
+		viewPager = getViewByID(view, R.id.vp_pager);
 		return view;
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getTitleBar().getTitleTextView().setText(R.string.choose_column);
+		getTopViewManager().titleTextView().setText(R.string.choose_column);
 		getContainerView().addView(createTopView());
 		setupPager();
 	}

@@ -12,7 +12,7 @@ import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.proxy.ListLoadCallback;
 import com.zenvirix.imp.AdapterViewClickListener;
 
-import sdk.core.ui.activity.BaseListActivity;
+import app.base.ui.activity.BaseListActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ public class UserChooseDataActivity extends BaseListActivity<CreatorCenterInfo> 
 		// The page index and page size are sent as strings. Code 100 delivers the page, 101 means
 		// an empty page, and any other code or a network error passes null so the list shows its
 		// failure state.
-		addRequestCall("userspecialcolumndata", UserApi.getUserSpecialColumnDataList(getPageIndex() + "", pageSize() + "", (call1, result) -> {
+		addRequestCallToMap("userspecialcolumndata", UserApi.getUserSpecialColumnDataList(getPageIndex() + "", getPageSize() + "", (call1, result) -> {
 			int code = result.code;
 			if (100 == code) {
 				listLoadCallback.onLoaded(result.object);
@@ -53,20 +53,20 @@ public class UserChooseDataActivity extends BaseListActivity<CreatorCenterInfo> 
 	}
 
 	@Override
-	protected int pageSize() {
+	protected int getPageSize() {
 		return 15;
 	}
 
 	@Override
-	protected void onItemSelected(int position) {
+	protected void onItemClick(int position) {
 		// The chosen item's ID, name and unit are returned to the caller through RESULT_OK, and
 		// this screen closes.
 		Intent intent = new Intent();
 		intent.putExtra("dataID",
-				getPageListData().get(position).getDataID());
+				getPageDataList().get(position).getDataID());
 		intent.putExtra("dataName",
-				getPageListData().get(position).getDataName());
-		intent.putExtra("unitName", getPageListData().get(position).getUnitName());
+				getPageDataList().get(position).getDataName());
+		intent.putExtra("unitName", getPageDataList().get(position).getUnitName());
 		setResult(RESULT_OK, intent);
 		finish();
 	}
@@ -74,9 +74,9 @@ public class UserChooseDataActivity extends BaseListActivity<CreatorCenterInfo> 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getTopViewManager().getTitleTextView().setText(R.string.choose_data);
+		getTopViewManager().titleTextView().setText(R.string.choose_data);
 		getPageListView().setBackgroundColor(getResources().getColor(R.color.background));
-		getLoadViewManager().setLoadViewClickListener(HHSoftLoadStatus.NODATA,
+		getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA,
 				v -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
 		getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
 	}

@@ -14,7 +14,7 @@ import com.example.zhongyu.followorder.NewsCollectionFragment;
 import com.example.zhongyu.followorder.SpecialColumnCollectionFragment;
 
 import sdk.core.adapter.TabFragmentAdapter;
-import sdk.core.ui.activity.BaseTitleActivity;
+import kit.ui.base.activity.BaseTitleActivity;
 
 import java.util.ArrayList;
 
@@ -74,8 +74,8 @@ public class UserCollectionActivity extends BaseTitleActivity {
 
 	private View createTopView() {
 		View topView = View.inflate(getPageContext(), R.layout.include_user_collection_top, null);
-		tabGroup = getViewById(topView, R.id.rg_column);
-		viewPager = getViewById(topView, R.id.vp_pager);
+		tabGroup = getViewByID(topView, R.id.rg_column);
+		viewPager = getViewByID(topView, R.id.vp_pager);
 		return topView;
 	}
 
@@ -99,9 +99,9 @@ public class UserCollectionActivity extends BaseTitleActivity {
 		// depend on it.
 		mark = getIntent().getStringExtra("mark");
 		if ("0".equals(mark)) {
-			getTitleBar().getTitleTextView().setText(R.string.my_collection);
+			getTopViewManager().titleTextView().setText(R.string.my_collection);
 		} else {
-			getTitleBar().getTitleTextView().setText(R.string.my_prise);
+			getTopViewManager().titleTextView().setText(R.string.my_prise);
 		}
 		getContainerView().addView(createTopView());
 		setupPager();

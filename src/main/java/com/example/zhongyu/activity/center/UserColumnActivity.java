@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.example.zhongyu.followorder.UserColumnFragment;
 
 import sdk.core.adapter.TabFragmentAdapter;
-import sdk.core.ui.activity.BaseTitleActivity;
+import kit.ui.base.activity.BaseTitleActivity;
 
 import java.util.ArrayList;
 
@@ -71,8 +71,8 @@ public class UserColumnActivity extends BaseTitleActivity {
 
 	private View createTopView() {
 		View topView = View.inflate(getPageContext(), R.layout.include_user_column_top, null);
-		tabGroup = getViewById(topView, R.id.rg_column);
-		viewPager = getViewById(topView, R.id.vp_pager);
+		tabGroup = getViewByID(topView, R.id.rg_column);
+		viewPager = getViewByID(topView, R.id.vp_pager);
 		return topView;
 	}
 
@@ -123,12 +123,12 @@ public class UserColumnActivity extends BaseTitleActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getTitleBar().getTitleTextView().setText(R.string.choose_column_my);
-		getTitleBar().getMoreTextView()
+		getTopViewManager().titleTextView().setText(R.string.choose_column_my);
+		getTopViewManager().moreTextView()
 				.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.center_add, 0);
 		// The columnID "0" opens the add-column screen to create a new column rather than edit an
 		// existing one.
-		getTitleBar().getMoreTextView().setOnClickListener(view -> startActivityForResult(
+		getTopViewManager().moreTextView().setOnClickListener(view -> startActivityForResult(
 				new Intent(getPageContext(), UserAddColumnActivity.class).putExtra("columnID",
 						"0"), 1));
 		getContainerView().addView(createTopView());

@@ -10,7 +10,7 @@ import com.example.zhongyu.model.AccountChangeRecord;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.proxy.ListLoadCallback;
 
-import sdk.core.ui.activity.BaseListActivity;
+import app.base.ui.activity.BaseListActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,13 +21,13 @@ public class UserConsumptionDetailsActivity extends BaseListActivity<AccountChan
 	private String mark = "0";
 
 	@Override
-	protected void loadListData(ListLoadCallback listLoadCallback) {
+	protected void loadData(ListLoadCallback listLoadCallback) {
 		// The mark "0" asks for record type 1 (consumption), anything else asks for type 2
 		// (invoicing flow). The same mark also sets the adapter, the title and the title-bar
 		// action.
 		String recordType = "0".equals(mark) ? "1" : "2";
-		addRequestCall("accountchangerecordlist", UserApi.getAccountChangeRecordList(getPageIndex() + "",
-				pageSize() + "", recordType, (call1, result) -> {
+		addRequestCallToMap("accountchangerecordlist", UserApi.getAccountChangeRecordList(getPageIndex() + "",
+				getPageSize() + "", recordType, (call1, result) -> {
 					int code = result.code;
 					if (100 == code) {
 						listLoadCallback.onLoaded(result.object);
@@ -45,12 +45,12 @@ public class UserConsumptionDetailsActivity extends BaseListActivity<AccountChan
 	}
 
 	@Override
-	protected int pageSize() {
+	protected int getPageSize() {
 		return 15;
 	}
 
 	@Override
-	protected void onItemSelected(int position) {
+	protected void onItemClick(int position) {
 
 	}
 
@@ -60,14 +60,14 @@ public class UserConsumptionDetailsActivity extends BaseListActivity<AccountChan
 		// A null mark is not "0", so it falls into the invoicing-flow branch.
 		mark = getIntent().getStringExtra("mark");
 		if ("0".equals(mark)) {
-			getTopViewManager().getTitleTextView().setText(R.string.consumption_details);
-			getTopViewManager().getMoreTextView().setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0,
+			getTopViewManager().titleTextView().setText(R.string.consumption_details);
+			getTopViewManager().moreTextView().setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0,
 					R.drawable.center_consumption_details_icon, 0);
-			getTopViewManager().getMoreTextView().setOnClickListener(v -> startActivity(new Intent(getPageContext(), UserInvoiceActivity.class)));
+			getTopViewManager().moreTextView().setOnClickListener(v -> startActivity(new Intent(getPageContext(), UserInvoiceActivity.class)));
 		} else {
-			getTopViewManager().getTitleTextView().setText(R.string.invoicing_flowing_water);
+			getTopViewManager().titleTextView().setText(R.string.invoicing_flowing_water);
 		}
-		getLoadViewManager().setLoadViewClickListener(HHSoftLoadStatus.NODATA,
+		getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA,
 				v -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
 		getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
 	}

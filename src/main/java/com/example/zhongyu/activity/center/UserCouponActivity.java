@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.example.zhongyu.followorder.UserCouponFragment;
 
 import sdk.core.adapter.TabFragmentAdapter;
-import sdk.core.ui.activity.BaseTitleActivity;
+import kit.ui.base.activity.BaseTitleActivity;
 
 import java.util.ArrayList;
 
@@ -70,8 +70,8 @@ public class UserCouponActivity extends BaseTitleActivity {
 
 	private View createTopView() {
 		View topView = View.inflate(getPageContext(), R.layout.include_user_coupon_top, null);
-		tabGroup = getViewById(topView, R.id.rg_coupon);
-		viewPager = getViewById(topView, R.id.vp_pager);
+		tabGroup = getViewByID(topView, R.id.rg_coupon);
+		viewPager = getViewByID(topView, R.id.vp_pager);
 		return topView;
 	}
 
@@ -107,7 +107,7 @@ public class UserCouponActivity extends BaseTitleActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getTitleBar().getTitleTextView().setText(R.string.my_coupon);
+		getTopViewManager().titleTextView().setText(R.string.my_coupon);
 		getContainerView().addView(createTopView());
 		setupPager();
 	}

@@ -14,8 +14,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.example.zhongyu.popup.CreatorCenterPopup;
 import com.example.zhongyu.followorder.CreatorCenterFragment;
 
-import frame.core.adapter.TabFragmentAdapter;
-import frame.core.ui.activity.BaseTitleActivity;
+import sdk.core.adapter.TabFragmentAdapter;
+import kit.ui.base.activity.BaseTitleActivity;
 
 import java.util.ArrayList;
 
@@ -129,7 +129,7 @@ public class UserCreatorCenterActivity extends BaseTitleActivity {
         // Showing a popup on a destroyed activity would fail with a window error, so the call is
         // skipped then.
         if (!isDestroyed()) {
-            popupMenu.showAsDropDown(titleViewManager().topLayout());
+            popupMenu.showAsDropDown(getTopViewManager().getTopView());
         }
     }
 
@@ -156,12 +156,12 @@ public class UserCreatorCenterActivity extends BaseTitleActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        titleViewManager().titleTextView().setText(R.string.creator_center);
-        titleViewManager().moreTextView().setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.center_add, 0);
-        titleViewManager().moreTextView().setOnClickListener(v -> showPopupMenu());
+        getTopViewManager().titleTextView().setText(R.string.creator_center);
+        getTopViewManager().moreTextView().setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.center_add, 0);
+        getTopViewManager().moreTextView().setOnClickListener(v -> showPopupMenu());
         // The top view must be added before initViewPager, which relies on tabGroup and viewPager
         // found in it.
-        containerView().addView(createTopView());
+        getContainerView().addView(createTopView());
         initViewPager();
     }
 }

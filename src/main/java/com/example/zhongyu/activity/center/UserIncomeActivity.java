@@ -15,10 +15,10 @@ import com.example.zhongyu.adapter.AccountChangeAdapter2;
 import com.example.zhongyu.api.UserDataManager;
 import com.example.zhongyu.model.AccountChangeRecord;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
-import com.zenvirix.hhsoftsdkkit.proxy.LoadDataCallback;
+import com.zenvirix.hhsoftsdkkit.proxy.ListLoadCallback;
 import com.zenvirix.hhsoftsdkkit.utils.ScreenUtils;
 
-import frame.core.ui.activity.BaseListActivity;
+import app.base.ui.activity.BaseListActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,12 +54,12 @@ public class UserIncomeActivity extends BaseListActivity<AccountChangeRecord> {
     }
 
     @Override
-    protected void itemClickListener(int position) {
+    protected void onItemClick(int position) {
 
     }
 
     @Override
-    protected void getListData(LoadDataCallback pagingHelper) {
+    protected void loadData(ListLoadCallback pagingHelper) {
         addRequestCallToMap("userincomelist", UserDataManager.getUserIncomeList(getPageIndex() + "", getPageSize() + "", (call, response) -> {
             int code = response.code;
             // 100 means data, 101 means an empty list, and any other code or a network failure
@@ -68,8 +68,8 @@ public class UserIncomeActivity extends BaseListActivity<AccountChangeRecord> {
                 this.incomeRecord = (AccountChangeRecord) response.object;
                 // Old headers are removed first so repeated page loads never stack more than one
                 // header.
-                topViewManager().topLayout().removeAllViews();
-                topViewManager().topLayout().addView(createHeaderView());
+                getTopViewManager().getTopView().removeAllViews();
+                getTopViewManager().getTopView().addView(createHeaderView());
                 pagingHelper.onLoaded(incomeRecord.getAccountChangeList());
             } else if (code == 101) {
                 pagingHelper.onLoaded(new ArrayList<>());
@@ -92,7 +92,7 @@ public class UserIncomeActivity extends BaseListActivity<AccountChangeRecord> {
     }
 
     @Override
-    protected BaseAdapter instanceAdapter(List<AccountChangeRecord> data) {
+    protected BaseAdapter createAdapter(List<AccountChangeRecord> data) {
         return new AccountChangeAdapter2(getPageContext(), data);
     }
 
@@ -114,7 +114,7 @@ public class UserIncomeActivity extends BaseListActivity<AccountChangeRecord> {
         super.onCreate(savedInstanceState);
         getPageListView().setBackgroundColor(getResources().getColor(R.color.white));
         // In the no-data state a tap switches back to loading, which starts a new request.
-        loadViewManager().setOnLoadClickListener(HHSoftLoadStatus.NODATA, view -> loadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
-        loadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
+        getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, view -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
+        getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 }

@@ -22,8 +22,8 @@ import com.example.zhongyu.helper.ImageUtils;
 import com.example.zhongyu.model.UserInfo;
 import com.example.zhongyu.model.viewModel.GalleryUploadImgInfo;
 import com.zenvirix.hhsoftsdkkit.picture.PictureUtils;
-import com.zenvirix.hhsoftsdkkit.picture.config.PictureSelectConfig;
-import com.zenvirix.hhsoftsdkkit.picture.entity.PictureItem;
+import com.zenvirix.hhsoftsdkkit.picture.config.PictureConfig;
+import com.zenvirix.hhsoftsdkkit.picture.entity.MediaInfo;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.utils.DensityUtils;
 import com.zenvirix.hhsoftsdkkit.utils.ImageLoader;
@@ -31,8 +31,8 @@ import com.zenvirix.hhsoftsdkkit.utils.ScreenUtils;
 import com.zenvirix.hhsoftsdkkit.utils.ToastUtils;
 import com.zenvirix.view.image.GalleryUploadImageInfo;
 
-import frame.core.ui.activity.BaseLoadActivity;
-import frame.core.util.ErrorHandler;
+import sdk.core.ui.activity.BaseLoadActivity;
+import kit.ui.util.ErrorHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -135,7 +135,7 @@ public class UserInfoActivity extends BaseLoadActivity implements View.OnClickLi
             }
 
 
-        }, (call, t) -> ErrorHandler.showNetError(getPageContext(), call)));
+        }, (call, t) -> ErrorHandler.handleError(getPageContext(), call)));
 
     }
 
@@ -174,7 +174,7 @@ public class UserInfoActivity extends BaseLoadActivity implements View.OnClickLi
                 // Blank or all-space names are rejected and the dialog stays open so the user can
                 // retry.
                 if (TextUtils.isEmpty(newName)) {
-                    ToastUtils.getInstance().showToastRes(getPageContext(), R.string.input_user_info_nick_name);
+                    ToastUtils.getInstance().showToast(getPageContext(), R.string.input_user_info_nick_name);
                     return;
                 }
                 editUserInfo("1", "", newName);
@@ -208,13 +208,13 @@ public class UserInfoActivity extends BaseLoadActivity implements View.OnClickLi
             if (100 == code) {
                 userInfo = response.object;
                 bindUserInfo();
-                loadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
             } else if (code == 101) {
-                loadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
             } else {
-                loadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
             }
-        }, (call, t) -> loadViewManager().changeLoadState(HHSoftLoadStatus.FAILED)));
+        }, (call, t) -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED)));
     }
 
     @Override
@@ -229,7 +229,7 @@ public class UserInfoActivity extends BaseLoadActivity implements View.OnClickLi
                     if (data == null) {
                         return;
                     }
-                    List<PictureItem> list = PictureUtils.getSelectedList(data);
+                    List<MediaInfo> list = PictureUtils.obtainMultipleResult(data);
                     if (list == null || list.size() <= 0) {
                         return;
                     }
@@ -248,7 +248,7 @@ public class UserInfoActivity extends BaseLoadActivity implements View.OnClickLi
                                 editUserInfo("2", imgInfo.get(0).getSourceImgUrl(), "");
                             }
                         }
-                    }), (call, t) -> ErrorHandler.showNetError(getPageContext(), call)));
+                    }), (call, t) -> ErrorHandler.handleError(getPageContext(), call)));
                     break;
                 // Code 3 returns from the phone screen; the whole profile is reloaded to show the
                 // new login name.
@@ -264,7 +264,7 @@ public class UserInfoActivity extends BaseLoadActivity implements View.OnClickLi
         switch (v.getId()) {
             case R.id.ll_head:
                 // Allows one picture only, and its result comes back with request code 1.
-                ImageUtils.choosePicture(getPageContext(), PictureSelectConfig.defaultType(), 1, false, 1);
+                ImageUtils.openPicker(getPageContext(), PictureConfig.ofImage(), 1, false, 1);
                 break;
             case R.id.tv_name:
                 showNickNameDialog(nameText.getText().toString().trim());
@@ -279,10 +279,10 @@ public class UserInfoActivity extends BaseLoadActivity implements View.OnClickLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        topViewManager().titleTextView().setText(R.string.user_info);
-        containerView().addView(createContentView());
+        getTopViewManager().titleTextView().setText(R.string.user_info);
+        getContainerView().addView(createContentView());
         bindClickListeners();
-        loadViewManager().setOnLoadClickListener(HHSoftLoadStatus.NODATA, view -> loadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
-        loadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
+        getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, view -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
+        getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 }

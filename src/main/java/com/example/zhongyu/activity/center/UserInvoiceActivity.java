@@ -15,8 +15,8 @@ import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.utils.ScreenUtils;
 import com.zenvirix.hhsoftsdkkit.utils.ToastUtils;
 
-import frame.core.ui.activity.BaseLoadActivity;
-import frame.core.util.NumberUtils;
+import sdk.core.ui.activity.BaseLoadActivity;
+import lib.base.utils.NumberUtils;
 
 import net.chem365.news.R;
 
@@ -60,7 +60,7 @@ public class UserInvoiceActivity extends BaseLoadActivity {
             // Starting a new invoice is blocked only when the remainder is exactly "0.00"; a
             // negative remainder still passes.
             if ("0.00".equals(remainMoney)) {
-                ToastUtils.getInstance().showToastRes(getPageContext(), R.string.no_invoicing_money);
+                ToastUtils.getInstance().showToast(getPageContext(), R.string.no_invoicing_money);
                 return;
             }
             // The total amount, not the remaining amount, is handed to the add screen.
@@ -81,15 +81,15 @@ public class UserInvoiceActivity extends BaseLoadActivity {
                 userInfo = response.object;
                 // Clears the previous content before adding the new view so reloads never
                 // duplicate it.
-                topViewManager().topLayout().removeAllViews();
-                topViewManager().topLayout().addView(createContentView());
-                loadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
+                getTopViewManager().getTopView().removeAllViews();
+                getTopViewManager().getTopView().addView(createContentView());
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
             } else if (101 == code) {
-                loadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
             } else {
-                loadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
             }
-        }, (call, t) -> loadViewManager().changeLoadState(HHSoftLoadStatus.FAILED)));
+        }, (call, t) -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED)));
 
     }
 
@@ -105,8 +105,8 @@ public class UserInvoiceActivity extends BaseLoadActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        loadViewManager().setOnLoadClickListener(HHSoftLoadStatus.NODATA, view -> loadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
-        loadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
+        getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, view -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
+        getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 
     @Override

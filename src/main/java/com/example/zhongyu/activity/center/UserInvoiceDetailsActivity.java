@@ -9,7 +9,7 @@ import com.example.zhongyu.binding.InvoiceDetailsBinding;
 import com.example.zhongyu.model.InvoiceRecordInfo;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 
-import frame.core.ui.activity.BaseLoadActivity;
+import sdk.core.ui.activity.BaseLoadActivity;
 
 import net.chem365.news.R;
 
@@ -57,13 +57,13 @@ public class UserInvoiceDetailsActivity extends BaseLoadActivity {
             if (100 == code) {
                 InvoiceRecordInfo info = response.object;
                 showRecordDetails(info);
-                loadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
             } else if (101 == code) {
-                loadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
             } else {
-                loadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
             }
-        }), (call, t) -> loadViewManager().changeLoadState(HHSoftLoadStatus.FAILED)));
+        }), (call, t) -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED)));
 
     }
 
@@ -75,9 +75,9 @@ public class UserInvoiceDetailsActivity extends BaseLoadActivity {
         // The binding must exist before any load result arrives, as showRecordDetails writes into
         // it.
         detailsBinding = InvoiceDetailsBinding.inflate(getLayoutInflater());
-        containerView().addView(detailsBinding.getRoot());
-        topViewManager().titleTextView().setText(R.string.invoice_details);
-        loadViewManager().setOnLoadClickListener(HHSoftLoadStatus.NODATA, view -> loadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
-        loadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
+        getContainerView().addView(detailsBinding.getRoot());
+        getTopViewManager().titleTextView().setText(R.string.invoice_details);
+        getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, view -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
+        getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 }

@@ -8,9 +8,9 @@ import com.example.zhongyu.adapter.InvoiceRecordAdapter;
 import com.example.zhongyu.api.UserDataManager;
 import com.example.zhongyu.model.InvoiceRecordInfo;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
-import com.zenvirix.hhsoftsdkkit.proxy.LoadDataCallback;
+import com.zenvirix.hhsoftsdkkit.proxy.ListLoadCallback;
 
-import frame.core.ui.activity.BaseListActivity;
+import app.base.ui.activity.BaseListActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,21 +26,21 @@ public class UserInvoiceRecordActivity extends BaseListActivity<InvoiceRecordInf
      * Paged list of invoice records, 15 per page; tapping one opens its details.
      */
     @Override
-    protected BaseAdapter instanceAdapter(List<InvoiceRecordInfo> data) {
+    protected BaseAdapter createAdapter(List<InvoiceRecordInfo> data) {
         return new InvoiceRecordAdapter(getPageContext(), data);
     }
 
     @Override
-    protected void itemClickListener(int position) {
+    protected void onItemClick(int position) {
         // position indexes the loaded list data, and its record ID is passed as the "recordID"
         // extra that the details screen reads.
         startActivity(new Intent(getPageContext(), UserInvoiceDetailsActivity.class)
-                .putExtra("recordID", getPageListData().get(position).getRecordID()));
+                .putExtra("recordID", getPageDataList().get(position).getRecordID()));
 
     }
 
     @Override
-    protected void getListData(LoadDataCallback pagingHelper) {
+    protected void loadData(ListLoadCallback pagingHelper) {
         addRequestCallToMap("invoicerecordlist", UserDataManager.getInvoiceRecordList(getPageIndex() + "", getPageSize() + "", (call, response) -> {
             int code = response.code;
             // 100 passes the server list, 101 an empty list for no data, and any other code or a
@@ -64,9 +64,9 @@ public class UserInvoiceRecordActivity extends BaseListActivity<InvoiceRecordInf
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        topViewManager().titleTextView().setText(R.string.invoicing_record);
+        getTopViewManager().titleTextView().setText(R.string.invoicing_record);
         getPageListView().setBackgroundColor(getResources().getColor(R.color.background));
-        loadViewManager().setOnLoadClickListener(HHSoftLoadStatus.NODATA, view -> loadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
-        loadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
+        getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, view -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
+        getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 }

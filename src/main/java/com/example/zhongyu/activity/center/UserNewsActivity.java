@@ -15,9 +15,9 @@ import com.zenvirix.hhsoftsdkkit.proxy.ListLoadCallback;
 import com.zenvirix.hhsoftsdkkit.utils.dialog.HHSoftDialogActionEnum;
 import com.zenvirix.hhsoftsdkkit.utils.ToastUtils;
 
-import common.kit.ui.base.BaseListActivity;
+import app.base.ui.activity.BaseListActivity;
 import common.kit.utils.ConfirmDialog;
-import common.kit.utils.ErrorHandler;
+import kit.ui.util.ErrorHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ public class UserNewsActivity extends BaseListActivity<SystemInfo> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getPageTopManager().titleTextView().setText(R.string.user_news_news);
+        getTopViewManager().titleTextView().setText(R.string.user_news_news);
         getPageListView().setBackgroundColor(ContextCompat.getColor(getPageContext(), R.color.background));
         // The listener's position counts list header views, so it is shifted by the header count
         // before indexing the data list.
@@ -62,14 +62,14 @@ public class UserNewsActivity extends BaseListActivity<SystemInfo> {
             return true;
         });
         // The top-right action asks for confirmation, then marks every message read.
-        getPageTopManager().moreTextView().setOnClickListener(v -> ConfirmDialog.show(getPageContext(), getResources().getString(R.string.delete_one_system_message_tip), (dialog, which) -> {
+        getTopViewManager().moreTextView().setOnClickListener(v -> ConfirmDialog.show(getPageContext(), getResources().getString(R.string.delete_one_system_message_tip), (dialog, which) -> {
             dialog.dismiss();
             if (HHSoftDialogActionEnum.POSITIVE == which) {
                 markAllRead();
             }
         }));
         // Tapping the empty-state view switches back to loading, which starts a fresh request.
-        getLoadViewManager().setOnClickListener(HHSoftLoadStatus.NODATA, view -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
+        getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, view -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
         getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 
@@ -84,7 +84,7 @@ public class UserNewsActivity extends BaseListActivity<SystemInfo> {
     }
 
     @Override
-    protected void getListData(ListLoadCallback callback) {
+    protected void loadData(ListLoadCallback callback) {
         // Code 100 delivers the page, 101 delivers an empty list (no more data), and any other
         // code or a network error passes null to the callback.
         addRequestCallToMap("systemList", SystemMessageApi.getSystemMessageList(getPageIndex() + "", getPageSize() + "",
@@ -92,7 +92,7 @@ public class UserNewsActivity extends BaseListActivity<SystemInfo> {
                     int code = res.code;
                     if (100 == code) {
                         // The "all read" action text is set only after a successful load.
-                        getPageTopManager().moreTextView().setText(R.string.all_read);
+                        getTopViewManager().moreTextView().setText(R.string.all_read);
                         callback.onLoaded(res.object);
                     } else if (101 == code) {
                         callback.onLoaded(new ArrayList<SystemInfo>());
@@ -104,7 +104,7 @@ public class UserNewsActivity extends BaseListActivity<SystemInfo> {
     }
 
     @Override
-    protected BaseAdapter instanceAdapter(List<SystemInfo> list) {
+    protected BaseAdapter createAdapter(List<SystemInfo> list) {
         messageAdapter = new SystemInfoAdapter(getPageContext(), list);
         return messageAdapter;
     }
@@ -137,7 +137,7 @@ public class UserNewsActivity extends BaseListActivity<SystemInfo> {
                         openMessageDetail(position);
                     }
                 },
-                (call, error) -> ErrorHandler.handle(getPageContext(), call)));
+                (call, error) -> ErrorHandler.handleError(getPageContext(), call)));
     }
 
     private void openMessageDetail(final int position) {
@@ -190,7 +190,7 @@ public class UserNewsActivity extends BaseListActivity<SystemInfo> {
                         onPageLoad();
                     }
                 },
-                (call, error) -> ErrorHandler.handle(getPageContext(), call)));
+                (call, error) -> ErrorHandler.handleError(getPageContext(), call)));
     }
 
     public void markAllRead() {
@@ -206,7 +206,7 @@ public class UserNewsActivity extends BaseListActivity<SystemInfo> {
                         onPageLoad();
                     }
                 },
-                (call, error) -> ErrorHandler.handle(getPageContext(), call)));
+                (call, error) -> ErrorHandler.handleError(getPageContext(), call)));
     }
 
 }

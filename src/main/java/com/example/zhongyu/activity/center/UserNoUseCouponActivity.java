@@ -16,7 +16,7 @@ import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.proxy.ListLoadCallback;
 import com.zenvirix.hhsoftsdkkit.utils.DensityUtils;
 
-import common.kit.ui.base.BaseListActivity;
+import app.base.ui.activity.BaseListActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,10 +37,10 @@ public class UserNoUseCouponActivity extends BaseListActivity<CouponInfo> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getPageTopManager().titleTextView().setText(R.string.no_use_coupon);
+        getTopViewManager().titleTextView().setText(R.string.no_use_coupon);
         addBottomView();
         getPageListView().setBackgroundColor(getResources().getColor(R.color.background));
-        getLoadViewManager().setOnClickListener(HHSoftLoadStatus.NODATA, view -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
+        getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, view -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
         getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
 
     }
@@ -58,12 +58,12 @@ public class UserNoUseCouponActivity extends BaseListActivity<CouponInfo> {
         layoutParams.gravity = Gravity.BOTTOM;
         // Added to the base layout, not the list, so the share entry stays fixed under the
         // scrolling coupons.
-        getBaseLayout().addView(bottomView, layoutParams);
+        getContainerView().addView(bottomView, layoutParams);
         tvShare.setOnClickListener(v -> startActivity(new Intent(getPageContext(), UserShareActivity.class)));
     }
 
     @Override
-    protected void getListData(ListLoadCallback callback) {
+    protected void loadData(ListLoadCallback callback) {
         // The "1" argument selects unused coupons and matches the "1" passed to CouponAdapter.
         addRequestCallToMap("usercouponlist", UserApi.getUserCouponList(getPageIndex() + "", getPageSize() + "", "1",
                 (call, res) -> {
@@ -81,7 +81,7 @@ public class UserNoUseCouponActivity extends BaseListActivity<CouponInfo> {
     }
 
     @Override
-    protected BaseAdapter instanceAdapter(List<CouponInfo> list) {
+    protected BaseAdapter createAdapter(List<CouponInfo> list) {
         return new CouponAdapter(getPageContext(), list, "1");
     }
 

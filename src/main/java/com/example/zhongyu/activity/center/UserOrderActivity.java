@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.example.zhongyu.binding.UserOrderBinding;
 
-import common.kit.ui.base.BaseTitleActivity;
+import kit.ui.base.activity.BaseTitleActivity;
 
 import net.chem365.news.R;
 

@@ -11,8 +11,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.example.zhongyu.followorder.SubscribeOrderFragment;
 
-import common.kit.adapter.TabFragmentAdapter;
-import common.kit.ui.base.BaseTitleActivity;
+import sdk.core.adapter.TabFragmentAdapter;
+import kit.ui.base.activity.BaseTitleActivity;
 
 import java.util.ArrayList;
 

@@ -24,10 +24,10 @@ import com.zenvirix.hhsoftsdkkit.utils.DensityUtils;
 import com.zenvirix.view.image.GalleryUploadImageInfo;
 import com.zenvirix.view.image.GalleryUploadImageView;
 
-import common.kit.ui.activity.BaseLoadActivity;
+import sdk.core.ui.activity.BaseLoadActivity;
 import common.kit.utils.ConfirmDialog;
-import common.kit.utils.EditTextUtils;
-import common.kit.utils.ErrorHandler;
+import com.example.zhongyu.helper.DecimalInputUtils;
+import kit.ui.util.ErrorHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,9 +61,9 @@ public class UserPublicColumnActivity extends BaseLoadActivity implements View.O
 		// title. onPageLoad still queries this ID in both cases.
 		articleId = getIntent().getStringExtra("articleID");
 		if ("0".equals(articleId)) {
-			getTopViewManager().getTitleTextView().setText(R.string.creator_center_publish_column);
+			getTopViewManager().titleTextView().setText(R.string.creator_center_publish_column);
 		}else {
-			getTopViewManager().getTitleTextView().setText(R.string.creator_center_update_column);
+			getTopViewManager().titleTextView().setText(R.string.creator_center_update_column);
 		}
 		getContainerView().addView(createContentView());
 
@@ -72,12 +72,12 @@ public class UserPublicColumnActivity extends BaseLoadActivity implements View.O
 
 		// Tapping the no-data view reloads by switching back to LOADING, which triggers onPageLoad
 		// again.
-		getLoadViewManager().setOnStatusClickListener(HHSoftLoadStatus.NODATA, v -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
+		getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, v -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
 		getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
 		// Back in the title bar asks for confirmation before discarding edits, the same as
 		// onBackPressed.
-		getTopViewManager().getBackView().setOnClickListener(v -> {
-			ConfirmDialog.showConfirmDialog(getPageContext(), getPageContext().getString(R.string.cancel_edit), (dialog, buttonType) -> {
+		getTopViewManager().getBackTextView().setOnClickListener(v -> {
+			ConfirmDialog.show(getPageContext(), getPageContext().getString(R.string.cancel_edit), (dialog, buttonType) -> {
 				dialog.dismiss();
 				if (HHSoftDialogActionEnum.POSITIVE == buttonType) {
 					finish();
@@ -106,7 +106,7 @@ public class UserPublicColumnActivity extends BaseLoadActivity implements View.O
 			@Override
 			public void onAddImage(int addImgCount) {
 				// The picker returns its result through onActivityResult with request code 188.
-				ImageUtils.chooseImages(getPageContext(),
+				ImageUtils.openPicker(getPageContext(),
 					1, addImgCount, true);
 			}
 
@@ -122,7 +122,7 @@ public class UserPublicColumnActivity extends BaseLoadActivity implements View.O
 					final GalleryUploadImageInfo info = imgList.get(i);
 					info.setBigImage(info.thumbImage());
 				}
-				ImageUtils.lookBigImages(getPageContext(),
+				ImageUtils.openPictureBrowser(getPageContext(),
 					position, (ArrayList) imgList);
 			}
 
@@ -149,7 +149,7 @@ public class UserPublicColumnActivity extends BaseLoadActivity implements View.O
 		priceEdit = (EditText) getViewByID(rootView, R.id.et_price);
 		publishText = (TextView) getViewByID(rootView, R.id.tv_public);
 		// The price field accepts at most two decimal places.
-		EditTextUtils.setDecimalDigits(priceEdit, 2);
+		DecimalInputUtils.setDecimalDigits(priceEdit, 2);
 		// The form opens with charging on, so the price row starts out shown.
 		chargeText.setSelected(true);
 		return rootView;
@@ -285,7 +285,7 @@ public class UserPublicColumnActivity extends BaseLoadActivity implements View.O
 			}
 			else {
 				ToastUtils.getInstance().dismissProgressDialog();
-				ToastUtils.getInstance().showToastMsg(getPageContext(), t.msg);
+				ToastUtils.getInstance().showToast(getPageContext(), t.msg);
 			}
 		}, (call, t) -> ErrorHandler.handleError(getPageContext(), call)));
 	}
@@ -294,7 +294,7 @@ public class UserPublicColumnActivity extends BaseLoadActivity implements View.O
 	private void addArticle(String title, String content, String isCharge, String price, String imgList, String tryContent) {
 		addRequestCallToMap("addspecialcolumnarticleinfo", UserDataManager.addColumnArticle(columnId, title, content, isCharge, price, imgList, tryContent, (call, t) -> {
 			ToastUtils.getInstance().dismissProgressDialog();
-			ToastUtils.getInstance().showToastMsg(getPageContext(), t.msg);
+			ToastUtils.getInstance().showToast(getPageContext(), t.msg);
 			if (t.code == 100) {
 				setResult(RESULT_OK);
 				finish();
@@ -308,7 +308,7 @@ public class UserPublicColumnActivity extends BaseLoadActivity implements View.O
 		// The update request is registered under the same key as the add request.
 		addRequestCallToMap("addspecialcolumnarticleinfo", UserDataManager.editColumnArticle(articleInfo.getArticleID(), columnId, title, column, isCharge, price, imgList, tryContent, (call, t) -> {
 			ToastUtils.getInstance().dismissProgressDialog();
-			ToastUtils.getInstance().showToastMsg(getPageContext(), t.msg);
+			ToastUtils.getInstance().showToast(getPageContext(), t.msg);
 			if (t.code == 100) {
 				setResult(RESULT_OK);
 				finish();
@@ -393,7 +393,7 @@ public class UserPublicColumnActivity extends BaseLoadActivity implements View.O
 	@Override
 	public void onBackPressed() {
 
-		ConfirmDialog.showConfirmDialog(getPageContext(), getPageContext().getString(R.string.cancel_edit), (dialog, buttonType) -> {
+		ConfirmDialog.show(getPageContext(), getPageContext().getString(R.string.cancel_edit), (dialog, buttonType) -> {
 			dialog.dismiss();
 			if (HHSoftDialogActionEnum.POSITIVE == buttonType) {
 				finish();
@@ -416,7 +416,7 @@ public class UserPublicColumnActivity extends BaseLoadActivity implements View.O
 					typeText.setText(title);
 					break;
 				case 188:
-					List<MediaInfo> picList = PictureUtils.getSelectedMedia(data);
+					List<MediaInfo> picList = PictureUtils.obtainMultipleResult(data);
 					List<GalleryUploadImageInfo> chooseImageList = new ArrayList<>();
 					for (int i = 0; i < picList.size(); i++) {
 						GalleryUploadImageInfo upload = new GalleryUploadImageInfo();

@@ -17,7 +17,7 @@ import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.proxy.ListLoadCallback;
 import com.zenvirix.hhsoftsdkkit.utils.ScreenUtils;
 
-import common.kit.ui.activity.BaseListActivity;
+import app.base.ui.activity.BaseListActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,12 +31,12 @@ public class UserRewardOrderActivity extends BaseListActivity<RewardRecordInfo> 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		getPageListView().setBackgroundColor(getResources().getColor(R.color.white));
-		getLoadViewManager().setOnStatusClickListener(HHSoftLoadStatus.NODATA, v -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
+		getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, v -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
 		getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
 	}
 
 	@Override
-	protected boolean showTitleBar() {
+	protected boolean isFullScreenPage() {
 		return true;
 	}
 
@@ -50,7 +50,7 @@ public class UserRewardOrderActivity extends BaseListActivity<RewardRecordInfo> 
 		// The status-bar spacer is sized to the status bar and shown only in immersive mode, so
 		// the custom header does not sit under the bar.
 		titleText.getLayoutParams().height = ScreenUtils.getStatusBarHeight(getPageContext());
-		titleText.setVisibility(isImmersiveStatusBar() ? View.VISIBLE : View.GONE);
+		titleText.setVisibility(isTranslucentStatusBar() ? View.VISIBLE : View.GONE);
 		backImage.setOnClickListener(v -> finish());
 		// rewardInfo is set just before this view is built, in a successful loadRecords response;
 		// building it earlier would throw on null.
@@ -59,7 +59,7 @@ public class UserRewardOrderActivity extends BaseListActivity<RewardRecordInfo> 
 	}
 
 	@Override
-	protected void loadRecords(final ListLoadCallback callback) {
+	protected void loadData(final ListLoadCallback callback) {
 		addRequestCallToMap("rewardrecordlist", UserDataManager.getRewardRecordList(getPageIndex() + "", getPageSize() + "", (call, t) -> {
 			int code = t.code;
 			if (100 == code) {
@@ -68,18 +68,18 @@ public class UserRewardOrderActivity extends BaseListActivity<RewardRecordInfo> 
 				// latest response.
 				getTopViewManager().getTopView().removeAllViews();
 				getTopViewManager().getTopView().addView(createTopView());
-				callback.onLoadFinished(rewardInfo.getRewardRecordList());
+				callback.onLoaded(rewardInfo.getRewardRecordList());
 
 			}
 			else if (101 == code) {
 				// Code 101 is treated as an empty page, not a failure. A null list marks a failed
 				// load.
-				callback.onLoadFinished(new ArrayList<>());
+				callback.onLoaded(new ArrayList<>());
 			}
 			else {
-				callback.onLoadFinished(null);
+				callback.onLoaded(null);
 			}
-		}, (call, t) -> callback.onLoadFinished(null)));
+		}, (call, t) -> callback.onLoaded(null)));
 	}
 
 	@Override

@@ -14,7 +14,7 @@ import com.example.zhongyu.helper.UserSession;
 import com.zenvirix.hhsoftsdkkit.utils.ToastUtils;
 import com.zenvirix.hhsoftsdkkit.utils.dialog.HHSoftDialogActionEnum;
 
-import common.kit.ui.activity.BaseTitleActivity;
+import kit.ui.base.activity.BaseTitleActivity;
 import common.kit.utils.ConfirmDialog;
 
 import net.chem365.news.R;
@@ -26,7 +26,7 @@ public class UserSetActivity extends BaseTitleActivity implements View.OnClickLi
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getTitleViewManager().getTitleTextView().setText(R.string.user_set);
+		getTopViewManager().titleTextView().setText(R.string.user_set);
 		binding = UserSetBinding.inflate(getLayoutInflater());
 		getContainerView().addView(binding.getRoot());
 		initViews();
@@ -42,18 +42,18 @@ public class UserSetActivity extends BaseTitleActivity implements View.OnClickLi
 		binding.tvQuit.setOnClickListener(this);
 		// Logged-out users see neither the cancel-account entry nor quit. The password and
 		// feedback entries send them to login instead.
-		if (!UserSession.isLogin(getPageContext())) {
+		if (!UserSession.isLoggedIn(getPageContext())) {
 			binding.llLogout.setVisibility(View.GONE);
 			binding.tvQuit.setVisibility(View.GONE);
 		}
-		CacheManager.getInstance().showCacheSize(StoragePaths.rootDir, binding.tvCache, getPageContext());
+		CacheManager.getInstance().getCacheSize(StoragePaths.rootDir, binding.tvCache, getPageContext());
 	}
 
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.tv_pwd:
-				if (UserSession.isLogin(getPageContext())) {
+				if (UserSession.isLoggedIn(getPageContext())) {
 					startActivity(new Intent(getPageContext(), UserUpdatePwdActivity.class));
 				}
 				else {
@@ -61,7 +61,7 @@ public class UserSetActivity extends BaseTitleActivity implements View.OnClickLi
 				}
 				break;
 			case R.id.tv_pay_pwd:
-				if (UserSession.isLogin(getPageContext())) {
+				if (UserSession.isLoggedIn(getPageContext())) {
 					startActivity(new Intent(getPageContext(), UserUpdatePayPwdActivity.class));
 				}
 				else {
@@ -69,7 +69,7 @@ public class UserSetActivity extends BaseTitleActivity implements View.OnClickLi
 				}
 				break;
 			case R.id.tv_feedback:
-				if (UserSession.isLogin(getPageContext())) {
+				if (UserSession.isLoggedIn(getPageContext())) {
 					startActivity(new Intent(getPageContext(), UserSettingFeedbackActivity.class));
 				}
 				else {
@@ -80,7 +80,7 @@ public class UserSetActivity extends BaseTitleActivity implements View.OnClickLi
 				// The displayed size string decides whether there is anything to clear, so it
 				// depends on the exact "0.00KB" format that CacheManager shows.
 				if (!"0.00KB".equals(binding.tvCache.getText().toString())) {
-					ConfirmDialog.showConfirmDialog(getPageContext(), getResources().getString(R.string.
+					ConfirmDialog.show(getPageContext(), getResources().getString(R.string.
 						setting_clear_cache_tip), (dialog, buttonType) -> {
 						dialog.dismiss();
 						if (HHSoftDialogActionEnum.POSITIVE == buttonType) {
@@ -102,7 +102,7 @@ public class UserSetActivity extends BaseTitleActivity implements View.OnClickLi
 				startActivity(new Intent(getPageContext(), UserAboutUsActivity.class));
 				break;
 			case R.id.tv_quit:
-				ConfirmDialog.showConfirmDialog(getPageContext(), getResources().getString(R.string.
+				ConfirmDialog.show(getPageContext(), getResources().getString(R.string.
 					quit_login_out), (dialog, buttonType) -> {
 					dialog.dismiss();
 					if (HHSoftDialogActionEnum.POSITIVE == buttonType) {

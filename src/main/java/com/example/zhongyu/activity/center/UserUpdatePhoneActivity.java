@@ -11,9 +11,9 @@ import com.example.zhongyu.helper.CountDownHelper;
 import com.example.zhongyu.helper.PhoneValidator;
 import com.zenvirix.hhsoftsdkkit.utils.ToastUtils;
 
-import common.frame.ui.base.BaseTitleActivity;
-import common.frame.utils.ErrorHandler;
-import common.frame.utils.TokenStorage;
+import kit.ui.base.activity.BaseTitleActivity;
+import kit.ui.util.ErrorHandler;
+import hhsoft.frame.utils.TokenStorage;
 
 import net.chem365.news.R;
 
@@ -95,7 +95,7 @@ public class UserUpdatePhoneActivity extends BaseTitleActivity implements View.O
         }
         // A number must pass PhoneValidator.isMobile and also be at least 11 characters long.
         // Otherwise no code request is sent.
-        if (!PhoneValidator.isMobile(phone) || phone.length() < 11) {
+        if (!PhoneValidator.isValid(phone) || phone.length() < 11) {
             ToastUtils.getInstance().showToast(getPageContext(), R.string.please_input_current_account);
             return;
         }
@@ -106,13 +106,13 @@ public class UserUpdatePhoneActivity extends BaseTitleActivity implements View.O
         // verifyCodeByTel as it stands.
         addRequestCallToMap("verifyCodeByPhone", UserApi.verifyCodeByTel(phone, "4", (call, response) -> {
             ToastUtils.getInstance().dismissProgressDialog();
-            ToastUtils.getInstance().showToastText(getPageContext(), response.msg);
+            ToastUtils.getInstance().showToast(getPageContext(), response.msg);
             // The server message is shown for every reply, but the 120-second countdown on the
             // send button starts only when the code is 100.
             if (100 == response.code) {
                 CountDownHelper.getInstance().startCountdown(codeText, 120, getPageContext());
             }
-        }, (call, error) -> ErrorHandler.handleFailure(getPageContext(), call)));
+        }, (call, error) -> ErrorHandler.handleError(getPageContext(), call)));
     }
 
     /**
@@ -126,7 +126,7 @@ public class UserUpdatePhoneActivity extends BaseTitleActivity implements View.O
             ToastUtils.getInstance().showToast(getPageContext(), R.string.please_input_account);
             return;
         }
-        if (!PhoneValidator.isMobile(phone) || phone.length() < 11) {
+        if (!PhoneValidator.isValid(phone) || phone.length() < 11) {
             ToastUtils.getInstance().showToast(getPageContext(), R.string.please_input_current_account);
             return;
         }
@@ -145,14 +145,14 @@ public class UserUpdatePhoneActivity extends BaseTitleActivity implements View.O
         ToastUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
         addRequestCallToMap("editloginname", UserApi.editLoginName(phone, code, (call, response) -> {
             ToastUtils.getInstance().dismissProgressDialog();
-            ToastUtils.getInstance().showToastText(getPageContext(), response.msg);
+            ToastUtils.getInstance().showToast(getPageContext(), response.msg);
             // On code 100 the new number is saved under "login_name", RESULT_OK is set for the
             // caller, and the page closes. On any other code the page stays open.
             if (100 == response.code) {
-                TokenStorage.saveString(getPageContext(), "login_name", phone);
+                TokenStorage.put(getPageContext(), "login_name", phone);
                 setResult(RESULT_OK);
                 finish();
             }
-        }, (call, error) -> ErrorHandler.handleFailure(getPageContext(), call)));
+        }, (call, error) -> ErrorHandler.handleError(getPageContext(), call)));
     }
 }

@@ -10,8 +10,8 @@ import com.example.zhongyu.binding.UpdatePwdBinding;
 import com.example.zhongyu.helper.UserSession;
 import com.zenvirix.hhsoftsdkkit.utils.ToastUtils;
 
-import common.frame.ui.base.BaseTitleActivity;
-import common.frame.utils.ErrorHandler;
+import kit.ui.base.activity.BaseTitleActivity;
+import kit.ui.util.ErrorHandler;
 
 import net.chem365.news.R;
 
@@ -68,7 +68,7 @@ public class UserUpdatePwdActivity extends BaseTitleActivity{
         ToastUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
         addRequestCallToMap("editloginpwd", UserApi.editLoginPwd(oldPwd, newPwd, (call, response) -> {
             ToastUtils.getInstance().dismissProgressDialog();
-            ToastUtils.getInstance().showToastText(getPageContext(), response.msg);
+            ToastUtils.getInstance().showToast(getPageContext(), response.msg);
             // On code 100 the session is cleared, and MainActivity starts with NEW_TASK and
             // CLEAR_TASK. This removes every screen from the back stack, so Back cannot return to
             // pages from the old session.
@@ -79,6 +79,6 @@ public class UserUpdatePwdActivity extends BaseTitleActivity{
                 startActivity(intent);
                 finish();
             }
-        }, (call, error) -> ErrorHandler.handleFailure(getPageContext(), call)));
+        }, (call, error) -> ErrorHandler.handleError(getPageContext(), call)));
     }
 }

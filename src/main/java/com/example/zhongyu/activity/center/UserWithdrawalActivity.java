@@ -16,11 +16,11 @@ import com.zenvirix.hhsoftsdkkit.utils.DensityUtils;
 import com.zenvirix.hhsoftsdkkit.utils.ToastUtils;
 import com.zenvirix.hhsoftsdkkit.utils.dialog.HHSoftDialogActionEnum;
 
-import common.frame.utils.ConfirmDialog;
-import common.frame.utils.DecimalInputUtils;
-import common.frame.utils.ErrorHandler;
+import common.kit.utils.ConfirmDialog;
+import com.example.zhongyu.helper.DecimalInputUtils;
+import kit.ui.util.ErrorHandler;
 import common.frame.utils.MoneyUtils;
-import common.frame.utils.NumberUtils;
+import lib.base.utils.NumberUtils;
 
 import net.chem365.news.R;
 
@@ -45,17 +45,17 @@ public class UserWithdrawalActivity extends BasePayPwdActivity implements View.O
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getDefaultTopViewManager().titleTextView().setText(R.string.withdrawal);
+        getTopViewManager().titleTextView().setText(R.string.withdrawal);
         binding = UserWithdrawalBinding.inflate(getLayoutInflater());
         getContainerView().addView(binding.getRoot());
-        getDefaultTopViewManager().moreTextView().setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.center_withdrawal_record, 0);
-        getDefaultTopViewManager().moreTextView().setOnClickListener(v -> {
+        getTopViewManager().moreTextView().setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.center_withdrawal_record, 0);
+        getTopViewManager().moreTextView().setOnClickListener(v -> {
             //进入提现记录
             startActivity(new Intent(getPageContext(), UserWithdrawalRecordActivity.class));
         });
         bindEvents();
         // Clicking the no-data view switches back to LOADING.
-        getLoadViewManager().setLoadViewClickListener(HHSoftLoadStatus.NODATA, v -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
+        getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, v -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
         // Setting LOADING here starts the first load. The base class is expected to call
         // onPageLoad for it.
         getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
@@ -86,8 +86,8 @@ public class UserWithdrawalActivity extends BasePayPwdActivity implements View.O
         }
 
         //可提现金额
-        String maxMoney = String.valueOf(NumberUtils.toDouble(userInfo.getUserFees(), 0.0) *
-                NumberUtils.toDouble(userInfo.getServiceCharge(), 0.0) * 0.01);
+        String maxMoney = String.valueOf(NumberUtils.stringToDouble(userInfo.getUserFees(), 0.0) *
+                NumberUtils.stringToDouble(userInfo.getServiceCharge(), 0.0) * 0.01);
         binding.etMoney.setHint(getPageContext().getString(R.string.input_withdrawal_money));
         binding.tvService.setText(getPageContext().getString(R.string.withdrawal_service_charge) + userInfo.getServiceCharge() + "%");
         binding.tvMoney.setText(userInfo.getUserFees());
@@ -111,8 +111,8 @@ public class UserWithdrawalActivity extends BasePayPwdActivity implements View.O
                 String money = binding.etMoney.getText().toString().trim();
                 // Both values are turned into ints, and unparsable text becomes 0. Only when the
                 // input is greater than the limit is it replaced with maxMoney.
-                int inputValue = NumberUtils.toInt(money, 0);
-                int maxValue = NumberUtils.toInt(maxMoney, 0);
+                int inputValue = NumberUtils.parseInt(money, 0);
+                int maxValue = NumberUtils.parseInt(maxMoney, 0);
                 if (inputValue > maxValue) {
                     // 设置可提现金额
                     binding.etMoney.setText(maxMoney);
@@ -149,7 +149,7 @@ public class UserWithdrawalActivity extends BasePayPwdActivity implements View.O
         binding.tvPwd.setOnClickListener(this);
         binding.tvApply.setOnClickListener(this);
         // 限制小数点后边两位
-        DecimalInputUtils.limitDecimal(binding.etMoney, 2);
+        DecimalInputUtils.setDecimalDigits(binding.etMoney, 2);
     }
 
     /**
@@ -172,12 +172,12 @@ public class UserWithdrawalActivity extends BasePayPwdActivity implements View.O
         addRequestCallToMap("addwithdrawalsinfo", UserApi.addWithdrawalsInfo(binding.etMoney.getText().toString().trim(), pwd, userAccountId,
                 (call, response) -> {
                     ToastUtils.getInstance().dismissProgressDialog();
-                    ToastUtils.getInstance().showToastText(getPageContext(), response.msg);
+                    ToastUtils.getInstance().showToast(getPageContext(), response.msg);
                     if (response.code == 100) {
                         setResult(RESULT_OK);
                         finish();
                     }
-                }, (call, error) -> ErrorHandler.handleFailure(getPageContext(), call)));
+                }, (call, error) -> ErrorHandler.handleError(getPageContext(), call)));
     }
 
     /**

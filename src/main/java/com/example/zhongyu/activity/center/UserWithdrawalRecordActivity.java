@@ -9,7 +9,7 @@ import com.example.zhongyu.model.WithdrawalsInfo;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.proxy.ListLoadCallback;
 
-import common.frame.ui.base.BaseListActivity;
+import app.base.ui.activity.BaseListActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,11 +24,11 @@ public class UserWithdrawalRecordActivity extends BaseListActivity<WithdrawalsIn
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getDefaultTopViewManager().titleTextView().setText(R.string.withdrawal_record);
+        getTopViewManager().titleTextView().setText(R.string.withdrawal_record);
         // The list background is set on the list view.
-        getListView().setBackgroundColor(getResources().getColor(R.color.background));
+        getPageListView().setBackgroundColor(getResources().getColor(R.color.background));
         // Clicking the no-data view switches back to LOADING, which reloads the list.
-        getLoadViewManager().setLoadViewClickListener(HHSoftLoadStatus.NODATA, v -> {
+        getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, v -> {
             getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
         });
         getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
@@ -46,7 +46,7 @@ public class UserWithdrawalRecordActivity extends BaseListActivity<WithdrawalsIn
     }
 
     @Override
-    protected void loadListData(ListLoadCallback callback) {
+    protected void loadData(ListLoadCallback callback) {
         // Page index and size are sent to the server as strings.
         addRequestCallToMap("withdrawalslist", UserApi.getWithdrawalsList(getPageIndex() + "", getPageSize() + "", (call, response) -> {
             int code = response.code;

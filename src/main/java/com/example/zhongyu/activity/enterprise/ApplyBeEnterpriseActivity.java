@@ -30,8 +30,8 @@ import com.zenvirix.hhsoftsdkkit.utils.ImageLoader;
 import com.zenvirix.hhsoftsdkkit.utils.ToastUtils;
 import com.zenvirix.view.image.GalleryUploadImageInfo;
 
-import common.base.ui.activity.BaseLoadActivity;
-import common.base.util.ErrorHandler;
+import sdk.core.ui.activity.BaseLoadActivity;
+import kit.ui.util.ErrorHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -204,10 +204,10 @@ public class ApplyBeEnterpriseActivity extends BaseLoadActivity implements View.
             list.add(new GalleryUploadImageInfo(licenseUrl));
         }
 
-        ToastUtils.getInstance().showLoadingDialog(getPageContext(), getResources().getString(R.string.waiting), false);
+        ToastUtils.getInstance().showProgressDialog(getPageContext(), getResources().getString(R.string.waiting), false);
 
         addRequestCallToMap("useruploadimgmultiplesheets", UserApi.uploadMultipleImages(type, list, (call, response) -> {
-            ToastUtils.getInstance().dismissLoadingDialog();
+            ToastUtils.getInstance().dismissProgressDialog();
             // The code 100 marks success. On any other code, or an empty list, the field keeps its
             // local path, so submit will reject it until a later upload succeeds.
             if (response.code == 100) {
@@ -225,13 +225,13 @@ public class ApplyBeEnterpriseActivity extends BaseLoadActivity implements View.
             }
         }, (call, throwable) -> {
             // After a failed upload, the field also keeps its local path.
-            ToastUtils.getInstance().dismissLoadingDialog();
-            ErrorHandler.onRequestError(getPageContext(), call);
+            ToastUtils.getInstance().dismissProgressDialog();
+            ErrorHandler.handleError(getPageContext(), call);
         }));
     }
 
     @Override
-    protected void loadData() {
+    protected void onPageLoad() {
         // On a non-100 response the load state is left unchanged and companyInfo stays null.
         addRequestCallToMap("certifyDriverInfo", CompanyApi.getCompanyInfo((call, response) -> {
             if (response.code == 100) {
@@ -252,7 +252,7 @@ public class ApplyBeEnterpriseActivity extends BaseLoadActivity implements View.
                 if (data == null) {
                     return;
                 }
-                List<com.zenvirix.hhsoftsdkkit.picture.entity.MediaInfo> localMediaList = PictureUtils.obtainMultipleResult(data);
+                List<MediaInfo> localMediaList = PictureUtils.obtainMultipleResult(data);
                 if (localMediaList != null && localMediaList.size() > 0) {
                     // The local path is stored and previewed first, then replaced by the server
                     // URL once the upload succeeds.
@@ -265,7 +265,7 @@ public class ApplyBeEnterpriseActivity extends BaseLoadActivity implements View.
                 if (data == null) {
                     return;
                 }
-                List<com.zenvirix.hhsoftsdkkit.picture.entity.MediaInfo> localMediaList = PictureUtils.obtainMultipleResult(data);
+                List<MediaInfo> localMediaList = PictureUtils.obtainMultipleResult(data);
                 if (localMediaList != null && localMediaList.size() > 0) {
                     backgroundUrl = localMediaList.get(0).getPath();
                     uploadType = "4";
@@ -277,7 +277,7 @@ public class ApplyBeEnterpriseActivity extends BaseLoadActivity implements View.
                 if (data == null) {
                     return;
                 }
-                List<com.zenvirix.hhsoftsdkkit.picture.entity.MediaInfo> localMediaList = PictureUtils.obtainMultipleResult(data);
+                List<MediaInfo> localMediaList = PictureUtils.obtainMultipleResult(data);
                 if (localMediaList != null && localMediaList.size() > 0) {
                     licenseUrl = localMediaList.get(0).getPath();
                     uploadType = "5";
@@ -296,13 +296,13 @@ public class ApplyBeEnterpriseActivity extends BaseLoadActivity implements View.
                 startActivity(new Intent(getPageContext(), ChooseProvinceActivity.class));
                 break;
             case R.id.iv_enterprise_logo://企业logo
-                ImageUtils.chooseImage(getPageContext(), PictureConfig.ofImage(), 1, false, 1000);
+                ImageUtils.openPicker(getPageContext(), PictureConfig.ofImage(), 1, false, 1000);
                 break;
             case R.id.iv_enterprise_bg_img://企业背景图
-                ImageUtils.chooseImage(getPageContext(), PictureConfig.ofImage(), 1, false, 1001);
+                ImageUtils.openPicker(getPageContext(), PictureConfig.ofImage(), 1, false, 1001);
                 break;
             case R.id.iv_enterprise_business_license://营业执照
-                ImageUtils.chooseImage(getPageContext(), PictureConfig.ofImage(), 1, false, 1002);
+                ImageUtils.openPicker(getPageContext(), PictureConfig.ofImage(), 1, false, 1002);
                 break;
 
             case R.id.tv_consider://提交
@@ -355,7 +355,7 @@ public class ApplyBeEnterpriseActivity extends BaseLoadActivity implements View.
                     return;
                 }
 
-                ToastUtils.getInstance().showLoadingDialog(getPageContext(), R.string.waiting, false);
+                ToastUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
 
                 addRequestCallToMap("addcollectioninfo", CompanyApi.addCompanyInfo(
                         companyId,
@@ -369,7 +369,7 @@ public class ApplyBeEnterpriseActivity extends BaseLoadActivity implements View.
                         licenseUrl,
                         introduceEnterprise,
                         (call, response) -> {
-                            ToastUtils.getInstance().dismissLoadingDialog();
+                            ToastUtils.getInstance().dismissProgressDialog();
                             // The server's message is shown whether or not the call succeeds; the
                             // page closes only on code 100.
                             ToastUtils.getInstance().showToast(getPageContext(), response.msg);
@@ -378,8 +378,8 @@ public class ApplyBeEnterpriseActivity extends BaseLoadActivity implements View.
                             }
                         },
                         (call, throwable) -> {
-                            ToastUtils.getInstance().dismissLoadingDialog();
-                            ErrorHandler.onRequestError(getPageContext(), call);
+                            ToastUtils.getInstance().dismissProgressDialog();
+                            ErrorHandler.handleError(getPageContext(), call);
                         }));
                 break;
         }
@@ -393,7 +393,7 @@ public class ApplyBeEnterpriseActivity extends BaseLoadActivity implements View.
         companyId = getIntent().getStringExtra("companyID");
         auditState = getIntent().getStringExtra("companyAuditState");
         isEdit = getIntent().getStringExtra("isEdit");
-        getTopViewManager().backTextView().setOnClickListener(new View.OnClickListener() {
+        getTopViewManager().getBackTextView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -16,11 +16,11 @@ import com.zenvirix.hhsoftsdkkit.utils.DensityUtils;
 import com.zenvirix.hhsoftsdkkit.utils.ToastUtils;
 import com.zenvirix.hhsoftsdkkit.utils.dialog.HHSoftDialogActionEnum;
 import com.zenvirix.imp.AdapterViewClickListener;
-import com.zenvirix.view.swipemenu.SwipeMenuItem;
+import com.zenvirix.view.swipe.SwipeMenuItem;
 
-import common.base.list.BaseListActivity;
-import common.base.util.ConfirmDialog;
-import common.base.util.ErrorHandler;
+import app.base.ui.activity.BaseListActivity;
+import common.kit.utils.ConfirmDialog;
+import kit.ui.util.ErrorHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,20 +38,20 @@ public class EnterPriseDynamicListActivity extends BaseListActivity<CompanyDynam
     private String mark = "";
 
     private void deleteItem(final int position) {
-        ToastUtils.getInstance().showLoadingDialog(getPageContext(), R.string.waiting, false);
+        ToastUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
         addRequestCallToMap("delCompanyDynamicInfo",
-                CompanyApi.deleteCompanyDynamic(getPageListData().get(position).getDynamicID(), (call, response) -> {
-            ToastUtils.getInstance().dismissLoadingDialog();
+                CompanyApi.deleteCompanyDynamic(getPageDataList().get(position).getDynamicID(), (call, response) -> {
+            ToastUtils.getInstance().dismissProgressDialog();
             ToastUtils.getInstance().showToast(getPageContext(), response.msg);
             // After a successful delete the list reloads from page 1, because the removed item
             // shifts every later page.
             if (100 == response.code) {
                 setPageIndex(1);
-                loadData();
+                onPageLoad();
             }
         }, (call, throwable) -> {
-            ToastUtils.getInstance().dismissLoadingDialog();
-            ErrorHandler.onRequestError(getPageContext(), call);
+            ToastUtils.getInstance().dismissProgressDialog();
+            ErrorHandler.handleError(getPageContext(), call);
         }));
     }
 
@@ -85,16 +85,16 @@ public class EnterPriseDynamicListActivity extends BaseListActivity<CompanyDynam
     }
 
     @Override
-    protected void loadList(final ListLoadCallback callback) {
+    protected void loadData(final ListLoadCallback callback) {
         addRequestCallToMap("companyDynamicList", CompanyApi.getCompanyDynamicList(companyId, userId, getPageIndex() + "", getPageSize() + "", (call, response) -> {
             if (response.code == 100) {
-                callback.onLoadFinished(response.object);
+                callback.onLoaded(response.object);
             } else if (response.code == 101) {
-                callback.onLoadFinished(new ArrayList<CompanyDynamicInfo>());
+                callback.onLoaded(new ArrayList<CompanyDynamicInfo>());
             } else {
-                callback.onLoadFinished(null);
+                callback.onLoaded(null);
             }
-        }, (call, throwable) -> callback.onLoadFinished(null)));
+        }, (call, throwable) -> callback.onLoaded(null)));
     }
 
     @Override
@@ -105,7 +105,7 @@ public class EnterPriseDynamicListActivity extends BaseListActivity<CompanyDynam
             // list then reloads from page 1.
             if (requestCode == 1000) {
                 setPageIndex(1);
-                loadData();
+                onPageLoad();
             }
         }
     }
@@ -120,7 +120,7 @@ public class EnterPriseDynamicListActivity extends BaseListActivity<CompanyDynam
         if ("1".equals(mark)) {
             getTopViewManager().moreTextView().setCompoundDrawablesWithIntrinsicBounds(R.drawable.enterprise_dynamic_publish, 0, 0, 0);
         }
-        getTopViewManager().backTextView().setOnClickListener(new View.OnClickListener() {
+        getTopViewManager().getBackTextView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -136,7 +136,7 @@ public class EnterPriseDynamicListActivity extends BaseListActivity<CompanyDynam
         initSwipeMenu();
         getPageListView().setBackgroundColor(getResources().getColor(R.color.background));
         // Tapping the no-data view retries by going back into LOADING.
-        getLoadViewManager().setStateClickListener(HHSoftLoadStatus.NODATA, view -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
+        getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, view -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
         getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 
@@ -159,7 +159,7 @@ public class EnterPriseDynamicListActivity extends BaseListActivity<CompanyDynam
     @Override
     protected void onItemClick(int position) {
         startActivity(new Intent(getPageContext(), EnterpriseDynamicInfoActivity.class).
-                putExtra("dynamicID", getPageListData().get(position).getDynamicID()));
+                putExtra("dynamicID", getPageDataList().get(position).getDynamicID()));
     }
 
     @Override

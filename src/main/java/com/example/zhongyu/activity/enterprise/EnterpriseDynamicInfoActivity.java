@@ -16,7 +16,7 @@ import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.third.HHSoftShareInfo;
 import com.zenvirix.view.image.GalleryUploadImageInfo;
 
-import common.base.ui.activity.BaseLoadActivity;
+import sdk.core.ui.activity.BaseLoadActivity;
 
 import java.util.ArrayList;
 
@@ -50,7 +50,7 @@ public class EnterpriseDynamicInfoActivity extends BaseLoadActivity {
                     info.setThumbImage(dynamicInfo.getGalleryList().get(i).getThumbImg());
                     list.add(info);
                 }
-                ImageUtils.lookBigImage(getPageContext(), position, list);
+                ImageUtils.openPictureBrowser(getPageContext(), position, list);
             }
         });
     }
@@ -64,7 +64,7 @@ public class EnterpriseDynamicInfoActivity extends BaseLoadActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void onPageLoad() {
         // On a non-100 response dynamicInfo stays null, so the share button does nothing.
         addRequestCallToMap("companyInfo", CompanyApi.getCompanyDynamicInfo(dynamicId, (call, response) -> {
             if (response.code == 100) {
@@ -88,7 +88,7 @@ public class EnterpriseDynamicInfoActivity extends BaseLoadActivity {
 
                 HHSoftShareInfo info = new HHSoftShareInfo();
                 info.setActivity(EnterpriseDynamicInfoActivity.this);
-                info.setLocalImagePath(ImageUtils.getShareImagePath());
+                info.setLocalImagePath(ImageUtils.getLocalImagePath());
                 info.setShareTitle(dynamicInfo.getShareTitle());
                 //分享内容限制为20个字
                 String shareContent = dynamicInfo.getShareContent();
@@ -103,7 +103,7 @@ public class EnterpriseDynamicInfoActivity extends BaseLoadActivity {
                 }
                 info.setShareDesc(shareContent);
                 info.setLinkUrl(dynamicInfo.getShareUrl());
-                ShareDialogHelper.showShareWindow(getPageContext(), getParentView(), info);
+                ShareDialogHelper.showShareDialog(getPageContext(), getAnchorView(), info);
             }
 
 

@@ -19,7 +19,7 @@ import com.example.zhongyu.model.viewModel.GalleryUploadImgInfo;
 import com.example.zhongyu.model.viewModel.GalleyUpLoadJsonInfo;
 import com.google.gson.Gson;
 import com.zenvirix.hhsoftsdkkit.picture.PictureUtils;
-import com.zenvirix.hhsoftsdkkit.picture.entity.PictureMedia;
+import com.zenvirix.hhsoftsdkkit.picture.entity.MediaInfo;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.utils.DensityUtils;
 import com.zenvirix.hhsoftsdkkit.utils.ImageLoader;
@@ -28,8 +28,8 @@ import com.zenvirix.hhsoftsdkkit.utils.ToastUtils;
 import com.zenvirix.view.image.GalleryUploadImageInfo;
 import com.zenvirix.view.image.GalleryUploadImageView;
 
-import common.base.ui.activity.BaseLoadActivity;
-import common.base.utils.ErrorHandler;
+import sdk.core.ui.activity.BaseLoadActivity;
+import kit.ui.util.ErrorHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ public class EnterpriseDynamicPublicActivity extends BaseLoadActivity {
         super.onCreate(savedInstanceState);
         // "0" means a new post; any other value is the id of a post to edit.
         dynamicId = getIntent().getStringExtra("dynamicID");
-        topViewManager().backTextView().setOnClickListener(new View.OnClickListener() {
+        getTopViewManager().getBackTextView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -75,12 +75,12 @@ public class EnterpriseDynamicPublicActivity extends BaseLoadActivity {
         initGallery();
         bindListeners();
         if (!"0".equals(dynamicId)) {//动态ID，0代表新增，其他数值代表修改
-            topViewManager().titleTextView().setText(getResources().getString(R.string.enterprise_dynamic_modify));
+            getTopViewManager().titleTextView().setText(getResources().getString(R.string.enterprise_dynamic_modify));
             // Entering LOADING starts onPageLoad, which fetches the existing post; a new post
             // never fetches.
-            loadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
+            getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
         } else {
-            topViewManager().titleTextView().setText(getResources().getString(R.string.enterprise_dynamic_publish));
+            getTopViewManager().titleTextView().setText(getResources().getString(R.string.enterprise_dynamic_publish));
         }
 
     }
@@ -125,11 +125,11 @@ public class EnterpriseDynamicPublicActivity extends BaseLoadActivity {
 
     private void initGallery() {
         // The base container is emptied so the inflated layout becomes its only child.
-        containerView().removeAllViews();
+        getContainerView().removeAllViews();
         LayoutInflater inflater = getLayoutInflater();
         inflater.inflate(R.layout.activity_enterprise_dynamic_public, null);
         binding = EnterpriseDynamicPublishBinding.inflate(inflater);
-        containerView().addView(binding.getRoot());
+        getContainerView().addView(binding.getRoot());
         GalleryUploadImageView.Builder
                 build = new GalleryUploadImageView.Builder(getPageContext());
         build.setMaxCount(9);
@@ -147,7 +147,7 @@ public class EnterpriseDynamicPublicActivity extends BaseLoadActivity {
             @Override
             public void chooseImage(int type) {
                 // The picker result returns through onActivityResult with request code 188.
-                ImageUtils.chooseImages(getPageContext(), 1, type, true);
+                ImageUtils.openPicker(getPageContext(), 1, type, true);
 
             }
 
@@ -158,7 +158,7 @@ public class EnterpriseDynamicPublicActivity extends BaseLoadActivity {
                 for (int i = 0; i < listInfo.size(); i++) {
                     listInfo.get(i).setBigImage(listInfo.get(i).thumbImage());
                 }
-                ImageUtils.previewImages(getPageContext(), position, (ArrayList<GalleryUploadImageInfo>) listInfo);
+                ImageUtils.openPictureBrowser(getPageContext(), position, (ArrayList<GalleryUploadImageInfo>) listInfo);
             }
 
             @Override
@@ -219,9 +219,9 @@ public class EnterpriseDynamicPublicActivity extends BaseLoadActivity {
             if (code == 100) {
                 dynamicInfo = (CompanyDynamicInfo) response.object;
                 fillViews();
-                loadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
             }
-        }, (call12, error) -> loadViewManager().changeLoadState(HHSoftLoadStatus.FAILED)));
+        }, (call12, error) -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED)));
     }
 
 
@@ -291,7 +291,7 @@ public class EnterpriseDynamicPublicActivity extends BaseLoadActivity {
         String url = "useruploadimgmultiplesheets";
         ToastUtils.getInstance().showProgressDialog(getPageContext(), getResources().getString(R.string.waiting), false);
         addRequestCallToMap(url, CompanyApi.editCompanyDynamic(dynamicId,
-                UserSession.getUserID(getPageContext()), title, content, new Gson().toJson(uploadGalleryList), (call1, response) -> {
+                UserSession.getUserId(getPageContext()), title, content, new Gson().toJson(uploadGalleryList), (call1, response) -> {
                     ToastUtils.getInstance().dismissProgressDialog();
                     int caseCode = response.code;
                     if (caseCode == 100) {
@@ -309,7 +309,7 @@ public class EnterpriseDynamicPublicActivity extends BaseLoadActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 188 is the request code used by the image picker launched in chooseImage.
         if (resultCode == RESULT_OK && requestCode == 188) {
-            List<PictureMedia> listImages = PictureUtils.obtainMultipleResult(data);
+            List<MediaInfo> listImages = PictureUtils.obtainMultipleResult(data);
             List<GalleryUploadImageInfo> list = new ArrayList<GalleryUploadImageInfo>();
             for (int i = 0; i < listImages.size(); i++) {
                 GalleryUploadImageInfo info = new GalleryUploadImageInfo();

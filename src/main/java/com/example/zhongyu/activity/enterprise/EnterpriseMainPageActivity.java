@@ -20,8 +20,8 @@ import com.zenvirix.hhsoftsdkkit.utils.ImageLoader;
 import com.zenvirix.hhsoftsdkkit.utils.ScreenUtils;
 import com.zenvirix.hhsoftsdkkit.utils.ToastUtils;
 
-import common.base.ui.activity.BaseLoadActivity;
-import common.base.utils.ErrorHandler;
+import sdk.core.ui.activity.BaseLoadActivity;
+import kit.ui.util.ErrorHandler;
 
 import net.chem365.news.R;
 
@@ -49,19 +49,19 @@ public class EnterpriseMainPageActivity extends BaseLoadActivity implements View
         mark = getIntent().getStringExtra("mark");
         companyId = getIntent().getStringExtra("companyID");
         // Tapping the no-data view reloads the page by going back to LOADING.
-        loadViewManager().setLoadStateClickListener(HHSoftLoadStatus.NODATA, new View.OnClickListener() {
+        getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
             }
         });
-        loadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
+        getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 
     @Override
     protected void onPageLoad() {
         String url = "companyModel";
-        addRequestCallToMap(url, EnterpriseApi.getCompanyModel(UserSession.getUserID(getPageContext()), companyId, (call1, response) -> {
+        addRequestCallToMap(url, EnterpriseApi.getCompanyModel(UserSession.getUserId(getPageContext()), companyId, (call1, response) -> {
             // This dismisses a dialog that onPageLoad never shows; the call has no effect unless a
             // dialog is already showing.
             ToastUtils.getInstance().dismissProgressDialog();
@@ -70,16 +70,16 @@ public class EnterpriseMainPageActivity extends BaseLoadActivity implements View
                 companyInfo = (CompanyInfo) response.object;
                 // The default top bar is removed because the layout provides its own bar, which is
                 // drawn under the transparent status bar.
-                topViewManager().topView().removeAllViews();
+                getTopViewManager().getTopView().removeAllViews();
                 initView();
                 bindListeners();
                 fillViews();
-                loadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
             } else if (code == 101) {
-                loadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
             }
         }, (call12, error) -> {
-            loadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
+            getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
             ErrorHandler.handleError(getPageContext(), call12);
         }));
     }
@@ -99,8 +99,8 @@ public class EnterpriseMainPageActivity extends BaseLoadActivity implements View
     }
 
     private void fillViews() {
-        ImageLoader.loadBackgroundImage(getPageContext(), R.drawable.enterprise_main_page_top, companyInfo.getCompanyBackgroud(), binding.topBackgroundImageView);
-        ImageLoader.loadLogoImage(getPageContext(), R.drawable.default_img_1_1, companyInfo.getCompanyLogo(), binding.logoImageView);
+        ImageLoader.loadImage(getPageContext(), R.drawable.enterprise_main_page_top, companyInfo.getCompanyBackgroud(), binding.topBackgroundImageView);
+        ImageLoader.loadImage(getPageContext(), R.drawable.default_img_1_1, companyInfo.getCompanyLogo(), binding.logoImageView);
         binding.companyNameTextView.setText(companyInfo.getCompanyName());
         binding.addressTextView.setText(String.format(getResources().getString(R.string.enterprise_address), companyInfo.getAddressDesc()));
         binding.introduceTextView.setText(companyInfo.getCompanyIntroduce());
@@ -170,11 +170,11 @@ public class EnterpriseMainPageActivity extends BaseLoadActivity implements View
     }
 
     private void initView() {
-        containerView().removeAllViews();
+        getContainerView().removeAllViews();
         LayoutInflater inflater = getLayoutInflater();
         inflater.inflate(R.layout.activity_enterprise_main_page, null);
         binding = EnterpriseMainPageBinding.inflate(inflater);
-        containerView().addView(binding.getRoot());
+        getContainerView().addView(binding.getRoot());
         // Both bars are padded by the status bar height because the status bar is transparent and
         // would otherwise overlap them.
         binding.topBarLayout.setPadding(0, ScreenUtils.getStatusBarHeight(getPageContext()), 0, 0);
@@ -257,7 +257,7 @@ public class EnterpriseMainPageActivity extends BaseLoadActivity implements View
     }
 
     @Override
-    protected boolean isStatusBarTransparent() {
+    protected boolean isFullScreenPage() {
         return true;
     }
 }

@@ -19,9 +19,9 @@ import com.zenvirix.hhsoftsdkkit.utils.dialog.HHSoftDialogActionEnum;
 import com.zenvirix.imp.AdapterViewClickListener;
 import com.zenvirix.view.swipe.SwipeMenuItem;
 
-import common.base.list.BaseListActivity;
-import common.base.utils.ConfirmDialog;
-import common.base.utils.ErrorHandler;
+import app.base.ui.activity.BaseListActivity;
+import common.kit.utils.ConfirmDialog;
+import kit.ui.util.ErrorHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,15 +35,15 @@ public class EnterpriseProcureListActivity extends BaseListActivity<CompanyPurch
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        topViewManager().titleTextView().setText(getResources().getString(R.string.enterprise_procure_info));
-        topViewManager().moreTextView().setCompoundDrawablesWithIntrinsicBounds(R.drawable.enterprise_dynamic_publish, 0, 0, 0);
-        topViewManager().backTextView().setOnClickListener(new View.OnClickListener() {
+        getTopViewManager().titleTextView().setText(getResources().getString(R.string.enterprise_procure_info));
+        getTopViewManager().moreTextView().setCompoundDrawablesWithIntrinsicBounds(R.drawable.enterprise_dynamic_publish, 0, 0, 0);
+        getTopViewManager().getBackTextView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        topViewManager().moreTextView().setOnClickListener(new View.OnClickListener() {
+        getTopViewManager().moreTextView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Id "0" opens the publish page in create mode. Request code 1000 triggers a
@@ -55,13 +55,13 @@ public class EnterpriseProcureListActivity extends BaseListActivity<CompanyPurch
         });
         initSwipeMenu();
         getPageListView().setBackgroundColor(getResources().getColor(R.color.background));
-        loadViewManager().setLoadStateClickListener(HHSoftLoadStatus.NODATA, new View.OnClickListener() {
+        getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
             }
         });
-        loadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
+        getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 
     /**
@@ -113,7 +113,7 @@ public class EnterpriseProcureListActivity extends BaseListActivity<CompanyPurch
         ToastUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
         // Reads the row from the current page data, so position must still be valid when the
         // dialog is confirmed.
-        addRequestCallToMap(url, CompanyApi.deleteCompanyPurchase(getPageListData().get(position).getPurchaseID(), (call1, response) -> {
+        addRequestCallToMap(url, CompanyApi.deleteCompanyPurchase(getPageDataList().get(position).getPurchaseID(), (call1, response) -> {
             ToastUtils.getInstance().dismissProgressDialog();
             ToastUtils.getInstance().showToast(getPageContext(), response.msg);
             int caseCode = response.code;
@@ -155,22 +155,22 @@ public class EnterpriseProcureListActivity extends BaseListActivity<CompanyPurch
     }
 
     @Override
-    protected void getListData(ListLoadCallback callback) {
+    protected void loadData(ListLoadCallback callback) {
         String url = "companyPurchaseList";
         // Company id "0" together with the logged-in user id selects this user's own purchases.
-        addRequestCallToMap(url, CompanyApi.getCompanyPurchaseList("0", UserSession.getUserID(getPageContext()),
+        addRequestCallToMap(url, CompanyApi.getCompanyPurchaseList("0", UserSession.getUserId(getPageContext()),
                 getPageIndex() + "", getPageSize() + "", (call1, response) -> {
                     int code = response.code;
                     if (code == 100) {
                         // 100 delivers the data, 101 delivers an empty list for the no-data state,
                         // and any other result delivers null, which means failure.
-                        callback.callBack(response.object);
+                        callback.onLoaded(response.object);
                     } else if (code == 101) {
-                        callback.callBack(new ArrayList<>());
+                        callback.onLoaded(new ArrayList<>());
                     } else {
-                        callback.callBack(null);
+                        callback.onLoaded(null);
                     }
-                }, (call12, error) -> callback.callBack(null)));
+                }, (call12, error) -> callback.onLoaded(null)));
 
     }
 

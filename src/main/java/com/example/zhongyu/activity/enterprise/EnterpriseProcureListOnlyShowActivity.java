@@ -38,7 +38,7 @@ public class EnterpriseProcureListOnlyShowActivity extends BaseListActivity<Comp
 	@Override
 	protected void loadData(final ListLoadCallback callback) {
 		// 这里只要展示就可以了
-		addRequest("companyPurchaseList", CompanyApi.getCompanyPurchaseList(companyId, "0", getPageIndex() + "", getPageSize() + "",
+		addRequestCallToMap("companyPurchaseList", CompanyApi.getCompanyPurchaseList(companyId, "0", getPageIndex() + "", getPageSize() + "",
 				(call, response) -> {
 					// Code 100 passes the server list through. Code 101 means an empty page and is
 					// reported as an empty list, not null, so it counts as "no data". Any other
@@ -61,7 +61,7 @@ public class EnterpriseProcureListOnlyShowActivity extends BaseListActivity<Comp
 
 	@Override
 	protected BaseAdapter createAdapter(List<CompanyPurchaseInfo> dataList) {
-		return new CompanyPurchaseOnlyShowAdapter(getContext(), dataList);
+		return new CompanyPurchaseOnlyShowAdapter(getPageContext(), dataList);
 	}
 
 	/**
@@ -74,21 +74,21 @@ public class EnterpriseProcureListOnlyShowActivity extends BaseListActivity<Comp
 		companyId = getIntent().getStringExtra("companyID");
 
 
-		getTitleBar().getTitleTextView().setText(getResources().getString(R.string.enterprise_procure_info));
-		getTitleBar().getBackTextView().setOnClickListener(new View.OnClickListener() {
+		getTopViewManager().titleTextView().setText(getResources().getString(R.string.enterprise_procure_info));
+		getTopViewManager().getBackTextView().setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				EnterpriseProcureListOnlyShowActivity.this.finish();
 			}
 		});
 
-		getListView().setBackgroundColor(getResources().getColor(R.color.background));
+		getPageListView().setBackgroundColor(getResources().getColor(R.color.background));
 
 		// Tapping the no-data view only switches the status back to LOADING.
-		getStatusView().setStatusListener(HHSoftLoadStatus.NODATA, (v) -> {
-            getStatusView().showStatus(HHSoftLoadStatus.LOADING);
+		getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, (v) -> {
+            getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
         });
 		// The screen starts in the LOADING status before any response has arrived.
-		getStatusView().showStatus(HHSoftLoadStatus.LOADING);
+		getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
 	}
 }

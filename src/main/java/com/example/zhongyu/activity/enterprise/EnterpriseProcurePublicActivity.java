@@ -11,8 +11,8 @@ import com.example.zhongyu.model.CompanyPurchaseInfo;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.utils.ToastUtils;
 
-import app.base.ui.activity.BaseLoadActivity;
-import app.base.utils.ErrorHandler;
+import sdk.core.ui.activity.BaseLoadActivity;
+import kit.ui.util.ErrorHandler;
 
 import net.chem365.news.R;
 
@@ -42,7 +42,7 @@ public class EnterpriseProcurePublicActivity extends BaseLoadActivity {
 	}
 
 	private void fillForm() {
-		getTitleBar().getTitleTextView().setText(getResources().getString(R.string.enterprise_procure_modify));
+		getTopViewManager().titleTextView().setText(getResources().getString(R.string.enterprise_procure_modify));
 		binding.productNameEdit.setText(purchaseInfo.getProductName());
 		// This puts the cursor after the loaded name. It needs getProductName() to be non-null.
 		binding.productNameEdit.setSelection(purchaseInfo.getProductName().length());
@@ -50,13 +50,13 @@ public class EnterpriseProcurePublicActivity extends BaseLoadActivity {
 	}
 
 	private void initContentView() {
-		getContentLayout().removeAllViews();
+		getContainerView().removeAllViews();
 
 		LayoutInflater layoutInflater = getLayoutInflater();
 		layoutInflater.inflate(R.layout.activity_enterprise_purcure_public, null);
 		// The content layout is cleared first, so the binding's root is the only content shown.
 		binding = EnterprisePurchasePublicBinding.inflate(layoutInflater);
-		getContentLayout().addView(binding.getRootView());
+		getContainerView().addView(binding.getRootView());
 	}
 
 	/**
@@ -69,22 +69,22 @@ public class EnterpriseProcurePublicActivity extends BaseLoadActivity {
 		String productNums = binding.productNumEdit.getText().toString().trim();
 
 		if (TextUtils.isEmpty(productName)) {
-			ToastUtils.getInstance().showToast(getContext(), getResources().getString(R.string.enterprise_procure_product_name_please));
+			ToastUtils.getInstance().showToast(getPageContext(), getResources().getString(R.string.enterprise_procure_product_name_please));
 			return;
 		}
 		if (TextUtils.isEmpty(productNums)) {
-			ToastUtils.getInstance().showToast(getContext(), getResources().getString(R.string.enterprise_procure_nums_please));
+			ToastUtils.getInstance().showToast(getPageContext(), getResources().getString(R.string.enterprise_procure_nums_please));
 			return;
 		}
 
 		// The loading dialog cannot be cancelled. Both callbacks dismiss it before doing anything
 		// else.
-		ToastUtils.getInstance().showLoading(getContext(), getResources().getString(R.string.waiting), false);
+		ToastUtils.getInstance().showProgressDialog(getPageContext(), getResources().getString(R.string.waiting), false);
 
-		addRequest("addOrEditCompanyPurchaseInfo",
-				CompanyApi.addOrEditCompanyPurchaseInfo(purchaseId, UserSession.getUserId(getContext()), productName, productNums,
+		addRequestCallToMap("addOrEditCompanyPurchaseInfo",
+				CompanyApi.addOrEditCompanyPurchaseInfo(purchaseId, UserSession.getUserId(getPageContext()), productName, productNums,
 						(call, response) -> {
-                            ToastUtils.getInstance().dismissLoading();
+                            ToastUtils.getInstance().dismissProgressDialog();
                             // Only code 100 returns RESULT_OK and closes the screen. Any other
                             // code keeps the form open with no message.
                             if (response.code == 100) {
@@ -92,21 +92,21 @@ public class EnterpriseProcurePublicActivity extends BaseLoadActivity {
                                 finish();
                             }
                         }, (call, error) -> {
-                            ToastUtils.getInstance().dismissLoading();
-                            ErrorHandler.handle(getContext(), call);
+                            ToastUtils.getInstance().dismissProgressDialog();
+                            ErrorHandler.handleError(getPageContext(), call);
                         }));
 	}
 
 	@Override
-	protected void loadData() {
-		addRequest("companyPurchaseInfo", CompanyApi.getCompanyPurchaseInfo(purchaseId, (call, response) -> {
+	protected void onPageLoad() {
+		addRequestCallToMap("companyPurchaseInfo", CompanyApi.getCompanyPurchaseInfo(purchaseId, (call, response) -> {
 			// Any code other than 100 leaves the status as it was.
 			if (response.code == 100) {
 				purchaseInfo = (CompanyPurchaseInfo) response.object;
 				fillForm();
-				getStatusView().showStatus(HHSoftLoadStatus.SUCCESS);
+				getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
 			}
-		}, (call, error) -> getStatusView().showStatus(HHSoftLoadStatus.FAILED)));
+		}, (call, error) -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED)));
 	}
 
 	/**
@@ -120,8 +120,8 @@ public class EnterpriseProcurePublicActivity extends BaseLoadActivity {
 		// missing, is treated as an existing purchase to edit.
 		purchaseId = getIntent().getStringExtra("purchaseID");
 
-		getTitleBar().getTitleTextView().setText(getResources().getString(R.string.enterprise_procure_public));
-		getTitleBar().getBackTextView().setOnClickListener(new View.OnClickListener() {
+		getTopViewManager().titleTextView().setText(getResources().getString(R.string.enterprise_procure_public));
+		getTopViewManager().getBackTextView().setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				EnterpriseProcurePublicActivity.this.finish();
@@ -134,7 +134,7 @@ public class EnterpriseProcurePublicActivity extends BaseLoadActivity {
 		// empty.
 		if (!"0".equals(purchaseId)) {
 			// 修改已有采购时加载详情
-			getStatusView().showStatus(HHSoftLoadStatus.LOADING);
+			getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
 		}
 	}
 }

@@ -13,8 +13,8 @@ import com.example.zhongyu.model.ProductUnitInfo;
 import com.zenvirix.hhsoftsdkkit.utils.DateUtils;
 import com.zenvirix.hhsoftsdkkit.utils.ToastUtils;
 
-import app.base.ui.activity.BaseTitleActivity;
-import app.base.utils.ErrorHandler;
+import kit.ui.base.activity.BaseTitleActivity;
+import kit.ui.util.ErrorHandler;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -47,7 +47,7 @@ public class EnterpriseProductAddActivity extends BaseTitleActivity implements V
 	List<ProductUnitInfo> units;
 
 	private void loadUnits() {
-		addRequest("productunitlist", ZhongyuApi.getProductUnitList((call, response) -> {
+		addRequestCallToMap("productunitlist", ZhongyuApi.getProductUnitList((call, response) -> {
 			if (response.code == 100) {
 				units = (List<ProductUnitInfo>) response.object;
 				// The first unit is preselected, so a unit and its id are set even if the picker
@@ -55,7 +55,7 @@ public class EnterpriseProductAddActivity extends BaseTitleActivity implements V
 				unitView.setText(units.get(0).getUnitName());
 				unitId = units.get(0).getUnitID();
 			}
-		}, (call, error) -> ErrorHandler.handle(getContext(), call)));
+		}, (call, error) -> ErrorHandler.handleError(getPageContext(), call)));
 	}
 
 	private void bindClickListeners() {
@@ -70,12 +70,12 @@ public class EnterpriseProductAddActivity extends BaseTitleActivity implements V
 	 * @return 内容视图
 	 */
 	private View createContentView() {
-		View contentView = View.inflate(getContext(), R.layout.activity_add_product, null);
-		dateView = (TextView) findView(contentView, R.id.tv_date);
-		nameEdit = (EditText) findView(contentView, R.id.et_product_name);
-		numberEdit = (EditText) findView(contentView, R.id.et_number);
-		unitView = (TextView) findView(contentView, R.id.tv_unit);
-		addButton = (TextView) findView(contentView, R.id.tv_add);
+		View contentView = View.inflate(getPageContext(), R.layout.activity_add_product, null);
+		dateView = (TextView) getViewByID(contentView, R.id.tv_date);
+		nameEdit = (EditText) getViewByID(contentView, R.id.et_product_name);
+		numberEdit = (EditText) getViewByID(contentView, R.id.et_number);
+		unitView = (TextView) getViewByID(contentView, R.id.tv_unit);
+		addButton = (TextView) getViewByID(contentView, R.id.tv_add);
 		return contentView;
 	}
 
@@ -86,15 +86,15 @@ public class EnterpriseProductAddActivity extends BaseTitleActivity implements V
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		getTopBar().getTitleTextView().setText(getResources().getString(R.string.enterprise_product_add));
-		getTopBar().getBackTextView().setOnClickListener(new View.OnClickListener() {
+		getTopViewManager().titleTextView().setText(getResources().getString(R.string.enterprise_product_add));
+		getTopViewManager().getBackTextView().setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				EnterpriseProductAddActivity.this.finish();
 			}
 		});
-		getContentLayout().removeAllViews();
-		getContentLayout().addView(createContentView());
+		getContainerView().removeAllViews();
+		getContainerView().addView(createContentView());
 		bindClickListeners();
 		loadUnits();
 	}
@@ -107,7 +107,7 @@ public class EnterpriseProductAddActivity extends BaseTitleActivity implements V
 				break;
 			case R.id.tv_unit:
 				if (units == null || units.size() == 0) {
-					ToastUtils.getInstance().showToast(getContext(), getResources().getString(R.string.no_data));
+					ToastUtils.getInstance().showToast(getPageContext(), getResources().getString(R.string.no_data));
 				} else {
 					showUnitPicker();
 				}
@@ -128,15 +128,15 @@ public class EnterpriseProductAddActivity extends BaseTitleActivity implements V
 		// on today.
 		startDate.set(year - 50, 0, 1, 0, 0);
 		endDate.set(year + 50, 0, 1, 0, 0);
-		e.a.a.g.b pickerBuilder = new e.a.a.g.b(getContext(),(date,view)->{
+		e.a.a.g.b pickerBuilder = new e.a.a.g.b(getPageContext(),(date,view)->{
 			// The date is shown as yyyy-MM-dd, and that same text is what gets submitted.
-			String dateStr = DateUtils.format(date, "yyyy-MM-dd");
+			String dateStr = DateUtils.formatDate(date, "yyyy-MM-dd");
 			dateView.setText(dateStr);
 		});
 		pickerBuilder.c(currentDate);
 		pickerBuilder.e(startDate, endDate);
-		pickerBuilder.b(ContextCompat.getColor(getContext(), R.color.text_gray));
-		pickerBuilder.f(ContextCompat.getColor(getContext(), R.color.main_base_color));
+		pickerBuilder.b(ContextCompat.getColor(getPageContext(), R.color.text_gray));
+		pickerBuilder.f(ContextCompat.getColor(getPageContext(), R.color.main_base_color));
 		pickerBuilder.a().u();
 
 	}
@@ -148,14 +148,14 @@ public class EnterpriseProductAddActivity extends BaseTitleActivity implements V
 		for (int i = 0; i < units.size(); i++) {
 			unitNames.add(units.get(i).getUnitName());
 		}
-		e.a.a.g.a pickerBuilder = new e.a.a.g.a(getContext(), (option1,option2,option3,v)-> {
+		e.a.a.g.a pickerBuilder = new e.a.a.g.a(getPageContext(), (option1,option2,option3,v)-> {
 			// option1 indexes both lists. This only holds while they keep the same order.
 			unitView.setText(unitNames.get(option1));
 			unitId = units.get(option1).getUnitID();
 		});
 		pickerBuilder.c(2.5f);
-		pickerBuilder.b(ContextCompat.getColor(getContext(), R.color.text_gray));
-		pickerBuilder.d(ContextCompat.getColor(getContext(), R.color.main_base_color));
+		pickerBuilder.b(ContextCompat.getColor(getPageContext(), R.color.text_gray));
+		pickerBuilder.d(ContextCompat.getColor(getPageContext(), R.color.main_base_color));
 		e.a.a.k.b pickerView = pickerBuilder.a();
 		pickerView.z(unitNames);
 		pickerView.u();
@@ -168,39 +168,39 @@ public class EnterpriseProductAddActivity extends BaseTitleActivity implements V
 		String number = numberEdit.getText().toString().trim();
 		String unitStr = unitView.getText().toString().trim();
 		if (TextUtils.isEmpty(dateStr)) {
-			ToastUtils.getInstance().showToast(getContext(), getResources().getString(R.string.update_data_choose_date));
+			ToastUtils.getInstance().showToast(getPageContext(), getResources().getString(R.string.update_data_choose_date));
 			return;
 		}
 		if (TextUtils.isEmpty(name)) {
-			ToastUtils.getInstance().showToast(getContext(), getResources().getString(R.string.enterprise_procure_product_name_please));
+			ToastUtils.getInstance().showToast(getPageContext(), getResources().getString(R.string.enterprise_procure_product_name_please));
 			return;
 		}
 		if (TextUtils.isEmpty(number)) {
-			ToastUtils.getInstance().showToast(getContext(), getResources().getString(R.string.update_data_input_number));
+			ToastUtils.getInstance().showToast(getPageContext(), getResources().getString(R.string.update_data_input_number));
 			return;
 		}
 
 		// This checks the unit label, not unitId. The label is empty only if no unit has loaded.
 		if (TextUtils.isEmpty(unitStr)) {
-			ToastUtils.getInstance().showToast(getContext(), getResources().getString(R.string.update_data_unit_please));
+			ToastUtils.getInstance().showToast(getPageContext(), getResources().getString(R.string.update_data_unit_please));
 			return;
 		}
 
 		// The loading dialog cannot be cancelled. It closes in both callbacks, and the screen
 		// closes only on code 100.
-		ToastUtils.getInstance().showLoading(getContext(), getResources().getString(R.string.waiting), false);
+		ToastUtils.getInstance().showProgressDialog(getPageContext(), getResources().getString(R.string.waiting), false);
 
-		addRequest("addOrEditCompanyPurchaseInfo",
-				CompanyApi.addCompanyProductInfo(UserSession.getUserId(getContext()), name, number, dateStr, unitId,
+		addRequestCallToMap("addOrEditCompanyPurchaseInfo",
+				CompanyApi.addCompanyProductInfo(UserSession.getUserId(getPageContext()), name, number, dateStr, unitId,
 						(call, response) -> {
-					ToastUtils.getInstance().dismissLoading();
+					ToastUtils.getInstance().dismissProgressDialog();
 					if (response.code == 100) {
 						setResult(RESULT_OK);
 						finish();
 					}
 				}, (call, error) -> {
-					ToastUtils.getInstance().dismissLoading();
-					ErrorHandler.handle(getContext(), call);
+					ToastUtils.getInstance().dismissProgressDialog();
+					ErrorHandler.handleError(getPageContext(), call);
 				}));
 	}
 }

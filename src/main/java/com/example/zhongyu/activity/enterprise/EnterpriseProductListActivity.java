@@ -18,11 +18,11 @@ import com.zenvirix.hhsoftsdkkit.proxy.ListLoadCallback;
 import com.zenvirix.hhsoftsdkkit.utils.DensityUtils;
 import com.zenvirix.hhsoftsdkkit.utils.ToastUtils;
 import com.zenvirix.hhsoftsdkkit.utils.dialog.HHSoftDialogActionEnum;
-import com.zenvirix.view.swipemenu.SwipeMenuItem;
+import com.zenvirix.view.swipe.SwipeMenuItem;
 
-import app.base.list.BaseSwipeListActivity;
-import app.base.utils.ConfirmDialog;
-import app.base.utils.ErrorHandler;
+import app.base.ui.activity.BaseListActivity;
+import common.kit.utils.ConfirmDialog;
+import kit.ui.util.ErrorHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ import com.example.zhongyu.api.CompanyApi;
  * 企业产品列表界面
  * 
  */
-public class EnterpriseProductListActivity extends BaseSwipeListActivity<CompanyProductInfo> implements View.OnClickListener {
+public class EnterpriseProductListActivity extends BaseListActivity<CompanyProductInfo> implements View.OnClickListener {
 
 	private TextView priceCenterView;
 	private TextView priceUpdateView;
@@ -45,26 +45,26 @@ public class EnterpriseProductListActivity extends BaseSwipeListActivity<Company
 	 * from page 1, so positions shift after a delete.
 	 */
 	private void deleteProduct(final int position) {
-		ToastUtils.getInstance().showLoading(getContext(), R.string.waiting, false);
+		ToastUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
 
-		addRequest("delCompanyPurchaseInfo", CompanyApi.deleteCompanyProductInfo(((CompanyProductInfo) getDataList().get(position)).getProductID(),
-				UserSession.getUserId(getContext()), (call, response) -> {
-					ToastUtils.getInstance().dismissLoading();
+		addRequestCallToMap("delCompanyPurchaseInfo", CompanyApi.deleteCompanyProductInfo(((CompanyProductInfo) getPageDataList().get(position)).getProductID(),
+				UserSession.getUserId(getPageContext()), (call, response) -> {
+					ToastUtils.getInstance().dismissProgressDialog();
 
 					// The server message is shown whatever the result code is.
-					ToastUtils.getInstance().showToast(getContext(), response.msg);
+					ToastUtils.getInstance().showToast(getPageContext(), response.msg);
 					if (100 == response.code) {
 						setPageIndex(1);
-						loadData();
+						onPageLoad();
 					}
 				}, (call, error) -> {
-					ToastUtils.getInstance().dismissLoading();
-					ErrorHandler.handle(getContext(), call);
+					ToastUtils.getInstance().dismissProgressDialog();
+					ErrorHandler.handleError(getPageContext(), call);
 				}));
 	}
 
 	private void confirmDelete(int position) {
-		ConfirmDialog.show(getContext(), getContext().getString(R.string.quit_delete), (dialog,action)-> {
+		ConfirmDialog.show(getPageContext(), getPageContext().getString(R.string.quit_delete), (dialog,action)-> {
 			dialog.dismiss();
 			if (HHSoftDialogActionEnum.POSITIVE == action) {
 				deleteProduct(position);
@@ -81,11 +81,11 @@ public class EnterpriseProductListActivity extends BaseSwipeListActivity<Company
 	 * init menu creator
 	 */
 	private void initMenu() {
-		getListView().setMenuCreator((menu,viewType)-> {
+		getPageListView().setMenuCreator((menu,viewType)-> {
 			SwipeMenuItem menuItem = new SwipeMenuItem(EnterpriseProductListActivity.this.getContext());
-			menuItem.setBackground(ContextCompat.getDrawable(getContext(), R.color.text_red));
+			menuItem.setBackground(ContextCompat.getDrawable(getPageContext(), R.color.text_red));
 			// The delete button is 80 dp wide, converted to pixels for the current screen density.
-			menuItem.setWidth(DensityUtils.dp2px(getContext(), 80));
+			menuItem.setWidth(DensityUtils.dip2px(getPageContext(), 80));
 			menuItem.setTitle(R.string.delete);
 			menuItem.setTitleColor(getResources().getColor(R.color.white));
 			menuItem.setTitleSize(16);
@@ -95,7 +95,7 @@ public class EnterpriseProductListActivity extends BaseSwipeListActivity<Company
 		});
 		// Nothing is deleted directly. Deleting happens only after the confirm dialog returns
 		// POSITIVE.
-		getListView().setOnMenuItemClickListener((position,menu,index) -> {
+		getPageListView().setOnMenuItemClickListener((position,menu,index) -> {
 			confirmDelete(position);
 			return false;
 		});
@@ -108,7 +108,7 @@ public class EnterpriseProductListActivity extends BaseSwipeListActivity<Company
 	protected void loadData(final ListLoadCallback callback) {
 		// Code 100 passes the list through and 101 is an empty page. Any other code, or a network
 		// error, reports null.
-		addRequest("companyPurchaseList", CompanyApi.getCompanyProductList(UserSession.getUserId(getContext()), getPageIndex() + "",
+		addRequestCallToMap("companyPurchaseList", CompanyApi.getCompanyProductList(UserSession.getUserId(getPageContext()), getPageIndex() + "",
 				getPageSize() + "", (call, response) -> {
 					if (response.code == 100) {// 获取数据成功
 						callback.onLoaded(response.object);
@@ -131,7 +131,7 @@ public class EnterpriseProductListActivity extends BaseSwipeListActivity<Company
 	 */
 	@Override
 	protected BaseAdapter createAdapter(List<CompanyProductInfo> dataList) {
-		return new CompanyProductAdapter(getContext(), dataList);
+		return new CompanyProductAdapter(getPageContext(), dataList);
 	}
 
 	@Override
@@ -148,11 +148,11 @@ public class EnterpriseProductListActivity extends BaseSwipeListActivity<Company
 			if (requestCode == 1000) {
 				// 新添加的产品
 				setPageIndex(1);
-				loadData();
+				onPageLoad();
 			} else if (requestCode == 1001) {
 				// 价格更新返回
 				setPageIndex(1);
-				loadData();
+				onPageLoad();
 			}
 		}
 	}
@@ -163,12 +163,12 @@ public class EnterpriseProductListActivity extends BaseSwipeListActivity<Company
             case R.id.tv_product_price_center:
                 // The price center opens with startActivity and no request code, so returning from
                 // it does not reload the list.
-                startActivity(new Intent(getContext(), EnterpriseProductPriceCenterActivity.class)
-                        .putExtra("companyID", UserSession.getCompanyId(getContext())).putExtra("userID", UserSession.getUserId(getContext())));
+                startActivity(new Intent(getPageContext(), EnterpriseProductPriceCenterActivity.class)
+                        .putExtra("companyID", UserSession.getCompanyId(getPageContext())).putExtra("userID", UserSession.getUserId(getPageContext())));
 			break;
             case R.id.tv_product_price_update:
                 // 价格更新
-                startActivityForResult(new Intent(getContext(), EnterpriseProductPriceUpdateActivity.class), 1001);
+                startActivityForResult(new Intent(getPageContext(), EnterpriseProductPriceUpdateActivity.class), 1001);
                 break;
 		}
 	}
@@ -180,19 +180,19 @@ public class EnterpriseProductListActivity extends BaseSwipeListActivity<Company
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		getTitleBar().getTitleTextView().setText(getResources().getString(R.string.enterprise_product));
-		getTitleBar().getMoreTextView().setCompoundDrawablesWithIntrinsicBounds(R.drawable.enterprise_dynamic_publish, 0, 0, 0);
-		getTitleBar().getBackTextView().setOnClickListener(new View.OnClickListener() {
+		getTopViewManager().titleTextView().setText(getResources().getString(R.string.enterprise_product));
+		getTopViewManager().moreTextView().setCompoundDrawablesWithIntrinsicBounds(R.drawable.enterprise_dynamic_publish, 0, 0, 0);
+		getTopViewManager().getBackTextView().setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				EnterpriseProductListActivity.this.finish();
 			}
 		});
-		getTitleBar().getMoreTextView().setOnClickListener(new View.OnClickListener() {
+		getTopViewManager().moreTextView().setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				//跳转到新增产品界面
-				startActivityForResult(new Intent(getContext(), EnterpriseProductAddActivity.class)
+				startActivityForResult(new Intent(getPageContext(), EnterpriseProductAddActivity.class)
 						.putExtra("purchaseID", "0"), 1000);
 			}
 		});
@@ -200,21 +200,21 @@ public class EnterpriseProductListActivity extends BaseSwipeListActivity<Company
 
 		// The bottom bar fills the width, with 30 dp side margins and 20 dp top and bottom
 		// margins.
-		View bottomView = View.inflate(getContext(), R.layout.activity_enterprise_product_bottom, null);
-		priceCenterView = (TextView) findView(bottomView,R.id.tv_product_price_center);
-		priceUpdateView = (TextView) findView(bottomView,R.id.tv_product_price_update);
+		View bottomView = View.inflate(getPageContext(), R.layout.activity_enterprise_product_bottom, null);
+		priceCenterView = (TextView) getViewByID(bottomView,R.id.tv_product_price_center);
+		priceUpdateView = (TextView) getViewByID(bottomView,R.id.tv_product_price_update);
 		LinearLayout.LayoutParams pa = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		pa.setMargins(DensityUtils.dp2px(getContext(), 30),DensityUtils.dp2px(getContext(), 20),
-				DensityUtils.dp2px(getContext(), 30),DensityUtils.dp2px(getContext(), 20));
-		getBottomLayout().addView(bottomView,pa);
+		pa.setMargins(DensityUtils.dip2px(getPageContext(), 30),DensityUtils.dip2px(getPageContext(), 20),
+				DensityUtils.dip2px(getPageContext(), 30),DensityUtils.dip2px(getPageContext(), 20));
+		getContainerView().addView(bottomView,pa);
 		bindClickListeners();
 
-		getListView().setBackgroundColor(getResources().getColor(R.color.background));
+		getPageListView().setBackgroundColor(getResources().getColor(R.color.background));
 
-		getStatusView().setStatusListener(HHSoftLoadStatus.NODATA, (v) -> {
-            getStatusView().showStatus(HHSoftLoadStatus.LOADING);
+		getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, (v) -> {
+            getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
         });
 		// The screen starts in the LOADING status. Tapping the no-data view sets LOADING again.
-		getStatusView().showStatus(HHSoftLoadStatus.LOADING);
+		getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
 	}
 }

@@ -26,8 +26,8 @@ import com.zenvirix.hhsoftsdkkit.utils.DensityUtils;
 import com.zenvirix.hhsoftsdkkit.utils.ScreenUtils;
 import com.zenvirix.hhsoftsdkkit.utils.ToastUtils;
 
-import framework.ui.base.activity.BaseLoadActivity;
-import framework.ui.util.ErrorHandler;
+import sdk.core.ui.activity.BaseLoadActivity;
+import kit.ui.util.ErrorHandler;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -84,16 +84,16 @@ public class EnterpriseProductPriceCenterActivity extends BaseLoadActivity imple
      * topLayout and both date texts.
      */
     private void initDefaultDates() {
-        containerView().removeAllViews();
+        getContainerView().removeAllViews();
         LayoutInflater inflater = getLayoutInflater();
         // This inflated view is never added; only the binding's root goes into the container.
         View view = inflater.inflate(R.layout.activity_enterprise_product_price_center, null);
         binding = ProductPriceCenterBinding.inflate(inflater);
-        containerView().addView(binding.getRootView());
+        getContainerView().addView(binding.getRootView());
         // Pads the top bar by the status bar height so its contents sit below the status bar.
         topLayout.setPadding(0, ScreenUtils.getStatusBarHeight(getPageContext()), 0, 0);
 
-        String nowTime = DateUtils.convertTime(DateUtils.getCurrentTime(), "yyyy-MM-dd");
+        String nowTime = DateUtils.formatDate(DateUtils.now(), "yyyy-MM-dd");
         endTimeText.setText(nowTime);
         currentDate=nowTime;
         endDate=nowTime;
@@ -127,22 +127,22 @@ public class EnterpriseProductPriceCenterActivity extends BaseLoadActivity imple
         companyId=getIntent().getStringExtra("companyID");
         userId=getIntent().getStringExtra("userID");
         Log.i("devlog", "onCreate:companyID====== "+companyId);
-        topViewManager().topView().removeAllViews();
-        topViewManager().topView().addView(createTopView());
+        getTopViewManager().getTopView().removeAllViews();
+        getTopViewManager().getTopView().addView(createTopView());
         initDefaultDates();
         bindClickListeners();
         // Tapping the no-data view sets LOADING again, which reloads.
-        loadViewManager().setOnClickListener(HHSoftLoadStatus.NODATA, view -> loadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
-        loadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
+        getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, view -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
+        getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 
     @Override
-    protected boolean isSwipeable() {
+    protected boolean isFullScreenPage() {
         return true;
     }
 
     @Override
-    protected void loadData() {
+    protected void onPageLoad() {
         loadPriceList();
     }
 
@@ -257,7 +257,7 @@ public class EnterpriseProductPriceCenterActivity extends BaseLoadActivity imple
                     ToastUtils.getInstance().showToast(getPageContext(),getResources().getString(R.string.enterprise_product_price_center_product_name_hint_please));
                     return;
                 }
-                loadData();
+                onPageLoad();
                 break;
         }
     }
@@ -272,14 +272,14 @@ public class EnterpriseProductPriceCenterActivity extends BaseLoadActivity imple
             if (100==code){
                 productList= (List<CompanyProductInfo>) response.object;
                 showProductPicker();
-                loadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
             }else if (101==code){
-                loadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
             }else {
-                loadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
             }
         }, (call, t) -> {
-            loadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
+            getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
             ErrorHandler.handleError(getPageContext(),call);
         }));
     }
@@ -355,15 +355,15 @@ public class EnterpriseProductPriceCenterActivity extends BaseLoadActivity imple
             if (100==code){
                 priceList= (List<CompanyProductPriceInfo>) response.object;
                 setupRecyclerViews();
-                loadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
             }else if (101==code){
-                loadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
             }else {
-                loadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
             }
         }, (call, t) -> {
             ToastUtils.getInstance().dismissProgressDialog();
-            loadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
+            getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
         }));
     }
 }

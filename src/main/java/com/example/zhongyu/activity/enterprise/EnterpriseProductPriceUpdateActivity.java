@@ -22,8 +22,8 @@ import com.zenvirix.hhsoftsdkkit.utils.DateUtils;
 import com.zenvirix.hhsoftsdkkit.utils.ScreenUtils;
 import com.zenvirix.hhsoftsdkkit.utils.ToastUtils;
 
-import framework.ui.base.activity.BaseLoadActivity;
-import framework.ui.util.ErrorHandler;
+import sdk.core.ui.activity.BaseLoadActivity;
+import kit.ui.util.ErrorHandler;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -59,7 +59,7 @@ public class EnterpriseProductPriceUpdateActivity extends BaseLoadActivity imple
         dateLayout = (LinearLayout) getViewByID(v, R.id.ll_date);
         dateText = (TextView) getViewByID(v, R.id.tv_date);
         topLayout.setPadding(0,ScreenUtils.getStatusBarHeight(getPageContext()),0,0);
-        String nowTime=DateUtils.convertTime(DateUtils.getCurrentTime(), "yyyy-MM-dd");
+        String nowTime=DateUtils.formatDate(DateUtils.now(), "yyyy-MM-dd");
         dateText.setText(nowTime);
         selectedDate=nowTime;
         return v;
@@ -81,8 +81,8 @@ public class EnterpriseProductPriceUpdateActivity extends BaseLoadActivity imple
             String result = DateUtils.formatDate(date, "yyyy-MM-dd");
             dateText.setText(result);
             EnterpriseProductPriceUpdateActivity.this.selectedDate=result;
-            loadData();
-            loadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
+            onPageLoad();
+            getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
         });
         dateBuilder.c(selectedDate); // 设置当前选中时间为当前系统时间
         dateBuilder.e(startDate, endDate); // 设置日期范围
@@ -100,17 +100,17 @@ public class EnterpriseProductPriceUpdateActivity extends BaseLoadActivity imple
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        topViewManager().topView().removeAllViews();
-        topViewManager().topView().addView(createDateHeader());
-        containerView().removeAllViews();
-        containerView().addView(createListView());
+        getTopViewManager().getTopView().removeAllViews();
+        getTopViewManager().getTopView().addView(createDateHeader());
+        getContainerView().removeAllViews();
+        getContainerView().addView(createListView());
         bindClickListeners();
-        loadViewManager().setOnClickListener(HHSoftLoadStatus.NODATA, view -> loadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
-        loadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
+        getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, view -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
+        getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 
     @Override
-    protected boolean isSwipeable() {
+    protected boolean isFullScreenPage() {
         return true;
     }
 
@@ -129,21 +129,21 @@ public class EnterpriseProductPriceUpdateActivity extends BaseLoadActivity imple
     }
 
     @Override
-    protected void loadData() {
+    protected void onPageLoad() {
 
         addRequestCallToMap("companyPurchaseList", CompanyApi.getCompanyProductList(UserSession.getUserId(getPageContext()),selectedDate, (call, response) -> {
             int code=response.code;
             if (100==code){
                 products= (List<CompanyProductInfo>) response.object;
                 bindPriceAdapter();
-                loadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
             }else if (101==code){
-                loadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
             }else {
-                loadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
             }
         }, (call, t) -> {
-            loadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
+            getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
             ErrorHandler.handleError(getPageContext(),call);
         }));
     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.example.zhongyu.helper.UserSession;
 
-import framework.ui.base.activity.BaseTitleActivity;
+import kit.ui.base.activity.BaseTitleActivity;
 
 import net.chem365.news.R;
 
@@ -47,15 +47,15 @@ public class MyEnterpriseActivity extends BaseTitleActivity implements View.OnCl
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        titleManager().backLayout().setOnClickListener(new View.OnClickListener() {
+        getTopViewManager().getBackTextView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
-        titleManager().titleTextView().setText(getResources().getString(R.string.enterprise_center));
-        containerView().removeAllViews();
-        containerView().addView(createHeaderView());
+        getTopViewManager().titleTextView().setText(getResources().getString(R.string.enterprise_center));
+        getContainerView().removeAllViews();
+        getContainerView().addView(createHeaderView());
         bindClickListeners();
     }
 

@@ -37,11 +37,11 @@ public class ForgetPwdActivity extends BaseTitleActivity implements View.OnClick
     private void sendVerifyCode() {
         String phone = binding.phoneEditText.getText().toString().trim();
         if (TextUtils.isEmpty(phone)) {
-            ToastUtils.getInstance().showToastRes(getPageContext(), R.string.please_input_account);
+            ToastUtils.getInstance().showToast(getPageContext(), R.string.please_input_account);
             return;
         }
         if (!PhoneValidator.isValid(phone)) {
-            ToastUtils.getInstance().showToastRes(getPageContext(), R.string.please_input_current_account);
+            ToastUtils.getInstance().showToast(getPageContext(), R.string.please_input_current_account);
             return;
         }
 
@@ -56,7 +56,7 @@ public class ForgetPwdActivity extends BaseTitleActivity implements View.OnClick
             if (100 == response.code) {
                 CountDownHelper.getInstance().startCountdown(binding.getSmsTextView, 2 * 60, getPageContext());
             }
-        }, (call, error) -> ErrorHandler.handleRequestError(getPageContext(), call)));
+        }, (call, error) -> ErrorHandler.handleError(getPageContext(), call)));
     }
 
 
@@ -90,16 +90,16 @@ public class ForgetPwdActivity extends BaseTitleActivity implements View.OnClick
                 // edited after the code was sent.
                 String phone = binding.phoneEditText.getText().toString().trim();
                 if (TextUtils.isEmpty(phone)) {
-                    ToastUtils.getInstance().showToastRes(getPageContext(), R.string.please_input_account);
+                    ToastUtils.getInstance().showToast(getPageContext(), R.string.please_input_account);
                     return;
                 }
                 if (!PhoneValidator.isValid(phone)) {
-                    ToastUtils.getInstance().showToastRes(getPageContext(), R.string.please_input_current_account);
+                    ToastUtils.getInstance().showToast(getPageContext(), R.string.please_input_current_account);
                     return;
                 }
 
                 if (TextUtils.isEmpty(binding.smsEditText.getText().toString().trim())) {
-                    ToastUtils.getInstance().showToastRes(getPageContext(), R.string.please_input_sms);
+                    ToastUtils.getInstance().showToast(getPageContext(), R.string.please_input_sms);
                     return;
                 }
                 // Phone and code travel unverified as extras; the reset request is what checks

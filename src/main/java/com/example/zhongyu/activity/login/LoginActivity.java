@@ -131,7 +131,7 @@ public class LoginActivity extends BaseTitleActivity implements View.OnClickList
             }else {
                 ToastUtils.getInstance().showToast(getPageContext(),response.msg);
             }
-        }, (call, error) -> ErrorHandler.handleRequestError(getPageContext(), call)));
+        }, (call, error) -> ErrorHandler.handleError(getPageContext(), call)));
     }
 
 }

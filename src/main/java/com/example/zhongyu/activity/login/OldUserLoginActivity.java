@@ -135,6 +135,6 @@ public class OldUserLoginActivity extends BaseTitleActivity implements View.OnCl
             }else {
                 ToastUtils.getInstance().showToast(getPageContext(),response.msg);
             }
-        }, (call, error) -> ErrorHandler.handleRequestError(getPageContext(), call)));
+        }, (call, error) -> ErrorHandler.handleError(getPageContext(), call)));
     }
 }

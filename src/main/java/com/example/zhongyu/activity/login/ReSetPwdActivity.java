@@ -55,23 +55,23 @@ public class ReSetPwdActivity extends BaseTitleActivity implements View.OnClickL
         String newPwd = binding.etNewPwd.getText().toString();
         String newPwdAgain = binding.etNewPwdAgain.getText().toString();
         if (TextUtils.isEmpty(newPwd)) {
-            ToastUtils.getInstance().showToastRes(getPageContext(), R.string.please_input_pwd);
+            ToastUtils.getInstance().showToast(getPageContext(), R.string.please_input_pwd);
             return;
         }
 
         // Only the upper bound of 12 is checked on the client; there is no minimum length beyond
         // non-empty.
         if (newPwd.length() > 12 ) {
-            ToastUtils.getInstance().showToastRes(getPageContext(), R.string.pwd_length_over);
+            ToastUtils.getInstance().showToast(getPageContext(), R.string.pwd_length_over);
             return;
         }
 
         if (TextUtils.isEmpty(newPwdAgain)) {
-            ToastUtils.getInstance().showToastRes(getPageContext(), R.string.please_input_sms_again);
+            ToastUtils.getInstance().showToast(getPageContext(), R.string.please_input_sms_again);
             return;
         }
         if (!newPwd.equals(newPwdAgain)) {
-            ToastUtils.getInstance().showToastRes(getPageContext(), R.string.pwd_not_cons);
+            ToastUtils.getInstance().showToast(getPageContext(), R.string.pwd_not_cons);
             return;
         }
         ToastUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
@@ -86,7 +86,7 @@ public class ReSetPwdActivity extends BaseTitleActivity implements View.OnClickL
                finish();
             }
 
-        }, (call, error) -> ErrorHandler.handleRequestError(getPageContext(), call)));
+        }, (call, error) -> ErrorHandler.handleError(getPageContext(), call)));
     }
 
     @Override

@@ -26,7 +26,7 @@ import com.zenvirix.hhsoftsdkkit.utils.ToastUtils;
 
 import kit.ui.base.activity.BaseTitleActivity;
 import kit.ui.util.ErrorHandler;
-import kit.ui.util.PhoneFormatUtils;
+import com.example.zhongyu.helper.PhoneValidator;
 
 import net.chem365.news.R;
 
@@ -62,11 +62,11 @@ public class RegisterActivity extends BaseTitleActivity implements View.OnClickL
     private void sendSms() {
         String phone = binding.etPhone.getText().toString().trim();
         if (TextUtils.isEmpty(phone)) {
-            ToastUtils.getInstance().showToastRes(getPageContext(), R.string.please_input_account);
+            ToastUtils.getInstance().showToast(getPageContext(), R.string.please_input_account);
             return;
         }
         if (!PhoneValidator.isValid(phone)) {
-            ToastUtils.getInstance().showToastRes(getPageContext(), R.string.please_input_current_account);
+            ToastUtils.getInstance().showToast(getPageContext(), R.string.please_input_current_account);
             return;
         }
 
@@ -77,7 +77,7 @@ public class RegisterActivity extends BaseTitleActivity implements View.OnClickL
             if (100 == response.code) {
                 CountDownHelper.getInstance().startCountdown(binding.tvToGetSms, 2 * 60, getPageContext());
             }
-        }, (call, error) -> ErrorHandler.handleRequestError(getPageContext(), call)));
+        }, (call, error) -> ErrorHandler.handleError(getPageContext(), call)));
     }
 
 
@@ -156,15 +156,15 @@ public class RegisterActivity extends BaseTitleActivity implements View.OnClickL
         }
         // Registration checks the phone with PhoneFormatUtils, while sending the SMS uses
         // PhoneValidator, so one number can pass one check and fail the other.
-        if (!PhoneFormatUtils.isPhoneNumber(phone)) {
-            ToastUtils.getInstance().showToastRes(getPageContext(), R.string.tel_format_error);
+        if (!PhoneValidator.isValid(phone)) {
+            ToastUtils.getInstance().showToast(getPageContext(), R.string.tel_format_error);
             return;
         }
 
         String smsCode = binding.etSms.getText().toString().trim();
 
         if (TextUtils.isEmpty(smsCode)) {
-            ToastUtils.getInstance().showToastRes(getPageContext(), R.string.please_input_sms);
+            ToastUtils.getInstance().showToast(getPageContext(), R.string.please_input_sms);
             return;
         }
 
@@ -172,21 +172,21 @@ public class RegisterActivity extends BaseTitleActivity implements View.OnClickL
         String inputPwdAgain = binding.etInputPwdAgain.getText().toString();
 
         if (TextUtils.isEmpty(pwd)) {
-            ToastUtils.getInstance().showToastRes(getPageContext(), R.string.please_input_pwd);
+            ToastUtils.getInstance().showToast(getPageContext(), R.string.please_input_pwd);
             return;
         }
 
         if (pwd.length() > 12 ) {
-            ToastUtils.getInstance().showToastRes(getPageContext(), R.string.pwd_length_over);
+            ToastUtils.getInstance().showToast(getPageContext(), R.string.pwd_length_over);
             return;
         }
 
         if (TextUtils.isEmpty(inputPwdAgain)) {
-            ToastUtils.getInstance().showToastRes(getPageContext(), R.string.please_input_sms_again);
+            ToastUtils.getInstance().showToast(getPageContext(), R.string.please_input_sms_again);
             return;
         }
         if (!pwd.equals(inputPwdAgain)) {
-            ToastUtils.getInstance().showToastRes(getPageContext(), R.string.pwd_not_cons);
+            ToastUtils.getInstance().showToast(getPageContext(), R.string.pwd_not_cons);
             return;
         }
 
@@ -217,7 +217,7 @@ public class RegisterActivity extends BaseTitleActivity implements View.OnClickL
                 }
                 finish();
             }
-        }, (call, error) -> ErrorHandler.handleRequestError(getPageContext(), call)));
+        }, (call, error) -> ErrorHandler.handleError(getPageContext(), call)));
     }
 
     /**

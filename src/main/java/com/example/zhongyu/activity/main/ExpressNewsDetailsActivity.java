@@ -30,8 +30,8 @@ import com.zenvirix.hhsoftsdkkit.utils.DensityUtils;
 import com.zenvirix.hhsoftsdkkit.utils.ToastUtils;
 import com.zenvirix.view.X5WebView;
 
-import base.core.ui.activity.BaseLoadActivity;
-import base.core.utils.ErrorHandler;
+import sdk.core.ui.activity.BaseLoadActivity;
+import kit.ui.util.ErrorHandler;
 
 import net.chem365.news.R;
 
@@ -190,7 +190,7 @@ public class ExpressNewsDetailsActivity extends BaseLoadActivity {
             }
             shareInfo.setShareDesc(shareContent);
             shareInfo.setLinkUrl(newsInfo.getShareUrl());
-            ShareDialogHelper.showShareDialog(getPageContext(), isStatusBarTransparent(), shareInfo);
+            ShareDialogHelper.showShareDialog(getPageContext(), isTranslucentStatusBar(), shareInfo);
         });
         return headerView;
     }
@@ -278,8 +278,8 @@ public class ExpressNewsDetailsActivity extends BaseLoadActivity {
                 newsInfo = model.object;
                 // Replaces the default top bar contents with the custom header built from the
                 // loaded item.
-                getDefaultTopViewManager().getBarLayout().removeAllViews();
-                getDefaultTopViewManager().getBarLayout().addView(createHeaderView());
+                getTopViewManager().getTopView().removeAllViews();
+                getTopViewManager().getTopView().addView(createHeaderView());
                 bindData();
                 getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
             } else if (101 == code) {
@@ -313,7 +313,7 @@ public class ExpressNewsDetailsActivity extends BaseLoadActivity {
         mark = getIntent().getStringExtra("mark");
         // Tapping the no-data view sets the state to LOADING, which in turn triggers onPageLoad
         // again.
-        getLoadViewManager().setOnLoadClickListener(HHSoftLoadStatus.NODATA, v ->
+        getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, v ->
                 getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING)
         );
         getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);

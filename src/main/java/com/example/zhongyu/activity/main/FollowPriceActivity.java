@@ -14,8 +14,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.example.zhongyu.followorder.FollowPriceFragment;
 import com.zenvirix.hhsoftsdkkit.utils.ScreenUtils;
 
-import base.core.adapter.TabFragmentAdapter;
-import base.core.ui.activity.BaseTitleActivity;
+import sdk.core.adapter.TabFragmentAdapter;
+import kit.ui.base.activity.BaseTitleActivity;
 
 import java.util.ArrayList;
 
@@ -113,7 +113,7 @@ public class FollowPriceActivity extends BaseTitleActivity {
         // Gives the spacer the status bar's height so the header sits below it when the bar is
         // transparent.
         tvBar.getLayoutParams().height = ScreenUtils.getStatusBarHeight(getPageContext());
-        tvBar.setVisibility(isStatusBarTransparent()? View.VISIBLE : View.GONE);
+        tvBar.setVisibility(isTranslucentStatusBar()? View.VISIBLE : View.GONE);
         back.setOnClickListener(v ->
                 finish()
         );
@@ -121,7 +121,7 @@ public class FollowPriceActivity extends BaseTitleActivity {
     }
 
     @Override
-    protected boolean useTransparentStatusBar() {
+    protected boolean isFullScreenPage() {
         return true;
     }
 
@@ -129,7 +129,7 @@ public class FollowPriceActivity extends BaseTitleActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Removes the default title bar; the custom header brings its own back button and title.
-        getTopViewManager().getTopLayout().removeAllViews();
+        getTopViewManager().getTopView().removeAllViews();
         getContainerView().addView(createHeaderView());
         initPager();
     }

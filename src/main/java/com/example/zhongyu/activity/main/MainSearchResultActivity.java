@@ -12,7 +12,7 @@ import com.example.zhongyu.model.ExpressNewsInfo;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.proxy.ListLoadCallback;
 
-import base.core.ui.activity.BaseListActivity;
+import app.base.ui.activity.BaseListActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public class MainSearchResultActivity extends BaseListActivity<ExpressNewsInfo> 
     private String searchContent = "";
 
     @Override
-    protected void getListData(final ListLoadCallback loadCallBack) {
+    protected void loadData(final ListLoadCallback loadCallBack) {
         String userId = UserSession.getUserId(getPageContext());
         // The page index and size are sent as strings, and "0" is a fixed filter argument. The
         // user id comes from the session.
@@ -40,19 +40,19 @@ public class MainSearchResultActivity extends BaseListActivity<ExpressNewsInfo> 
                     // more data, and any other code or a failure passes null to mean an error.
                     if (100 == code) {
                         List<ExpressNewsInfo> expressNewsInfos = model.object;
-                        loadCallBack.onResult(expressNewsInfos);
+                        loadCallBack.onLoaded(expressNewsInfos);
                     } else if (101 == code) {
-                        loadCallBack.onResult(new ArrayList<>());
+                        loadCallBack.onLoaded(new ArrayList<>());
                     } else {
-                        loadCallBack.onResult(null);
+                        loadCallBack.onLoaded(null);
                     }
                 }, (call, ex) ->
-                        loadCallBack.onResult(null)
+                        loadCallBack.onLoaded(null)
         ));
     }
 
     @Override
-    protected BaseAdapter instanceAdapter(List<ExpressNewsInfo> list) {
+    protected BaseAdapter createAdapter(List<ExpressNewsInfo> list) {
         return new ExpressNewsDayAdapter(getPageContext(), list);
     }
 
@@ -68,10 +68,10 @@ public class MainSearchResultActivity extends BaseListActivity<ExpressNewsInfo> 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         searchContent = getIntent().getStringExtra("searchContent");
-        getDefaultTopViewManager().getTitleTextView().setText(R.string.main_search_result);
-        getListView().setBackgroundColor(ContextCompat.getColor(getPageContext(), R.color.white));
+        getTopViewManager().titleTextView().setText(R.string.main_search_result);
+        getPageListView().setBackgroundColor(ContextCompat.getColor(getPageContext(), R.color.white));
         // Tapping the no-data view sets the state back to LOADING, which reloads the list.
-        getLoadViewManager().setOnLoadClickListener(HHSoftLoadStatus.NODATA, v ->
+        getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, v ->
                 getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING)
         );
         getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);

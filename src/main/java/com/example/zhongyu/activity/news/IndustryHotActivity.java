@@ -13,7 +13,7 @@ import com.example.zhongyu.model.IndustryHotInfo;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.proxy.ListLoadCallback;
 
-import common.core.ui.activity.BaseListActivity;
+import app.base.ui.activity.BaseListActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,10 +34,10 @@ public class IndustryHotActivity extends BaseListActivity<IndustryHotInfo> {
     private String columnId = "4788";//栏目id
 
     @Override
-    protected void loadList(final ListLoadCallback callback) {
+    protected void loadData(final ListLoadCallback callback) {
         // Page index and size go to the API as strings; the page size comes from getPageSize,
         // which is 15 here.
-        requestData("getNews", ZhongYuApi.getIndustryHotList(produceId, columnId, getPageIndex() + "", getPageSize() + "", (call, response) -> {
+        addRequestCallToMap("getNews", ZhongYuApi.getIndustryHotList(produceId, columnId, getPageIndex() + "", getPageSize() + "", (call, response) -> {
             int code = response.code;
             switch (code) {
                 // Code 100 hands the server list to the base list; 101 means an empty page, while
@@ -58,21 +58,21 @@ public class IndustryHotActivity extends BaseListActivity<IndustryHotInfo> {
 
     @Override
     protected BaseAdapter createAdapter(List<IndustryHotInfo> list) {
-        return new IndustryHotAdapter(getContext(), list);
+        return new IndustryHotAdapter(getPageContext(), list);
     }
 
     @Override
     protected void onItemClick(int position) {
         // A user who is not logged in is sent to login and the detail screen is not opened.
-        if (!UserSession.isLoggedIn(getContext())) {
-            Intent intent = new Intent(getContext(), LoginActivity.class);
+        if (!UserSession.isLoggedIn(getPageContext())) {
+            Intent intent = new Intent(getPageContext(), LoginActivity.class);
             startActivity(intent);
             return;
         }
         // The detail screen reads these keys exactly as spelled, "colunmid" included; an empty
         // zhongYuSN makes it take the column id from the fetched news.
-        startActivity(new Intent(getContext(), IndustryHotInfoActivity.class)
-                .putExtra("newsId", getDataList().get(position).getNewsid())
+        startActivity(new Intent(getPageContext(), IndustryHotInfoActivity.class)
+                .putExtra("newsId", getPageDataList().get(position).getNewsid())
                 .putExtra("produceid", produceId)
                 .putExtra("colunmid", columnId)
                 .putExtra("zhongYuSN", ""));
@@ -81,17 +81,17 @@ public class IndustryHotActivity extends BaseListActivity<IndustryHotInfo> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getTitleBar().getTitleText().setText(getResources().getString(R.string.industry_hotspot));
-        getRootLayout().setBackgroundColor(getResources().getColor(R.color.white));
+        getTopViewManager().titleTextView().setText(getResources().getString(R.string.industry_hotspot));
+        getAnchorView().setBackgroundColor(getResources().getColor(R.color.white));
         // Tapping the no-data view only sets LOADING; any reload depends on how the base load
         // layout handles that status.
-        getLoadLayout().setStatusClickListener(HHSoftLoadStatus.NODATA, new View.OnClickListener() {
+        getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getLoadLayout().setLoadStatus(HHSoftLoadStatus.LOADING);
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
             }
         });
-        getLoadLayout().setLoadStatus(HHSoftLoadStatus.LOADING);
+        getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 
     @Override

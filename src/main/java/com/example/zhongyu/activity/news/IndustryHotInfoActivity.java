@@ -36,8 +36,8 @@ import com.zenvirix.hhsoftsdkkit.utils.ToastUtils;
 import com.zenvirix.hhsoftsdkkit.utils.DensityUtils;
 import com.zenvirix.view.X5WebView;
 
-import common.core.ui.activity.BaseLoadActivity;
-import common.core.util.ErrorHandler;
+import sdk.core.ui.activity.BaseLoadActivity;
+import kit.ui.util.ErrorHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,30 +90,30 @@ public class IndustryHotInfoActivity extends BaseLoadActivity implements View.On
     }
 
     private View createContentView() {
-        View view = View.inflate(getContext(), R.layout.activity_news_indstry_artical_details, null);
-        scrollView = (CanControlScrollView) findView(view, R.id.scrollView);
-        titleView = (TextView) findView(view, R.id.tv_title);
-        timeView = (TextView) findView(view, R.id.tv_time);
+        View view = View.inflate(getPageContext(), R.layout.activity_news_indstry_artical_details, null);
+        scrollView = (CanControlScrollView) getViewByID(view, R.id.scrollView);
+        titleView = (TextView) getViewByID(view, R.id.tv_title);
+        timeView = (TextView) getViewByID(view, R.id.tv_time);
 
-        TextView sourceView = (TextView) findView(view, R.id.tv_source);
+        TextView sourceView = (TextView) getViewByID(view, R.id.tv_source);
 
-        webView = (X5WebView) findView(view, R.id.webView);
+        webView = (X5WebView) getViewByID(view, R.id.webView);
         WebSettings webSettings = webView.getSettings();
         // This 300 zoom holds only until bindArticle resets text zoom to 100 before loading
         // content.
         webSettings.setTextZoom(300);
 
-        advertiseInfoView = (ImageView) findView(view, R.id.iv_advertise_info);
-        priseLayout = (LinearLayout) findView(view, R.id.ll_prise);
-        exceptionalLayout = (LinearLayout) findView(view, R.id.ll_exceptional);
-        priseView = (TextView) findView(view, R.id.tv_prise);
-        TextView exceptionalView = (TextView) findView(view, R.id.tv_exceptional);
-        notFreeLayout = (RelativeLayout) findView(view, R.id.ll_not_free);
-        arrowDownView = (ImageView) findView(view, R.id.iv_arrow_down);
-        advertiseView = (ImageView) findView(view, R.id.iv_advertise);
-        singleBuyLayout = (LinearLayout) findView(view, R.id.ll_single_buy);
-        singleBuyView = (TextView) findView(view, R.id.tv_single_buy);
-        subscribeView = (TextView) findView(view, R.id.tv_subscribe);
+        advertiseInfoView = (ImageView) getViewByID(view, R.id.iv_advertise_info);
+        priseLayout = (LinearLayout) getViewByID(view, R.id.ll_prise);
+        exceptionalLayout = (LinearLayout) getViewByID(view, R.id.ll_exceptional);
+        priseView = (TextView) getViewByID(view, R.id.tv_prise);
+        TextView exceptionalView = (TextView) getViewByID(view, R.id.tv_exceptional);
+        notFreeLayout = (RelativeLayout) getViewByID(view, R.id.ll_not_free);
+        arrowDownView = (ImageView) getViewByID(view, R.id.iv_arrow_down);
+        advertiseView = (ImageView) getViewByID(view, R.id.iv_advertise);
+        singleBuyLayout = (LinearLayout) getViewByID(view, R.id.ll_single_buy);
+        singleBuyView = (TextView) getViewByID(view, R.id.tv_single_buy);
+        subscribeView = (TextView) getViewByID(view, R.id.tv_subscribe);
         return view;
     }
 
@@ -122,10 +122,10 @@ public class IndustryHotInfoActivity extends BaseLoadActivity implements View.On
      * share url from it.
      */
     private View createTopView() {
-        View view = View.inflate(getContext(), R.layout.include_express_news_details_top, null);
-        ImageView backView = (ImageView) findView(view, R.id.iv_back);
-        ImageView collectionView = (ImageView) findView(view, R.id.iv_collection);
-        ImageView shareView = (ImageView) findView(view, R.id.iv_share);
+        View view = View.inflate(getPageContext(), R.layout.include_express_news_details_top, null);
+        ImageView backView = (ImageView) getViewByID(view, R.id.iv_back);
+        ImageView collectionView = (ImageView) getViewByID(view, R.id.iv_collection);
+        ImageView shareView = (ImageView) getViewByID(view, R.id.iv_share);
         // Only "0" shows the not-collected icon; any other value, null included, shows collected.
         if ("0".equals(articleInfo.getIsCollect())) {
             collectionView.setImageResource(R.drawable.main_collection);
@@ -155,7 +155,7 @@ public class IndustryHotInfoActivity extends BaseLoadActivity implements View.On
                 HHSoftShareInfo shareInfo = new HHSoftShareInfo();
                 shareInfo.setActivity(IndustryHotInfoActivity.this);//传递上下文到分享方法中
                 //使用默认图片
-                shareInfo.setLocalImagePath(ImageUtils.getDefaultImagePath());
+                shareInfo.setLocalImagePath(ImageUtils.getLocalImagePath());
                 // Without zhongYuSN the title doubles as the description; otherwise a fixed string
                 // resource describes the share.
                 if (TextUtils.isEmpty(zhongYuSN)) {//分享标题描述
@@ -167,7 +167,7 @@ public class IndustryHotInfoActivity extends BaseLoadActivity implements View.On
                 }
                 shareInfo.setLinkUrl(articleInfo.getShareUrl());//分享链接地址
 
-                ShareDialogHelper.showShareDialog(getContext(), getShareAnchorView(), shareInfo);
+                ShareDialogHelper.showShareDialog(getPageContext(), getAnchorView(), shareInfo);
             }
         });
         return view;
@@ -183,8 +183,8 @@ public class IndustryHotInfoActivity extends BaseLoadActivity implements View.On
      * article using the primId and column id from it.
      */
     @Override
-    protected void loadData() {
-        requestData("getNews", ZhongYuApi.getIndustryHotNews(newsId, (call, response) -> {
+    protected void onPageLoad() {
+        addRequestCallToMap("getNews", ZhongYuApi.getIndustryHotNews(newsId, (call, response) -> {
             int code = response.code;
             switch (code) {
                 case 100:
@@ -198,17 +198,17 @@ public class IndustryHotInfoActivity extends BaseLoadActivity implements View.On
                     loadArticle();//加载文章内容
                     // SUCCESS is set here before the article request returns, so the content view
                     // shows while loadArticle is still pending.
-                    getLoadLayout().setLoadStatus(HHSoftLoadStatus.SUCCESS);
+                    getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
                     break;
                 case 101:
-                    getLoadLayout().setLoadStatus(HHSoftLoadStatus.NODATA);
+                    getLoadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
                     break;
                 default:
-                    getLoadLayout().setLoadStatus(HHSoftLoadStatus.FAILED);
+                    getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
                     break;
 
             }
-        }, (call, throwable) -> getLoadLayout().setLoadStatus(HHSoftLoadStatus.FAILED)));
+        }, (call, throwable) -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED)));
     }
 
     private void loadArticle() {
@@ -217,27 +217,27 @@ public class IndustryHotInfoActivity extends BaseLoadActivity implements View.On
         if (TextUtils.isEmpty(zhongYuSN)) {
             columnId = newsInfo.getColumnid();
         }
-        requestData("getNews", ZhongYuApi.getProductNewsInfo(primId, columnId, newsId, UserSession.getUserId(getContext()), (call, response) -> {
+        addRequestCallToMap("getNews", ZhongYuApi.getProductNewsInfo(primId, columnId, newsId, UserSession.getUserId(getPageContext()), (call, response) -> {
             int code = response.code;
             switch (code) {
                 case 100:
                     articleInfo = response.object;
                     // The title bar content is rebuilt on each successful article load, so a
                     // repeat load does not stack top views.
-                    getTitleBar().getContentContainer().removeAllViews();
-                    getTitleBar().getContentContainer().addView(createTopView());
+                    getTopViewManager().getTopView().removeAllViews();
+                    getTopViewManager().getTopView().addView(createTopView());
                     bindArticle();
-                    getLoadLayout().setLoadStatus(HHSoftLoadStatus.SUCCESS);
+                    getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
                     break;
                 case 101:
-                    getLoadLayout().setLoadStatus(HHSoftLoadStatus.NODATA);
+                    getLoadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
                     break;
                 default:
-                    getLoadLayout().setLoadStatus(HHSoftLoadStatus.FAILED);
+                    getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
                     break;
 
             }
-        }, (call, throwable) -> getLoadLayout().setLoadStatus(HHSoftLoadStatus.FAILED)));
+        }, (call, throwable) -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED)));
     }
 
     /**
@@ -294,7 +294,7 @@ public class IndustryHotInfoActivity extends BaseLoadActivity implements View.On
             advertiseInfoView.setVisibility(View.VISIBLE);
             // Banner width is the screen width minus 30dp, and height is a third of that; for
             // example, a 1080px screen at 3x density gives 990 by 330.
-            int imageWidth = ScreenUtils.getScreenWidth(getContext()) - DensityUtils.dp2px(getContext(), 30.0f);
+            int imageWidth = ScreenUtils.getScreenWidth(getPageContext()) - DensityUtils.dip2px(getPageContext(), 30.0f);
             int imageHeight = imageWidth / 3;
             ViewGroup.LayoutParams adParams = advertiseView.getLayoutParams();
             adParams.width = imageWidth;
@@ -303,8 +303,8 @@ public class IndustryHotInfoActivity extends BaseLoadActivity implements View.On
             adInfoParams.width = imageWidth;
             adInfoParams.height = imageHeight;
 
-            ImageUtils.displayImage(getContext(), R.drawable.default_img_5_3, sourceImgUrl, advertiseView, new int[]{7, 7, 7, 7});
-            ImageUtils.displayImage(getContext(), R.drawable.default_img_5_3, sourceImgUrl, advertiseInfoView, new int[]{7, 7, 7, 7});
+            ImageUtils.loadImage(getPageContext(), R.drawable.default_img_5_3, sourceImgUrl, advertiseView, new int[]{7, 7, 7, 7});
+            ImageUtils.loadImage(getPageContext(), R.drawable.default_img_5_3, sourceImgUrl, advertiseInfoView, new int[]{7, 7, 7, 7});
             String advertType = articleInfo.getAdvertType();//广告类型
             // Only advert type "2" builds a single advert entry from the source image and link and
             // shows it right away.
@@ -316,7 +316,7 @@ public class IndustryHotInfoActivity extends BaseLoadActivity implements View.On
                 advertInfo.setLinkUrl(articleInfo.getLinkUrl());
                 advertInfo.setAdvertType(advertType);
                 advertInfoList.add(advertInfo);
-                AdvertUtils.showAdvert(getContext(), advertInfo);
+                AdvertUtils.showAdvert(getPageContext(), advertInfo);
             }
         }
     }
@@ -361,12 +361,12 @@ public class IndustryHotInfoActivity extends BaseLoadActivity implements View.On
      * 收藏
      */
     private void addCollection(final ImageView collectionView) {
-        ToastUtils.getInstance().showLoadingDialog(getContext(), R.string.waiting, false);
+        ToastUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
         // The type "2" and the current title go with the request; the server's isCollect reply is
         // the new state and drives the icon.
-        requestData("addcollectioninfo", ExpressNewsApi.addCollection(newsId, "2", title, columnId, (call, response) -> {
-            ToastUtils.getInstance().dismissLoadingDialog();
-            ToastUtils.getInstance().showToast(getContext(), response.msg);
+        addRequestCallToMap("addcollectioninfo", ExpressNewsApi.addCollection(newsId, "2", title, columnId, (call, response) -> {
+            ToastUtils.getInstance().dismissProgressDialog();
+            ToastUtils.getInstance().showToast(getPageContext(), response.msg);
             if (100 == response.code) {
                 String isCollect = JsonUtils.getJsonValue(response.result, "isCollect");
                 articleInfo.setIsCollect(isCollect);
@@ -376,7 +376,7 @@ public class IndustryHotInfoActivity extends BaseLoadActivity implements View.On
                     collectionView.setImageResource(R.drawable.main_collectioned);
                 }
             }
-        }, (call, throwable) -> ErrorHandler.handleError(getContext(), call)));
+        }, (call, throwable) -> ErrorHandler.handleError(getPageContext(), call)));
     }
 
     /**
@@ -384,12 +384,12 @@ public class IndustryHotInfoActivity extends BaseLoadActivity implements View.On
      */
     private void addPraise() {
 
-        ToastUtils.getInstance().showLoadingDialog(getContext(), R.string.waiting, false);
+        ToastUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
         // The server replies with the new praise state and count, and both replace the local
         // values.
-        requestData("addpraiseinfo", ExpressNewsApi.addPraise(newsId, "2", title, columnId, (call, response) -> {
-            ToastUtils.getInstance().dismissLoadingDialog();
-            ToastUtils.getInstance().showToast(getContext(), response.msg);
+        addRequestCallToMap("addpraiseinfo", ExpressNewsApi.addPraise(newsId, "2", title, columnId, (call, response) -> {
+            ToastUtils.getInstance().dismissProgressDialog();
+            ToastUtils.getInstance().showToast(getPageContext(), response.msg);
             if (100 == response.code) {
                 String isPraise = JsonUtils.getJsonValue(response.result, "isPraise");
                 String praiseNum = JsonUtils.getJsonValue(response.result, "praiseNum");
@@ -402,7 +402,7 @@ public class IndustryHotInfoActivity extends BaseLoadActivity implements View.On
                     priseView.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.main_prise_checked), null, null, null);
                 }
             }
-        }, (call, throwable) -> ErrorHandler.handleError(getContext(), call)));
+        }, (call, throwable) -> ErrorHandler.handleError(getPageContext(), call)));
     }
 
     /**
@@ -414,9 +414,9 @@ public class IndustryHotInfoActivity extends BaseLoadActivity implements View.On
         if (TextUtils.isEmpty(zhongYuSN)) {
             productId = newsInfo.getColumnid();
         }
-        ToastUtils.getInstance().showLoadingDialog(getContext(), getResources().getString(R.string.waiting), false);
-        requestData("followAdd", SpecialColumnApi2.getSubscribePriceList(productId, (call, response) -> {
-            ToastUtils.getInstance().dismissLoadingDialog();
+        ToastUtils.getInstance().showProgressDialog(getPageContext(), getResources().getString(R.string.waiting), false);
+        addRequestCallToMap("followAdd", SpecialColumnApi2.getSubscribePriceList(productId, (call, response) -> {
+            ToastUtils.getInstance().dismissProgressDialog();
             int code = response.code;
             // Codes other than 100 and 101 close the loading dialog silently.
             switch (code) {
@@ -425,15 +425,15 @@ public class IndustryHotInfoActivity extends BaseLoadActivity implements View.On
                     showSubscribeDialog();
                     break;
                 case 101:
-                    ToastUtils.getInstance().showToast(getContext(), response.msg);
+                    ToastUtils.getInstance().showToast(getPageContext(), response.msg);
                     break;
             }
-        }, (call, throwable) -> ErrorHandler.handleError(getContext(), call)));
+        }, (call, throwable) -> ErrorHandler.handleError(getPageContext(), call)));
     }
 
     private void showSubscribeDialog() {
-        final SubscribePricePopup popup = new SubscribePricePopup(getContext(), R.style.BottomSheetDialog);
-        popup.setItems(getContext(), priceList);
+        final SubscribePricePopup popup = new SubscribePricePopup(getPageContext(), R.style.BottomSheetDialog);
+        popup.setItems(getPageContext(), priceList);
         if (!popup.isShowing()) {
             popup.show();
         }
@@ -443,18 +443,18 @@ public class IndustryHotInfoActivity extends BaseLoadActivity implements View.On
             public void onClick(View v) {
                 // A quantity of -1 means no price option has been chosen in the popup.
                 if (popup.getQuantity() == -1) {
-                    ToastUtils.getInstance().showToast(getContext(), getResources().getString(R.string.please_choose_subscribe_types));
+                    ToastUtils.getInstance().showToast(getPageContext(), getResources().getString(R.string.please_choose_subscribe_types));
                     return;
                 }
                 if (buyNum <= 0) {
-                    ToastUtils.getInstance().showToast(getContext(), getResources().getString(R.string.please_choose_subscribe_nums));
+                    ToastUtils.getInstance().showToast(getPageContext(), getResources().getString(R.string.please_choose_subscribe_nums));
                     return;
                 }
                 popup.dismiss();
                 // The total is buyNum times the selected price; for example, 3 at 9.9 gives
                 // "29.700000000000003" as a Java double string. Result code 1001 unlocks the
                 // content in onActivityResult.
-                startActivityForResult(new Intent(getContext(), PayForSubscribeActivity.class)
+                startActivityForResult(new Intent(getPageContext(), PayForSubscribeActivity.class)
                                 .putExtra("payMark", "1")
                                 .putExtra("buyNum", buyNum + "")
                                 .putExtra("totalPrice", buyNum * Double.parseDouble(popup.getSelectedPrice()) + "")
@@ -497,7 +497,7 @@ public class IndustryHotInfoActivity extends BaseLoadActivity implements View.On
         getContainerView().removeAllViews();
         getContainerView().addView(createContentView());
         initClickListener();//监听点击事件
-        getTitleBar().getBackView().setOnClickListener(new View.OnClickListener() {
+        getTopViewManager().getBackTextView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if ("0".equals(mark)) {  //返回时设置RESULT_OK
@@ -509,13 +509,13 @@ public class IndustryHotInfoActivity extends BaseLoadActivity implements View.On
             }
         });
         //无数据时点击重新加载
-        getLoadLayout().setStatusClickListener(HHSoftLoadStatus.NODATA, new View.OnClickListener() {
+        getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getLoadLayout().setLoadStatus(HHSoftLoadStatus.LOADING);
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
             }
         });
-        getLoadLayout().setLoadStatus(HHSoftLoadStatus.LOADING);
+        getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 
     //原生系统的 监听返回按钮
@@ -555,7 +555,7 @@ public class IndustryHotInfoActivity extends BaseLoadActivity implements View.On
         switch (v.getId()) {
             case R.id.ll_exceptional://打赏
                 Log.i("dev=====primId", "onClick: " + primId);
-                startActivity(new Intent(getContext(), ExceptionalActivity.class)
+                startActivity(new Intent(getPageContext(), ExceptionalActivity.class)
                         .putExtra("rewardType", "1")
                         .putExtra("newsID", newsInfo.getColumnid())//栏目id
                         .putExtra("zhongYuSN", productId)
@@ -568,7 +568,7 @@ public class IndustryHotInfoActivity extends BaseLoadActivity implements View.On
                 String singleBuyPrice = singleBuyView.getText().toString();
                 // "payMark" "2" marks a single-article purchase, while the subscription flow sends
                 // "1"; the key "prodcutZhongYuSN" must stay spelled as it is.
-                startActivityForResult(new Intent(getContext(), PayForSubscribeActivity.class)
+                startActivityForResult(new Intent(getPageContext(), PayForSubscribeActivity.class)
                                 .putExtra("payMark", "2")
                                 .putExtra("prodcutZhongYuSN", productId)
                                 .putExtra("columnZhongYuSN", columnId)

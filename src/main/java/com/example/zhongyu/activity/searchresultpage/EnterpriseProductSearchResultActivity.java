@@ -9,8 +9,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.example.zhongyu.news.list.CompanySearchFragment;
 
-import base.kit.adapter.TabFragmentAdapter;
-import base.kit.ui.activity.BaseTitleActivity;
+import sdk.core.adapter.TabFragmentAdapter;
+import kit.ui.base.activity.BaseTitleActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ public class EnterpriseProductSearchResultActivity extends BaseTitleActivity imp
         fragments.add(CompanySearchFragment.newInstance("1", keyWords));
         fragments.add(CompanySearchFragment.newInstance("2", keyWords));
         fragments.add(CompanySearchFragment.newInstance("3", keyWords));
-        pager.setAdapter(new TabFragmentAdapter(u(), getPageContext(), fragments));
+        pager.setAdapter(new TabFragmentAdapter(getSupportFragmentManager(), getPageContext(), fragments));
         pager.setCurrentItem(0);
         // Checked before the listener is attached, so this initial check does not move the pager.
         tabGroup.check(tabGroup.getChildAt(0).getId());
@@ -79,10 +79,10 @@ public class EnterpriseProductSearchResultActivity extends BaseTitleActivity imp
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         keyWords = getIntent().getStringExtra("keyWords");
-        titleBar().titleTextView().setText(keyWords);
+        getTopViewManager().titleTextView().setText(keyWords);
         // The default content is cleared and replaced by the tab-and-pager layout.
-        containerView().removeAllViews();
-        containerView().addView(createTopBar());
+        getContainerView().removeAllViews();
+        getContainerView().addView(createTopBar());
         setupPager();
     }
 }

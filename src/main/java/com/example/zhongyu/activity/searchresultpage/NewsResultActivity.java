@@ -21,7 +21,7 @@ import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.proxy.ListLoadCallback;
 import com.zenvirix.hhsoftsdkkit.utils.ToastUtils;
 
-import base.kit.ui.activity.BaseListActivity;
+import app.base.ui.activity.BaseListActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,23 +41,23 @@ public class NewsResultActivity extends BaseListActivity<IndustryHotInfo> {
         return 15;
     }
     @Override
-    protected BaseAdapter instanceAdapter(List<IndustryHotInfo> mList) {
+    protected BaseAdapter createAdapter(List<IndustryHotInfo> mList) {
         return new IndustryHotAdapter(getPageContext(), mList);
     }
 
     @Override
-    protected void getListData(ListLoadCallback listLoadCallback) {
+    protected void loadData(ListLoadCallback listLoadCallback) {
         // Codes: 100 gives data, 101 gives an empty list, and any other code or transport error
         // gives null, which the list base treats as a failure.
         addRequestCallToMap("getNewsBySearch", ApiManager.getNewsList(keyWords, getPageIndex() + "", getPageSize() + "", (call, response) -> {
             if (response.code == 100) {
-                listLoadCallback.onLoadResult(response.object);
+                listLoadCallback.onLoaded(response.object);
             } else if (response.code == 101) {//无数据
-                listLoadCallback.onLoadResult(new ArrayList<>());
+                listLoadCallback.onLoaded(new ArrayList<>());
             } else {//获取数据失败
-                listLoadCallback.onLoadResult(null);
+                listLoadCallback.onLoaded(null);
             }
-        }, (call, error) -> listLoadCallback.onLoadResult(null)));
+        }, (call, error) -> listLoadCallback.onLoaded(null)));
     }
 
     //创建顶部布局
@@ -84,11 +84,11 @@ public class NewsResultActivity extends BaseListActivity<IndustryHotInfo> {
                     // reload.
                     keyWords = keyWord;
                     setPageIndex(1);
-                    loadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
+                    getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
                     AdvertUtils.hideSoftKeyboard(getPageContext(), view);
 
                 } else {
-                    ToastUtils.getInstance().showToastText(getPageContext(), getString(R.string.industry_hot_please_input));
+                    ToastUtils.getInstance().showToast(getPageContext(), getString(R.string.industry_hot_please_input));
                 }
                 // Consumes the search action even when the input was empty.
                 return true;
@@ -100,15 +100,15 @@ public class NewsResultActivity extends BaseListActivity<IndustryHotInfo> {
     }
 
     @Override
-    protected void itemClickListener(int position) {
-        Log.i("devlog", "itemClickListener: " + getPageListData().get(position).getId());
+    protected void onItemClick(int position) {
+        Log.i("devlog", "itemClickListener: " + getPageDataList().get(position).getId());
         // Logged-out users are sent to login, not to the article.
         if(!UserSession.isLoggedIn(getPageContext())){
             startActivity(new Intent(getPageContext(), LoginActivity.class));
             return;
         }
         startActivity(new Intent(getPageContext(), IndustryHotInfoActivity.class)
-                .putExtra("newsId", getPageListData().get(position).getId())
+                .putExtra("newsId", getPageDataList().get(position).getId())
                 .putExtra("produceid", "4786")
                 .putExtra("colunmid", "4788")
                 .putExtra("zhongYuSN", ""));
@@ -119,13 +119,13 @@ public class NewsResultActivity extends BaseListActivity<IndustryHotInfo> {
         super.onCreate(savedInstanceState);
         // Must be read before createTopBar, which puts it into the search box.
         keyWords = getIntent().getStringExtra("keyWords");
-        topViewManager().topView().removeAllViews();
-        topViewManager().topView().addView(createTopBar());
+        getTopViewManager().getTopView().removeAllViews();
+        getTopViewManager().getTopView().addView(createTopBar());
         getPageListView().setBackgroundColor(getResources().getColor(R.color.white));
-        loadViewManager().setLoadViewClickListener(HHSoftLoadStatus.NODATA, v -> {
-            loadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
+        getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, v -> {
+            getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
         });
 
-        loadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
+        getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 }

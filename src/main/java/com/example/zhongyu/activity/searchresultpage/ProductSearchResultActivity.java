@@ -25,11 +25,11 @@ import com.example.zhongyu.model.SubscribePriceInfo;
 import com.example.zhongyu.views.AmountView;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.utils.dialog.HHSoftDialogActionEnum;
-import com.zenvirix.hhsoftsdkkit.utils.l;
+import com.zenvirix.hhsoftsdkkit.utils.ToastUtils;
 
 import app.base.ui.activity.BaseListActivity;
-import app.base.utils.ConfirmDialog;
-import app.base.utils.ErrorHandler;
+import common.kit.utils.ConfirmDialog;
+import kit.ui.util.ErrorHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,9 +88,9 @@ public class ProductSearchResultActivity extends BaseListActivity<ProductInfo> {
                         // Reset to the first page before reloading so a new keyword never
                         // continues the old paging.
                         setPageIndex(1);
-                        loadViewManager().a(HHSoftLoadStatus.LOADING);
+                        getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
                     } else {
-                        l.c().i(getPageContext(), getString(R.string.industry_hot_please_input));
+                        ToastUtils.getInstance().showToast(getPageContext(), getString(R.string.industry_hot_please_input));
                     }
                     return true;
             }
@@ -100,7 +100,7 @@ public class ProductSearchResultActivity extends BaseListActivity<ProductInfo> {
     }
 
     @Override
-    protected void loadData(com.zenvirix.hhsoftsdkkit.proxy.b listLoadCallback) {
+    protected void loadData(ListLoadCallback listLoadCallback) {
         // Requests are stored under a fixed key, so starting a new search reuses the same map
         // entry.
         addRequestCallToMap("getNewsBySearch",NewsApi.getNewsBySearch(
@@ -109,14 +109,14 @@ public class ProductSearchResultActivity extends BaseListActivity<ProductInfo> {
                     // 100 delivers the page, 101 is treated as an empty page, and any other code
                     // or a network failure passes null to the list callback.
                     if (100 == code) {
-                        listLoadCallback.a(response.object);
+                        listLoadCallback.onLoaded(response.object);
                     } else if (101 == code) {
-                        listLoadCallback.a(new ArrayList<>());
+                        listLoadCallback.onLoaded(new ArrayList<>());
                     } else {
-                        listLoadCallback.a(null);
+                        listLoadCallback.onLoaded(null);
                     }
                 },(call,e)-> {
-                    listLoadCallback.a(null);
+                    listLoadCallback.onLoaded(null);
                 }));
     }
 
@@ -143,11 +143,11 @@ public class ProductSearchResultActivity extends BaseListActivity<ProductInfo> {
         if ("1".equals(mark)){
             if ("1".equals(from)){
                 Intent intent=new Intent(getPageContext(), SpecificProductLettersActivity.class);
-                intent.putExtra("productZhongYuSN", getPageListData().get(index).getZhongYuSN());
+                intent.putExtra("productZhongYuSN", getPageDataList().get(index).getZhongYuSN());
                 startActivity(intent);
             }else if ("2".equals(from)){
                 // An isSubscribe of "0" blocks navigation and offers to subscribe instead.
-                if ("0".equals(getPageListData().get(index).getIsSubscribe())){
+                if ("0".equals(getPageDataList().get(index).getIsSubscribe())){
                     // The dialog is dismissed first whatever the choice; only the positive action
                     // starts the subscribe request.
                     ConfirmDialog.show(getPageContext(),getPageContext().getString(R.string.not_subscribe_product),(dialog, which) -> {
@@ -158,16 +158,16 @@ public class ProductSearchResultActivity extends BaseListActivity<ProductInfo> {
                     });
                 }else {
                     Intent intent = new Intent(getPageContext(),NewsPriceCenterActivity.class);
-                    intent.putExtra("productID",getPageListData().get(index).getProductID());
-                    intent.putExtra("zhongYuSN",getPageListData().get(index).getZhongYuSN());
-                    intent.putExtra("isSubscribe",getPageListData().get(index).getIsSubscribe());
-                    intent.putExtra("isFollow",getPageListData().get(index).getIsFollow());
-                    intent.putExtra("productName",getPageListData().get(index).getProductName());
+                    intent.putExtra("productID",getPageDataList().get(index).getProductID());
+                    intent.putExtra("zhongYuSN",getPageDataList().get(index).getZhongYuSN());
+                    intent.putExtra("isSubscribe",getPageDataList().get(index).getIsSubscribe());
+                    intent.putExtra("isFollow",getPageDataList().get(index).getIsFollow());
+                    intent.putExtra("productName",getPageDataList().get(index).getProductName());
                     startActivity(intent);
                 }
             }
         }else if ("2".equals(mark)){
-            if ("0".equals(getPageListData().get(index).getIsSubscribe())){
+            if ("0".equals(getPageDataList().get(index).getIsSubscribe())){
                 ConfirmDialog.show(getPageContext(),getPageContext().getString(R.string.not_subscribe_product),(dialog, which) -> {
                     dialog.dismiss();
                     if(HHSoftDialogActionEnum.POSITIVE == which){
@@ -176,13 +176,13 @@ public class ProductSearchResultActivity extends BaseListActivity<ProductInfo> {
                 });
             }else {
                 Intent dataIntent = new Intent(getPageContext(), DataInfoActivity.class);
-                dataIntent.putExtra("dataID", getPageListData().get(index).getProductID());
-                dataIntent.putExtra("productZhongYuSN", getPageListData().get(index).getZhongYuSN());
+                dataIntent.putExtra("dataID", getPageDataList().get(index).getProductID());
+                dataIntent.putExtra("productZhongYuSN", getPageDataList().get(index).getZhongYuSN());
                 startActivity(dataIntent);
             }
         }else if ("3".equals(mark)){
             //跳转研报列表页
-            startActivity(new Intent(getPageContext(), ReportListActivity.class).putExtra("productZhongYuSN",getPageListData().get(index).getZhongYuSN()));
+            startActivity(new Intent(getPageContext(), ReportListActivity.class).putExtra("productZhongYuSN",getPageDataList().get(index).getZhongYuSN()));
         }
     }
 
@@ -201,9 +201,9 @@ public class ProductSearchResultActivity extends BaseListActivity<ProductInfo> {
             public void onClick(View v) {
                 // A quantity of -1 means no price type has been picked yet.
                 if (subscribePopup.getQuantity()==-1){
-                    l.c().i(getPageContext(),getResources().getString(R.string.please_choose_subscribe_types));
+                    ToastUtils.getInstance().showToast(getPageContext(),getResources().getString(R.string.please_choose_subscribe_types));
                 }else if (buyCount<=0){
-                    l.c().i(getPageContext(),getResources().getString(R.string.please_choose_subscribe_nums));
+                    ToastUtils.getInstance().showToast(getPageContext(),getResources().getString(R.string.please_choose_subscribe_nums));
                 }else {
                     subscribePopup.dismiss();
                     //购买
@@ -211,7 +211,7 @@ public class ProductSearchResultActivity extends BaseListActivity<ProductInfo> {
                             .putExtra("payMark","1")
                             .putExtra("buyNum",""+buyCount)
                             .putExtra("totalPrice",""+buyCount*Double.parseDouble(subscribePopup.getSelectedPrice()))
-                            .putExtra("columnID",getPageListData().get(index).getZhongYuSN())
+                            .putExtra("columnID",getPageDataList().get(index).getZhongYuSN())
                             .putExtra("priceType",subscribePopup.getQuantity()+"")
                             .putExtra("priceID",subscribePopup.getSelectedPriceId());
                     // orderType is added only for from "2" or "3"; for any other value the pay
@@ -239,17 +239,17 @@ public class ProductSearchResultActivity extends BaseListActivity<ProductInfo> {
     //订阅产品
     private void subscribeProduct(int index){
         // The waiting dialog is not cancelable and is closed at the start of the success callback.
-        l.c().g(getPageContext(),getResources().getString(R.string.waiting),false);
-        addRequestCallToMap("followAdd",SubscribeApi.followAdd(getPageListData().get(index).getZhongYuSN(), (call, response) -> {
-            l.c().b();
+        ToastUtils.getInstance().showProgressDialog(getPageContext(),getResources().getString(R.string.waiting),false);
+        addRequestCallToMap("followAdd",SubscribeApi.followAdd(getPageDataList().get(index).getZhongYuSN(), (call, response) -> {
+            ToastUtils.getInstance().dismissProgressDialog();
             int code = response.code;
             if (100 == code) {
                 subscribePrices = (List<SubscribePriceInfo>) response.object;
                 showSubscribeDialog(index);
             } else if (101 == code) {
-                l.c().i(getPageContext(),response.msg);
+                ToastUtils.getInstance().showToast(getPageContext(),response.msg);
             }
-        }, (call, e) -> ErrorHandler.handleFailure(getPageContext(), call)));
+        }, (call, e) -> ErrorHandler.handleError(getPageContext(), call)));
     }
 
 
@@ -263,18 +263,18 @@ public class ProductSearchResultActivity extends BaseListActivity<ProductInfo> {
         from = getIntent().getStringExtra("from");
 
         // The default top bar content is replaced with the search header.
-        topViewManager().topLayout().removeAllViews();
-        topViewManager().topLayout().addView(createTopView());
+        getTopViewManager().getTopView().removeAllViews();
+        getTopViewManager().getTopView().addView(createTopView());
 
         getPageListView().setBackgroundColor(getResources().getColor(R.color.background));
 
         // Tapping the no-data view retries by switching back to the loading state.
-        loadViewManager().b(HHSoftLoadStatus.NODATA, (view) -> {
-            loadViewManager().a(HHSoftLoadStatus.LOADING);
+        getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, (view) -> {
+            getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
         });
 
         //开始加载数据
-        loadViewManager().a(HHSoftLoadStatus.LOADING);
+        getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 
 

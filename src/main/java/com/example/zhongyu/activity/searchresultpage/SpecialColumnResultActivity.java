@@ -28,20 +28,20 @@ public class SpecialColumnResultActivity extends BaseListActivity<SpecialColumnA
     /**
      * Code 100 gives the page, 101 an empty page, and anything else or a failure gives null.
      */
-    private void loadArticles(com.zenvirix.hhsoftsdkkit.proxy.b listLoadCallback) {
+    private void loadArticles(ListLoadCallback listLoadCallback) {
         addRequestCallToMap("specialColumnArticleSearchlist",SpecialColumnApi.searchSpecialColumnArticles(
                 keyWords, "" + getPageIndex(),
                 "" + getPageSize(), (call, response) -> {
                     int code = response.code;
                     if (100 == code) {
-                        listLoadCallback.a(response.object);
+                        listLoadCallback.onLoaded(response.object);
                     } else if (101 == code) {
-                        listLoadCallback.a(new ArrayList<>());
+                        listLoadCallback.onLoaded(new ArrayList<>());
                     } else {
-                        listLoadCallback.a(null);
+                        listLoadCallback.onLoaded(null);
                     }
                 },(call,e)-> {
-                    listLoadCallback.a(null);
+                    listLoadCallback.onLoaded(null);
                 }));
     }
 
@@ -49,7 +49,7 @@ public class SpecialColumnResultActivity extends BaseListActivity<SpecialColumnA
      * Loads only when mark is "1"; for any other mark the callback is never invoked.
      */
     @Override
-    protected void loadData(com.zenvirix.hhsoftsdkkit.proxy.b listLoadCallback) {
+    protected void loadData(ListLoadCallback listLoadCallback) {
         if ("1".equals(mark)){
             loadArticles(listLoadCallback);
         }
@@ -68,7 +68,7 @@ public class SpecialColumnResultActivity extends BaseListActivity<SpecialColumnA
     @Override
     protected void onItemClick(int position) {
         //跳转详情页面
-        startActivity(new Intent(getPageContext(), SpecialColumnArticalDetailsActivity.class).putExtra("articleID",getPageListData().get(position).getArticleID()));
+        startActivity(new Intent(getPageContext(), SpecialColumnArticalDetailsActivity.class).putExtra("articleID",getPageDataList().get(position).getArticleID()));
 
     }
 
@@ -79,18 +79,18 @@ public class SpecialColumnResultActivity extends BaseListActivity<SpecialColumnA
         keyWords = getIntent().getStringExtra("keyWords");
 
         // The title shows the searched keywords, so the bar is empty when the extra is absent.
-        topViewManager().titleTextView().setText(keyWords);
+        getTopViewManager().titleTextView().setText(keyWords);
 
         getPageListView().setBackgroundColor(getResources().getColor(R.color.background));
         getPageListView().setDivider(getDrawable(R.color.text_line_eb));
         // Sets a 0.5 divider height, converted through the toolkit helper.
-        getPageListView().setDividerHeight(com.zenvirix.hhsoftsdkkit.utils.d_2.a(getPageContext(),0.5f));
+        getPageListView().setDividerHeight(DensityUtils.dip2px(getPageContext(),0.5f));
 
-        loadViewManager().b(HHSoftLoadStatus.NODATA, (view) -> {
-            loadViewManager().a(HHSoftLoadStatus.LOADING);
+        getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, (view) -> {
+            getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
         });
 
         //开始加载数据
-        loadViewManager().a(HHSoftLoadStatus.LOADING);
+        getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 }

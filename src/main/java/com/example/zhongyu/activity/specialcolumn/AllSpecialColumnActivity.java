@@ -62,9 +62,9 @@ public class AllSpecialColumnActivity extends BaseListActivity<SpecialColumnInfo
                         keyWords = "";
                     // Restart at page one so the new filter does not append to old pages.
                     setPageIndex(1);
-                    loadViewManager().a(HHSoftLoadStatus.LOADING);
+                    getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
                     //隐藏弹出的软键盘
-                    AdvertUtils.hideSoftInput(topViewManager().topLayout());
+                    AdvertUtils.hideSoftInput(getTopViewManager().getTopView());
                 }
                 // Returning false leaves the editor's default action handling in place even after
                 // the search.
@@ -75,22 +75,22 @@ public class AllSpecialColumnActivity extends BaseListActivity<SpecialColumnInfo
     }
 
     @Override
-    protected void loadData(com.zenvirix.hhsoftsdkkit.proxy.b listLoadCallback) {
+    protected void loadData(ListLoadCallback listLoadCallback) {
         addRequestCallToMap("specialcolumngetlist",SubscribeApi.getSpecialColumnList(
                 getPageIndex() + "", getPageSize() + "",
-                UserSession.getUserID(getPageContext()), keyWords, sortType, (call, response) -> {
+                UserSession.getUserId(getPageContext()), keyWords, sortType, (call, response) -> {
                     int code = response.code;
                     // Code 100 gives the page, 101 an empty list, and other codes or failures give
                     // null.
                     if (100 == code) {
-                        listLoadCallback.a(response.object);
+                        listLoadCallback.onLoaded(response.object);
                     } else if (101 == code) {
-                        listLoadCallback.a(new ArrayList<>());
+                        listLoadCallback.onLoaded(new ArrayList<>());
                     } else {
-                        listLoadCallback.a(null);
+                        listLoadCallback.onLoaded(null);
                     }
                 },(call,e)-> {
-                    listLoadCallback.a(null);
+                    listLoadCallback.onLoaded(null);
                 }));
     }
 
@@ -107,7 +107,7 @@ public class AllSpecialColumnActivity extends BaseListActivity<SpecialColumnInfo
     @Override
     protected void onItemClick(final int position) {
         //跳转专栏详情
-        startActivity(new Intent(getPageContext(), SpecialColumnInfoActivity.class).putExtra("columnID",getPageListData().get(position).getColumnID()));
+        startActivity(new Intent(getPageContext(), SpecialColumnInfoActivity.class).putExtra("columnID",getPageDataList().get(position).getColumnID()));
     }
 
     /**
@@ -117,16 +117,16 @@ public class AllSpecialColumnActivity extends BaseListActivity<SpecialColumnInfo
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        topViewManager().topLayout().removeAllViews();
-        topViewManager().topLayout().addView(createTopView());
+        getTopViewManager().getTopView().removeAllViews();
+        getTopViewManager().getTopView().addView(createTopView());
 
         getPageListView().setBackgroundColor(ContextCompat.getColor(getPageContext(), R.color.white));
 
-        loadViewManager().b(HHSoftLoadStatus.NODATA, (view) -> {
-            loadViewManager().a(HHSoftLoadStatus.LOADING);
+        getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, (view) -> {
+            getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
         });
 
         //开始加载数据
-        loadViewManager().a(HHSoftLoadStatus.LOADING);
+        getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 }

@@ -13,8 +13,8 @@ import com.example.zhongyu.activity.center.UserOrderShotActivity;
 import com.example.zhongyu.specialcolumn.SubscribedProductListFragment;
 import com.example.zhongyu.specialcolumn.SpecialColumnListFragment;
 
-import app.base.adapter.TabFragmentAdapter;
-import app.base.ui.activity.BaseTitleActivity;
+import sdk.core.adapter.TabFragmentAdapter;
+import kit.ui.base.activity.BaseTitleActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,16 +100,16 @@ public class MyAllSpecialColumnByTypeActivity extends BaseTitleActivity implemen
 
         from = getIntent().getStringExtra("from");
 
-        titleBarManager().titleTextView().setText(getResources().getString(R.string.my_subscribe));
-        titleBarManager().moreTextView().setText(R.string.data_or_artical_goumai_single);
-        titleBarManager().moreTextView().setOnClickListener(view -> {
+        getTopViewManager().titleTextView().setText(getResources().getString(R.string.my_subscribe));
+        getTopViewManager().moreTextView().setText(R.string.data_or_artical_goumai_single);
+        getTopViewManager().moreTextView().setOnClickListener(view -> {
             startActivity(new Intent(getPageContext(), UserOrderShotActivity.class));
         });
 
         // The container is cleared and refilled with the header before setupPages, which needs the
         // pager and tab group built there.
-        containerView().removeAllViews();
-        containerView().addView(createTopView());
+        getContainerView().removeAllViews();
+        getContainerView().addView(createTopView());
 
         setupPages();
     }

@@ -39,8 +39,8 @@ import com.zenvirix.hhsoftsdkkit.utils.ToastUtils;
 import com.zenvirix.view.X5WebView;
 import com.zenvirix.view.image.GalleryUploadImageInfo;
 
-import frame.kit.net.ErrorHandler;
-import frame.kit.ui.activity.BaseLoadActivity;
+import kit.ui.util.ErrorHandler;
+import sdk.core.ui.activity.BaseLoadActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +69,7 @@ public class SpecialColumnArticalDetailsActivity extends BaseLoadActivity implem
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getContentContainer().addView(createContentView());
+        getContainerView().addView(createContentView());
         articleId = getIntent().getStringExtra("articleID");
         mark = getIntent().getStringExtra("mark");
         bindClickListeners();//绑定点击事件监听
@@ -78,10 +78,10 @@ public class SpecialColumnArticalDetailsActivity extends BaseLoadActivity implem
     @Override
     protected void onResume() {
         super.onResume();
-        getLoadStatusView().setOnStatusClickListener(HHSoftLoadStatus.NODATA, v -> {//无数据时点击重新加载
-            getLoadStatusView().setStatus(HHSoftLoadStatus.LOADING);
+        getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, v -> {//无数据时点击重新加载
+            getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
         });
-        getLoadStatusView().setStatus(HHSoftLoadStatus.LOADING);
+        getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 
     @Override
@@ -96,22 +96,22 @@ public class SpecialColumnArticalDetailsActivity extends BaseLoadActivity implem
     }
 
     @Override
-    protected void loadArticle() {
+    protected void onPageLoad() {
         String loadingTag = "getSpecialColumnArticleinfo";
-        sendRequest(loadingTag, SpecialColumnApi2.getSpecialColumnArticleInfo(UserSession.getUserId(getContext()), articleId, (call, response) -> {
+        addRequestCallToMap(loadingTag, SpecialColumnApi2.getSpecialColumnArticleInfo(UserSession.getUserId(getPageContext()), articleId, (call, response) -> {
             int loadedInfoCode = response.code;
             if (100 == loadedInfoCode) {
                 articleInfo = (SpecialColumnArticleInfo) response.object;
-                getTitleBarView().getContainer().removeAllViews();//移除头部视图的所有View
-                getTitleBarView().getContainer().addView(createTopView());//覆写一个类似于头部视图
+                getTopViewManager().getTopView().removeAllViews();//移除头部视图的所有View
+                getTopViewManager().getTopView().addView(createTopView());//覆写一个类似于头部视图
                 bindArticle();
-                getLoadStatusView().setStatus(HHSoftLoadStatus.SUCCESS);
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
             } else if (101 == loadedInfoCode) {
-                getLoadStatusView().setStatus(HHSoftLoadStatus.NODATA);
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
             } else {
-                getLoadStatusView().setStatus(HHSoftLoadStatus.FAILED);
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
             }
-        }, (call, error) -> getLoadStatusView().setStatus(HHSoftLoadStatus.FAILED)));
+        }, (call, error) -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED)));
     }
 
     private void bindArticle() {
@@ -192,7 +192,7 @@ public class SpecialColumnArticalDetailsActivity extends BaseLoadActivity implem
             public void run() {
 //                这里是为了布局的根据文章内容的高度来填充
                 Log.i("ColumnArticle", "run: " + contentView.getBottom());
-                int screenHeight = ScreenUtils.getScreenHeight(getContext());
+                int screenHeight = ScreenUtils.getScreenHeight(getPageContext());
                 Log.i("ColumnArticle", "runping'mu屏幕高度: " + screenHeight);
                 int i = contentView.getBottom() <= (screenHeight / 2) ? contentView.getBottom() : screenHeight / 2;//遮罩的上边距不超过屏幕高度的一半
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
@@ -207,7 +207,7 @@ public class SpecialColumnArticalDetailsActivity extends BaseLoadActivity implem
         priceList.add(articleInfo.getQuarterPrice());
         priceList.add(articleInfo.getYearPrice());
         loadAdvertImages();//处理底部的广告图
-        galleryListView.setAdapter(new ArticleImageAdapter(getContext(), articleInfo.getArticleGalleryList()));//加载UI界面的图片集合列表
+        galleryListView.setAdapter(new ArticleImageAdapter(getPageContext(), articleInfo.getArticleGalleryList()));//加载UI界面的图片集合列表
         galleryListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -219,7 +219,7 @@ public class SpecialColumnArticalDetailsActivity extends BaseLoadActivity implem
                     info.setThumbImage(articleInfo.getArticleGalleryList().get(i).getThumbImg());
                     galleryList.add(info);
                 }
-                ImageUtils.showGallery(getContext(), position, galleryList);
+                ImageUtils.openPictureBrowser(getPageContext(), position, galleryList);
             }
         });
     }
@@ -230,7 +230,7 @@ public class SpecialColumnArticalDetailsActivity extends BaseLoadActivity implem
      * @return 本界面的布局文件
      */
     private View createContentView() {
-        View view = View.inflate(getContext(), R.layout.activity_special_column_artical_details, null);
+        View view = View.inflate(getPageContext(), R.layout.activity_special_column_artical_details, null);
         scrollView = (CanControlScrollView) getViewByID(view, R.id.scrollView);
         titleView = (TextView) getViewByID(view, R.id.tv_tittle);
         timeView = (TextView) getViewByID(view, R.id.tv_time);
@@ -271,7 +271,7 @@ public class SpecialColumnArticalDetailsActivity extends BaseLoadActivity implem
     }
 
     private View createTopView() {
-        View topView = View.inflate(getContext(), R.layout.include_express_news_details_top, null);
+        View topView = View.inflate(getPageContext(), R.layout.include_express_news_details_top, null);
         ImageView backImage = (ImageView) getViewByID(topView, R.id.iv_back);
         ImageView collectionImage = (ImageView) getViewByID(topView, R.id.iv_collection);
         ImageView shareImage = (ImageView) getViewByID(topView, R.id.iv_share);
@@ -289,8 +289,8 @@ public class SpecialColumnArticalDetailsActivity extends BaseLoadActivity implem
             }
         });
         collectionImage.setOnClickListener(v -> {
-            if (!UserSession.isLoggedIn(getContext())) {
-                startActivity(new Intent(getContext(), LoginActivity.class));
+            if (!UserSession.isLoggedIn(getPageContext())) {
+                startActivity(new Intent(getPageContext(), LoginActivity.class));
                 return;
             }
             addCollection(collectionImage);
@@ -310,17 +310,17 @@ public class SpecialColumnArticalDetailsActivity extends BaseLoadActivity implem
             }
             shareInfo.setShareDesc(tryContent);
             shareInfo.setLinkUrl(articleInfo.getArticleShareUrl());
-            ShareDialogHelper.showShareDialog(getContext(), getShareAnchorView(), shareInfo);
+            ShareDialogHelper.showShareDialog(getPageContext(), getAnchorView(), shareInfo);
         });
         return topView;
     }
 
     private void addCollection(ImageView view) {
-        ToastUtils.getInstance().showLoading(getContext(), R.string.waiting, false);
+        ToastUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
         String loadingTag = "addcollectioninfo";
-        sendRequest(loadingTag, ExpressNewsApi.addCollection(articleId, "3", "", "", (call, response) -> {
-            ToastUtils.getInstance().dismissLoading();
-            ToastUtils.getInstance().showToast(getContext(), response.msg);
+        addRequestCallToMap(loadingTag, ExpressNewsApi.addCollection(articleId, "3", "", "", (call, response) -> {
+            ToastUtils.getInstance().dismissProgressDialog();
+            ToastUtils.getInstance().showToast(getPageContext(), response.msg);
             int code = response.code;
             if (100 == code) {
                 String isCollection = JsonUtils.getJsonValue(response.result, "isCollect");
@@ -331,15 +331,15 @@ public class SpecialColumnArticalDetailsActivity extends BaseLoadActivity implem
                     view.setImageResource(R.drawable.main_collectioned);
                 }
             }
-        }, (call, error) -> ErrorHandler.handle(getContext(), call)));
+        }, (call, error) -> ErrorHandler.handleError(getPageContext(), call)));
     }
 
     private void addPraise() {
-        ToastUtils.getInstance().showLoading(getContext(), R.string.waiting, false);
+        ToastUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
         String tag = "addpraiseinfo";
-        sendRequest(tag, ExpressNewsApi.addPraise(articleId, "3", "", "", (call, response) -> {
-            ToastUtils.getInstance().dismissLoading();
-            ToastUtils.getInstance().showToast(getContext(), response.msg);
+        addRequestCallToMap(tag, ExpressNewsApi.addPraise(articleId, "3", "", "", (call, response) -> {
+            ToastUtils.getInstance().dismissProgressDialog();
+            ToastUtils.getInstance().showToast(getPageContext(), response.msg);
             int code = response.code;
             if (100 == code) {
                 String isPraise = JsonUtils.getJsonValue(response.result, "isPraise");
@@ -349,7 +349,7 @@ public class SpecialColumnArticalDetailsActivity extends BaseLoadActivity implem
                 priseView.setText(num);
                 priseView.setCompoundDrawablesWithIntrinsicBounds("0".equals(isPraise) ? getResources().getDrawable(R.drawable.main_prise) : getResources().getDrawable(R.drawable.main_prise_checked), null, null, null);
             }
-        }, (call, error) -> ErrorHandler.handle(getContext(), call)));
+        }, (call, error) -> ErrorHandler.handleError(getPageContext(), call)));
     }
 
     @Override
@@ -358,7 +358,7 @@ public class SpecialColumnArticalDetailsActivity extends BaseLoadActivity implem
             case R.id.iv_advertise_info:
                 String advertType = articleInfo.getAdvertType();
                 if ("2".equals(advertType)) {
-                    startActivity(new Intent(getContext(), WebViewHelperActivity.class)
+                    startActivity(new Intent(getPageContext(), WebViewHelperActivity.class)
                             .putExtra("title", articleInfo.getAdvertTitle())
                             .putExtra("url", articleInfo.getLinkUrl()));
                 } else if ("1".equals(advertType)) {
@@ -368,30 +368,30 @@ public class SpecialColumnArticalDetailsActivity extends BaseLoadActivity implem
                 }
                 break;
             case R.id.ll_prise:
-                if (!UserSession.isLoggedIn(getContext())) {
-                    startActivity(new Intent(getContext(), LoginActivity.class));
+                if (!UserSession.isLoggedIn(getPageContext())) {
+                    startActivity(new Intent(getPageContext(), LoginActivity.class));
                     return;
                 }
                 addPraise();
                 break;
             case R.id.ll_exceptional:
-                if (!UserSession.isLoggedIn(getContext())) {
-                    startActivity(new Intent(getContext(), LoginActivity.class));
+                if (!UserSession.isLoggedIn(getPageContext())) {
+                    startActivity(new Intent(getPageContext(), LoginActivity.class));
                     return;
                 }
-                startActivity(new Intent(getContext(), ExceptionalActivity.class).putExtra("rewardType", "2").putExtra("newsID", articleId).putExtra("keyTitle", articleInfo.getArticleTitle()));
+                startActivity(new Intent(getPageContext(), ExceptionalActivity.class).putExtra("rewardType", "2").putExtra("newsID", articleId).putExtra("keyTitle", articleInfo.getArticleTitle()));
                 Log.i("ColumnArticle", "onClick: " + articleInfo.getArticleID());
                 break;
             case R.id.iv_arrow_down:
-                ToastUtils.getInstance().showToast(getContext(), getResources().getString(R.string.read_data_or_special_artical_need_goumai_first));
+                ToastUtils.getInstance().showToast(getPageContext(), getResources().getString(R.string.read_data_or_special_artical_need_goumai_first));
                 break;
             case R.id.ll_single_buy:
-                if (!UserSession.isLoggedIn(getContext())) {
-                    startActivity(new Intent(getContext(), LoginActivity.class));
+                if (!UserSession.isLoggedIn(getPageContext())) {
+                    startActivity(new Intent(getPageContext(), LoginActivity.class));
                     return;
                 }
                 String price = singleBuyView.getText().toString();
-                startActivityForResult(new Intent(getContext(), PayForSubscribeActivity.class).putExtra("payMark", "2")
+                startActivityForResult(new Intent(getPageContext(), PayForSubscribeActivity.class).putExtra("payMark", "2")
                         .putExtra("prodcutZhongYuSN", "0")
                         .putExtra("columnZhongYuSN", "0")
                         .putExtra("keyID", articleId)
@@ -401,8 +401,8 @@ public class SpecialColumnArticalDetailsActivity extends BaseLoadActivity implem
                 break;
             case R.id.ll_subscribe_bottom://底部的订阅板块
             case R.id.tv_subscribe:
-                if (!UserSession.isLoggedIn(getContext())) {
-                    startActivity(new Intent(getContext(), LoginActivity.class));
+                if (!UserSession.isLoggedIn(getPageContext())) {
+                    startActivity(new Intent(getPageContext(), LoginActivity.class));
                     return;
                 }
                 showSubscribeDialog();
@@ -411,25 +411,25 @@ public class SpecialColumnArticalDetailsActivity extends BaseLoadActivity implem
     }
 
     public void showSubscribeDialog() {
-        SubscribeQuantityPopup subscribeQuantityPopup = new SubscribeQuantityPopup(getContext(), R.style.BottomSheetDialog);
-        subscribeQuantityPopup.setItems(getContext(), priceList);
+        SubscribeQuantityPopup subscribeQuantityPopup = new SubscribeQuantityPopup(getPageContext(), R.style.BottomSheetDialog);
+        subscribeQuantityPopup.setItems(getPageContext(), priceList);
         if (!subscribeQuantityPopup.isShowing()) subscribeQuantityPopup.show();
         subscribeQuantityPopup.getSubscribeView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (subscribeQuantityPopup.getQuantity() == -1) {
-                    ToastUtils.getInstance().showToast(getContext(), getResources().getString(R.string.please_choose_subscribe_types));
+                    ToastUtils.getInstance().showToast(getPageContext(), getResources().getString(R.string.please_choose_subscribe_types));
                     return;
                 }
                 if (subscribeNum <= 0) {
-                    ToastUtils.getInstance().showToast(getContext(), getResources().getString(R.string.please_choose_subscribe_nums));
+                    ToastUtils.getInstance().showToast(getPageContext(), getResources().getString(R.string.please_choose_subscribe_nums));
                     return;
                 }
                 Log.i("ColumnArticle", "onClick: " + (subscribeNum * Double.parseDouble(subscribeQuantityPopup.getSelectedValue())));
                 Log.i("ColumnArticle", "onClick: " + subscribeNum);
                 Log.i("ColumnArticle", "onClick: " + Double.parseDouble(subscribeQuantityPopup.getSelectedValue()));
                 subscribeQuantityPopup.dismiss();
-                startActivityForResult(new Intent(getContext(), PayForSubscribeActivity.class).putExtra("payMark", "1")
+                startActivityForResult(new Intent(getPageContext(), PayForSubscribeActivity.class).putExtra("payMark", "1")
                         .putExtra("buyNum", "" + subscribeNum)
                         .putExtra("totalPrice", "" + (subscribeNum * Double.parseDouble(subscribeQuantityPopup.getSelectedValue())))
                         .putExtra("columnID", articleInfo.getColumnID())
@@ -481,8 +481,8 @@ public class SpecialColumnArticalDetailsActivity extends BaseLoadActivity implem
             advertImage.setVisibility(View.VISIBLE);
             advertInfoImage.setVisibility(View.VISIBLE);
             try {
-                int screenWidth = ScreenUtils.getScreenWidth(getContext());
-                int padding =  DensityUtils.dp2px(getContext(), 30.0f);
+                int screenWidth = ScreenUtils.getScreenWidth(getPageContext());
+                int padding =  DensityUtils.dip2px(getPageContext(), 30.0f);
                 int advertWidth = screenWidth - padding;
                 int advertHeight = advertWidth / 3;
                 ViewGroup.LayoutParams layoutParams = advertImage.getLayoutParams();
@@ -494,8 +494,8 @@ public class SpecialColumnArticalDetailsActivity extends BaseLoadActivity implem
             } catch (Exception e) {
 
             }
-            ImageUtils.loadRoundImage(getContext(), R.drawable.default_img_5_3, advertImg, advertImage, new int[]{7, 7, 7, 7});
-            ImageUtils.loadRoundImage(getContext(), R.drawable.default_img_5_3, advertImg, advertInfoImage, new int[]{7, 7, 7, 7});
+            ImageUtils.loadImage(getPageContext(), R.drawable.default_img_5_3, advertImg, advertImage, new int[]{7, 7, 7, 7});
+            ImageUtils.loadImage(getPageContext(), R.drawable.default_img_5_3, advertImg, advertInfoImage, new int[]{7, 7, 7, 7});
             String advertType = articleInfo.getAdvertType();
             if ("2".equals(advertType)) {// 2. H5   单张图片路径
                 List<AdvertInfo> advertList = new ArrayList<>();
@@ -505,7 +505,7 @@ public class SpecialColumnArticalDetailsActivity extends BaseLoadActivity implem
                 advertInfo.setLinkUrl(articleInfo.getLinkUrl());//h5路径
                 advertInfo.setAdvertType(advertType);
                 advertList.add(advertInfo);
-                AdvertUtils.handleAdvert(getContext(), advertInfo);//处理H5广告
+                AdvertUtils.handleAdvert(getPageContext(), advertInfo);//处理H5广告
             }
         }
     }

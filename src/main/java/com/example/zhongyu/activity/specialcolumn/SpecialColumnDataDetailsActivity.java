@@ -38,9 +38,9 @@ import com.zenvirix.hhsoftsdkkit.utils.DensityUtils;
 import com.zenvirix.hhsoftsdkkit.utils.ScreenUtils;
 import com.zenvirix.hhsoftsdkkit.utils.ToastUtils;
 
-import frame.picker.view.builder.DatePickerBuilder;
-import frame.sdk.network.ErrorHandler;
-import frame.sdk.ui.activity.BaseLoadActivity;
+import sdk.picker.view.builder.TimePickerBuilder;
+import kit.ui.util.ErrorHandler;
+import sdk.core.ui.activity.BaseLoadActivity;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -94,8 +94,8 @@ public class SpecialColumnDataDetailsActivity extends BaseLoadActivity implement
                 // Rejects an end date earlier than the chosen start date. If no start has been
                 // picked, startTime is "" and this comparison depends on how parseToMillis handles
                 // an empty string.
-                if (DateUtils.parseToMillis(startTime, "yyyy-MM-dd") > DateUtils.parseToMillis(DateUtils.formatDate(date, "yyyy-MM-dd"), "yyyy-MM-dd")) {
-                    ToastUtils.getInstance().showToastById(getPageContext(), R.string.freight_statis_start_end_time);
+                if (DateUtils.parse(startTime, "yyyy-MM-dd") > DateUtils.parse(DateUtils.formatDate(date, "yyyy-MM-dd"), "yyyy-MM-dd")) {
+                    ToastUtils.getInstance().showToast(getPageContext(), R.string.freight_statis_start_end_time);
                     return;
                 }
                 binding.tvEndTime.setText(DateUtils.formatDate(date, "yyyy-MM-dd"));
@@ -123,7 +123,7 @@ public class SpecialColumnDataDetailsActivity extends BaseLoadActivity implement
                     ToastUtils.getInstance().dismissProgressDialog();
                     ToastUtils.getInstance().showToast(getPageContext(), response.msg);
                     if (100 == response.code) {
-                        String iscollect = JsonUtils.getFieldValue(response.result,
+                        String iscollect = JsonUtils.getJsonValue(response.result,
                                 "isCollect");
                         dataInfo.setIsCollection(iscollect);
                         if ("0".equals(iscollect)) {
@@ -146,9 +146,9 @@ public class SpecialColumnDataDetailsActivity extends BaseLoadActivity implement
                     ToastUtils.getInstance().dismissProgressDialog();
                     ToastUtils.getInstance().showToast(getPageContext(), response.msg);
                     if (100 == response.code) {
-                        String isPraise = JsonUtils.getFieldValue(response.result,
+                        String isPraise = JsonUtils.getJsonValue(response.result,
                                 "isPraise");
-                        String praiseNum = JsonUtils.getFieldValue(response.result,
+                        String praiseNum = JsonUtils.getJsonValue(response.result,
                                 "praiseNum");
                         dataInfo.setIsPraise(isPraise);
                         dataInfo.setPriceNum(praiseNum);
@@ -165,7 +165,7 @@ public class SpecialColumnDataDetailsActivity extends BaseLoadActivity implement
     private void share() {
         HHSoftShareInfo info = new HHSoftShareInfo();
         info.setActivity(this);
-        info.setLocalImagePath(ImageUtils.getShareImagePath());
+        info.setLocalImagePath(ImageUtils.getLocalImagePath());
         info.setShareTitle(dataInfo.getShareTitle());
 
         String desc = dataInfo.getShareContent();
@@ -178,7 +178,7 @@ public class SpecialColumnDataDetailsActivity extends BaseLoadActivity implement
         }
         info.setShareDesc(desc);
         info.setLinkUrl(dataInfo.getArticleShareUrl());
-        ShareDialogHelper.showShareDialog(getPageContext(), pageRootView(), info);
+        ShareDialogHelper.showShareDialog(getPageContext(), getAnchorView(), info);
     }
 
     /**
@@ -363,16 +363,16 @@ public class SpecialColumnDataDetailsActivity extends BaseLoadActivity implement
      * createTopView must run before this.
      */
     private void initBindingView() {
-        containerView().removeAllViews();
+        getContainerView().removeAllViews();
         LayoutInflater inflater = getLayoutInflater();
         inflater.inflate(R.layout.activity_special_column_data_info, null);
         binding = SpecialColumnDataInfoBinding.inflate(inflater);
-        containerView().addView(binding.getRootView());
+        getContainerView().addView(binding.getRootView());
         setTopPadding();
     }
 
     @Override
-    protected boolean isImmersiveEnabled() {
+    protected boolean isFullScreenPage() {
         return true;
     }
 
@@ -403,9 +403,9 @@ public class SpecialColumnDataDetailsActivity extends BaseLoadActivity implement
      * no-data state, and any other code or a network error shows the failed state.
      */
     @Override
-    protected void loadData() {
+    protected void onPageLoad() {
         ToastUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
-        addRequestCallToMap("getSpecialColumnDatainfo", SpecialColumnApi2.getSpecialColumnDataInfo(UserSession.getUserID(getPageContext()), dataId, startTime, endTime, (call, response) -> {
+        addRequestCallToMap("getSpecialColumnDatainfo", SpecialColumnApi2.getSpecialColumnDataInfo(UserSession.getUserId(getPageContext()), dataId, startTime, endTime, (call, response) -> {
             ToastUtils.getInstance().dismissProgressDialog();
             int code = response.code;
             if (100 == code) {
@@ -415,13 +415,13 @@ public class SpecialColumnDataDetailsActivity extends BaseLoadActivity implement
                 // called on it directly.
                 Log.i("dbg", "onPageLoad: " + dataList.size());
                 bindData();
-                loadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
             } else if (101 == code) {
-                loadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
             } else {
-                loadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
             }
-        }, (call, error) -> loadViewManager().changeLoadState(HHSoftLoadStatus.FAILED)));
+        }, (call, error) -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED)));
     }
 
     /**
@@ -463,7 +463,7 @@ public class SpecialColumnDataDetailsActivity extends BaseLoadActivity implement
         switch (view.getId()) {
             case R.id.iv_collect:
                 // 收藏
-                if (!UserSession.isLogin(getPageContext())) {
+                if (!UserSession.isLoggedIn(getPageContext())) {
                     startActivity(new Intent(getPageContext(), LoginActivity.class));
                     return;
                 }
@@ -498,7 +498,7 @@ public class SpecialColumnDataDetailsActivity extends BaseLoadActivity implement
                 startTime = startDate;
                 endTime = endDate;
                 // 请求搜索数据
-                loadData();
+                onPageLoad();
                 break;
             case R.id.tv_start_time:
                 showTimePicker("1");
@@ -510,7 +510,7 @@ public class SpecialColumnDataDetailsActivity extends BaseLoadActivity implement
             // routes the result to onActivityResult, which unlocks the search without hiding the
             // subscribe bar.
             case R.id.ll_single_buy:
-                if (!UserSession.isLogin(getPageContext())) {
+                if (!UserSession.isLoggedIn(getPageContext())) {
                     startActivity(new Intent(getPageContext(), LoginActivity.class));
                     return;
                 }
@@ -524,7 +524,7 @@ public class SpecialColumnDataDetailsActivity extends BaseLoadActivity implement
                 break;
             case R.id.tv_subscribe:
             case R.id.ll_subscribe_bottom:
-                if (!UserSession.isLogin(getPageContext())) {
+                if (!UserSession.isLoggedIn(getPageContext())) {
                     startActivity(new Intent(getPageContext(), LoginActivity.class));
                     return;
                 }
@@ -535,7 +535,7 @@ public class SpecialColumnDataDetailsActivity extends BaseLoadActivity implement
                 break;
             case R.id.ll_prise:
                 // 点赞
-                if (!UserSession.isLogin(getPageContext())) {
+                if (!UserSession.isLoggedIn(getPageContext())) {
                     startActivity(new Intent(getPageContext(), LoginActivity.class));
                     return;
                 }
@@ -543,7 +543,7 @@ public class SpecialColumnDataDetailsActivity extends BaseLoadActivity implement
                 break;
             case R.id.ll_exceptional:
                 // 打赏
-                if (!UserSession.isLogin(getPageContext())) {
+                if (!UserSession.isLoggedIn(getPageContext())) {
                     startActivity(new Intent(getPageContext(), LoginActivity.class));
                     return;
                 }
@@ -561,13 +561,13 @@ public class SpecialColumnDataDetailsActivity extends BaseLoadActivity implement
     /**
      * Builds the page: replaces the top bar with this screen's own header, inflates the body,
      * wires clicks, then reads the intent extras. Setting the state to LOADING starts the first
-     * fetch through loadData(), and from the NODATA state a tap retries the same way.
+     * fetch through onPageLoad(), and from the NODATA state a tap retries the same way.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        topViewManager().topView().removeAllViews();
-        topViewManager().topView().addView(createTopView());
+        getTopViewManager().getTopView().removeAllViews();
+        getTopViewManager().getTopView().addView(createTopView());
 
         initBindingView();
         setClickListeners();
@@ -575,8 +575,8 @@ public class SpecialColumnDataDetailsActivity extends BaseLoadActivity implement
         // "0" means the caller expects RESULT_OK when this page closes.
         dataId = getIntent().getStringExtra("dataID");
         mark = getIntent().getStringExtra("mark");
-        loadViewManager().setStateClickListener(HHSoftLoadStatus.NODATA, view -> loadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
-        loadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
+        getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, view -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
+        getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 
     /**

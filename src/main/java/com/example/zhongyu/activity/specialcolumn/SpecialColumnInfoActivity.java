@@ -27,9 +27,9 @@ import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.utils.ScreenUtils;
 import com.zenvirix.hhsoftsdkkit.utils.ToastUtils;
 
-import hhsoft.frame.adapter.TabFragmentAdapter;
-import hhsoft.frame.ui.activity.BaseLoadActivity;
-import hhsoft.frame.utils.ErrorHandler;
+import sdk.core.adapter.TabFragmentAdapter;
+import sdk.core.ui.activity.BaseLoadActivity;
+import kit.ui.util.ErrorHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ public class SpecialColumnInfoActivity extends BaseLoadActivity implements View.
     private int buyNum =1;
 
     @Override
-    protected boolean isImmersive() {
+    protected boolean isFullScreenPage() {
         return true;
     }
 
@@ -120,13 +120,13 @@ public class SpecialColumnInfoActivity extends BaseLoadActivity implements View.
     }
 
     @Override
-    protected void loadColumnInfo() {
+    protected void onPageLoad() {
         addRequestCallToMap("getSpecialColumnList", SpecialColumnApi2.getSpecialColumnInfo(UserSession.getUserId(getPageContext()), columnId, (call, response) -> {
             switch (response.code) {
                 case 100:
                     columnInfo = (SpecialColumnInfo) response.object;
                     // Removes the framework title bar; this page draws its own header in llTop.
-                    loadTopViewManager().topView().removeAllViews();
+                    getTopViewManager().getTopView().removeAllViews();
                     showColumnInfo();
                     getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
                     break;
@@ -220,7 +220,7 @@ public class SpecialColumnInfoActivity extends BaseLoadActivity implements View.
         setupContentView();
         bindListeners();
         // Tapping the no-data view goes back to LOADING, which triggers the load again.
-        getLoadViewManager().setLoadViewClickListener(HHSoftLoadStatus.NODATA, v -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
+        getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, v -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
         getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 

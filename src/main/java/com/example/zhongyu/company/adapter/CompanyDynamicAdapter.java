@@ -12,7 +12,7 @@ import com.zenvirix.imp.AdapterViewClickListener;
 
 import java.util.List;
 
-import common.base.ui.adapter.BaseListAdapter;
+import sdk.base.ui.adapter.BaseListAdapter;
 import net.chem365.news.R;
 
 /**

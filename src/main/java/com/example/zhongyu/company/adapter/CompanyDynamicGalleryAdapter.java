@@ -14,7 +14,7 @@ import com.zenvirix.hhsoftsdkkit.utils.ScreenUtils;
 
 import java.util.List;
 
-import common.base.ui.adapter.BaseListAdapter;
+import sdk.base.ui.adapter.BaseListAdapter;
 import net.chem365.news.R;
 
 /**
@@ -45,7 +45,7 @@ public class CompanyDynamicGalleryAdapter extends BaseListAdapter<CompanyDynamic
 
         //动态设置Item的大小
         int targetImgWidth = ScreenUtils.getScreenWidth(context) - DensityUtils.dip2px(context, 36.0F);
-        int targetImgHeight = ImageSizeUtils.getHeightByWidth(targetImgWidth, info.getThumbImg());
+        int targetImgHeight = ImageSizeUtils.calculateSize(targetImgWidth, info.getThumbImg());
         ViewGroup.LayoutParams layoutParams = holder.imageView.getLayoutParams();
         // The params object is changed in place, so the new size only applies once the view is
         // laid out again.

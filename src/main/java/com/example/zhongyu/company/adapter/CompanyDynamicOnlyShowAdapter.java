@@ -11,7 +11,7 @@ import com.example.zhongyu.model.CompanyDynamicInfo;
 
 import java.util.List;
 
-import common.base.ui.adapter.BaseListAdapter;
+import sdk.base.ui.adapter.BaseListAdapter;
 import net.chem365.news.R;
 
 /**

@@ -13,7 +13,7 @@ import com.example.zhongyu.model.CompanyProductPriceInfo;
 
 import java.util.List;
 
-import common.base.ui.adapter.BaseListAdapter;
+import sdk.base.ui.adapter.BaseListAdapter;
 import net.chem365.news.R;
 
 /**

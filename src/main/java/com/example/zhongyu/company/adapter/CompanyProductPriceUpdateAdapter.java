@@ -15,7 +15,7 @@ import com.example.zhongyu.model.CompanyProductInfo;
 
 import java.util.List;
 
-import common.base.ui.adapter.BaseListAdapter;
+import sdk.base.ui.adapter.BaseListAdapter;
 import net.chem365.news.R;
 
 /**
@@ -110,7 +110,7 @@ public class CompanyProductPriceUpdateAdapter extends BaseListAdapter<CompanyPro
         @Override
         public void afterTextChanged(Editable s) {
             // Input is capped at 7 characters before the value is stored.
-            EditTextHelper.limitLength(editText, 7);
+            DecimalInputUtils.filterDecimal(editText, 7);
             getList().get(position).setProductPrice(s.toString());
         }
     }

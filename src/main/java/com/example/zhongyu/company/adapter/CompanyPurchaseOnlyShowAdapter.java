@@ -10,7 +10,7 @@ import com.example.zhongyu.model.CompanyPurchaseInfo;
 
 import java.util.List;
 
-import common.base.ui.adapter.BaseListAdapter;
+import sdk.base.ui.adapter.BaseListAdapter;
 import net.chem365.news.R;
 
 /**

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.example.zhongyu.model.RegionInfo;
 
-import sdk.ui.base.adapter.BaseListAdapter;
+import sdk.base.ui.adapter.BaseListAdapter;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.example.zhongyu.model.CompanyInfo;
 import com.zenvirix.hhsoftsdkkit.utils.ImageLoader;
 
-import sdk.ui.base.adapter.BaseListAdapter;
+import sdk.base.ui.adapter.BaseListAdapter;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public class CompanyLogoAdapter extends BaseListAdapter<CompanyInfo> {
 
         holder.nameText.setText(getList().get(position).getCompanyName());
         // The default image is passed to the loader for use as a placeholder while the logo loads.
-        ImageLoader.load(context,R.drawable.default_img_1_1,getList().get(position).getCompanyLogo(),holder.logoImage);
+        ImageLoader.loadImage(context,R.drawable.default_img_1_1,getList().get(position).getCompanyLogo(),holder.logoImage);
 
         return convertView;
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import sdk.ui.base.adapter.BaseListAdapter;
+import sdk.base.ui.adapter.BaseListAdapter;
 
 import java.util.List;
 import java.util.Map;

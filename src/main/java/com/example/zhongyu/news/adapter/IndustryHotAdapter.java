@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.example.zhongyu.model.IndustryHotInfo;
 import com.zenvirix.hhsoftsdkkit.utils.DateUtils;
 
-import sdk.ui.base.adapter.BaseListAdapter;
+import sdk.base.ui.adapter.BaseListAdapter;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public class IndustryHotAdapter extends BaseListAdapter<IndustryHotInfo> {
         IndustryHotInfo info = getList().get(position);
         holder.titleText.setText(info.getTitle());
         // ctime is in seconds
-        holder.timeText.setText(DateUtils.format(Long.parseLong(info.getCtime())*1000,"yyyy-MM-dd HH:mm"));
+        holder.timeText.setText(DateUtils.formatDate(Long.parseLong(info.getCtime())*1000,"yyyy-MM-dd HH:mm"));
 
         return convertView;
     }

@@ -12,7 +12,7 @@ import com.zenvirix.hhsoftsdkkit.utils.DensityUtils;
 import com.zenvirix.hhsoftsdkkit.utils.ImageLoader;
 import com.zenvirix.hhsoftsdkkit.utils.ScreenUtils;
 
-import common.ui.list.adapter.BaseListAdapter;
+import sdk.base.ui.adapter.BaseListAdapter;
 
 import java.util.List;
 
@@ -33,10 +33,10 @@ public class MeetingListAdapter extends BaseListAdapter<MeetingInfo> {
         if (convertView == null) {
             holder=new MeetingViewHolder();
             convertView = View.inflate(getContext(), R.layout.item_news_meeting_list, null);
-            holder.imageView=findView(convertView, R.id.iv_img);
-            holder.titleView=findView(convertView, R.id.tv_tittle);
-            holder.dateView=findView(convertView, R.id.tv_date);
-            holder.locationView=findView(convertView, R.id.tv_location);
+            holder.imageView=getViewByID(convertView, R.id.iv_img);
+            holder.titleView=getViewByID(convertView, R.id.tv_tittle);
+            holder.dateView=getViewByID(convertView, R.id.tv_date);
+            holder.locationView=getViewByID(convertView, R.id.tv_location);
             convertView.setTag(holder);
         } else {
             holder= (MeetingViewHolder) convertView.getTag();
@@ -44,7 +44,7 @@ public class MeetingListAdapter extends BaseListAdapter<MeetingInfo> {
 
         MeetingInfo meetingInfo=getList().get(position);
         // three images per screen width, 5:4 aspect ratio
-        int width = (ScreenUtils.getScreenWidth(getContext()) - DensityUtils.dpToPx(getContext(),30.0F)) / 3;
+        int width = (ScreenUtils.getScreenWidth(getContext()) - DensityUtils.dip2px(getContext(),30.0F)) / 3;
         // Multiplies before dividing so the integer result loses less precision.
         int height = 4 * width / 5;
         // Params are recomputed on every bind and assume a LinearLayout parent in the item layout.

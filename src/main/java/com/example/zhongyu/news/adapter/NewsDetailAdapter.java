@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.example.zhongyu.model.SpecialTopicInfo;
 
-import lib.core.view.adapter.BaseListAdapter;
+import sdk.base.ui.adapter.BaseListAdapter;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.example.zhongyu.model.NewsModelInfo;
 import com.zenvirix.hhsoftsdkkit.utils.ImageLoader;
 
-import common.ui.list.adapter.BaseListAdapter;
+import sdk.base.ui.adapter.BaseListAdapter;
 
 import java.util.List;
 
@@ -42,8 +42,8 @@ public class NewsGridAdapter extends BaseListAdapter<NewsModelInfo> {
             // Inflating with a null parent drops the root layout params set in the item layout.
             convertView=LayoutInflater.from(parent.getContext()).inflate(R.layout.item_news_grid,null);
             gridViewHolder=new GridViewHolder();
-            gridViewHolder.iconView=findView(convertView, R.id.iv_grid);
-            gridViewHolder.titleView=findView(convertView, R.id.tv_grid);
+            gridViewHolder.iconView=getViewByID(convertView, R.id.iv_grid);
+            gridViewHolder.titleView=getViewByID(convertView, R.id.tv_grid);
             convertView.setTag(gridViewHolder);
         } else {
             gridViewHolder= (GridViewHolder) convertView.getTag();

@@ -71,10 +71,10 @@ public class NewsPriceAdapter extends RecyclerView.Adapter<NewsPriceAdapter.News
                 holder.todayView.setEllipsize(TextUtils.TruncateAt.END);
                 // Every cell is rebuilt at 68x32dp on each bind because a holder recycled from
                 // mode "1" sizing would otherwise keep its 80x40dp params.
-                holder.specsView.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.dpToPx(context, 68.0F), DensityUtils.dpToPx(context, 32.0F)));
-                holder.yesterdayView.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.dpToPx(context, 68.0F), DensityUtils.dpToPx(context, 32.0F)));
-                holder.todayView.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.dpToPx(context, 68.0F), DensityUtils.dpToPx(context, 32.0F)));
-                holder.rangeView.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.dpToPx(context, 68.0F), DensityUtils.dpToPx(context, 32.0F)));
+                holder.specsView.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.dip2px(context, 68.0F), DensityUtils.dip2px(context, 32.0F)));
+                holder.yesterdayView.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.dip2px(context, 68.0F), DensityUtils.dip2px(context, 32.0F)));
+                holder.todayView.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.dip2px(context, 68.0F), DensityUtils.dip2px(context, 32.0F)));
+                holder.rangeView.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.dip2px(context, 68.0F), DensityUtils.dip2px(context, 32.0F)));
                 if (position == 0) {
                     holder.specsView.setBackgroundResource(R.drawable.shape_bg_transparent_blue);
                     holder.yesterdayView.setBackgroundResource(R.drawable.shape_bg_transparent_blue);
@@ -132,10 +132,10 @@ public class NewsPriceAdapter extends RecyclerView.Adapter<NewsPriceAdapter.News
                 }
             } else if ("1".equals(mode)) {
                 // Mode "1" cells are 80x40dp to fit the two-line high/low text built below.
-                holder.specsView.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.dpToPx(context, 80.0F), DensityUtils.dpToPx(context, 40.0F)));
-                holder.yesterdayView.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.dpToPx(context, 80.0F), DensityUtils.dpToPx(context, 40.0F)));
-                holder.todayView.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.dpToPx(context, 80.0F), DensityUtils.dpToPx(context, 40.0F)));
-                holder.rangeView.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.dpToPx(context, 80.0F), DensityUtils.dpToPx(context, 40.0F)));
+                holder.specsView.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.dip2px(context, 80.0F), DensityUtils.dip2px(context, 40.0F)));
+                holder.yesterdayView.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.dip2px(context, 80.0F), DensityUtils.dip2px(context, 40.0F)));
+                holder.todayView.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.dip2px(context, 80.0F), DensityUtils.dip2px(context, 40.0F)));
+                holder.rangeView.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.dip2px(context, 80.0F), DensityUtils.dip2px(context, 40.0F)));
                 if (position == 0) {
                     holder.specsView.setText(context.getString(R.string.follow_price_specifications));
                     holder.yesterdayView.setText(context.getString(R.string.news_price_center_yesterday));

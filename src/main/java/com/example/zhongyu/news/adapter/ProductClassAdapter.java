@@ -12,7 +12,7 @@ import com.example.zhongyu.model.ProductClassInfo;
 import com.zenvirix.customview.HHAtMostListView;
 import com.zenvirix.imp.AdapterViewClickListener;
 
-import lib.core.view.adapter.BaseListAdapter;
+import sdk.base.ui.adapter.BaseListAdapter;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.example.zhongyu.model.ProductColumnInfo;
 import com.zenvirix.imp.AdapterViewClickListener;
 
-import sdk.ui.base.adapter.BaseListAdapter;
+import sdk.base.ui.adapter.BaseListAdapter;
 
 import java.util.List;
 

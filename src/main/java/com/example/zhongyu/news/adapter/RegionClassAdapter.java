@@ -10,7 +10,7 @@ import com.example.zhongyu.model.RegionInfo;
 import com.zenvirix.customview.HHAtMostListView;
 import com.zenvirix.imp.AdapterItemListener;
 
-import sdk.ui.base.adapter.BaseListAdapter;
+import sdk.base.ui.adapter.BaseListAdapter;
 
 import java.util.List;
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.example.zhongyu.model.ResearchInfo;
 
-import lib.core.view.adapter.BaseListAdapter;
+import sdk.base.ui.adapter.BaseListAdapter;
 
 import java.util.List;
 

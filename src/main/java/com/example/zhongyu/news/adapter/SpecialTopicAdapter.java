@@ -18,7 +18,7 @@ import com.example.zhongyu.model.SpecialTopicInfo;
 import com.zenvirix.hhsoftsdkkit.utils.DensityUtils;
 import com.zenvirix.hhsoftsdkkit.utils.ImageLoader;
 import com.zenvirix.hhsoftsdkkit.utils.ScreenUtils;
-import lib.core.utils.NumberUtils;
+import lib.base.utils.NumberUtils;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import com.example.zhongyu.model.CompanyInfo;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.proxy.ListLoadCallback;
 
-import common.ui.list.fragment.BaseListFragment;
+import sdk.kit.ui.fragment.BaseListFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ public class CompanyListFragment extends BaseListFragment<CompanyInfo> {
 
 
     @Override
-    protected BaseAdapter instanceAdapter(List<CompanyInfo> list) {
+    protected BaseAdapter createAdapter(List<CompanyInfo> list) {
         return new CompanyLogoAdapter(getPageContext(),list);
     }
 
@@ -56,7 +56,7 @@ public class CompanyListFragment extends BaseListFragment<CompanyInfo> {
     }
 
     @Override
-    protected void onListItemClick(int position) {
+    protected void onItemClick(int position) {
 
         startActivity(new Intent(getPageContext(), EnterpriseMainPageActivity.class)
                 .putExtra("companyID", getPageDataList().get(position).getCompanyID()));
@@ -95,33 +95,33 @@ public class CompanyListFragment extends BaseListFragment<CompanyInfo> {
     }
 
     @Override
-    protected void getListData(ListLoadCallback callback) {
+    protected void loadData(ListLoadCallback callback) {
         // For both sources, 100 passes the page on, 101 becomes an empty list (no data) and
         // anything else or an error becomes null (failure).
         if ("1".equals(mark)) {//全部关注
-            addRequestCall("companyFollowList", ZhongYuApi.getCompanyFollowList(
+            addRequestCallToMap("companyFollowList", ZhongYuApi.getCompanyFollowList(
                     getPageIndex() + "",
                     getPageSize() + "",
                     (call, response) -> {
                         switch (response.code) {
                             case 100://成功
                                 //数据请求成功的时候显示数据
-                                callback.onResult(response.object);
+                                callback.onLoaded(response.object);
                                 break;
                             case 101://无数据
-                                callback.onResult(new ArrayList<CompanyInfo>());
+                                callback.onLoaded(new ArrayList<CompanyInfo>());
                                 break;
                             default:
-                                callback.onResult(null);
+                                callback.onLoaded(null);
                                 break;
                         }
                     },
                     //数据请求出错的时候显示错误或异常界面
-                    (call, e) -> callback.onResult(null)));
+                    (call, e) -> callback.onLoaded(null)));
         }else if ("2".equals(mark)) {//全部企业
             // All companies use the search endpoint with an empty keyword and category "0",
             // filtered only by city.
-            addRequestCall("companylist", ZhongYuApi.searchCompanies(
+            addRequestCallToMap("companylist", ZhongYuApi.searchCompanies(
                     getPageIndex() + "",
                     getPageSize() + "",
                     cityId,
@@ -130,17 +130,17 @@ public class CompanyListFragment extends BaseListFragment<CompanyInfo> {
                     (call, response) -> {
                         switch (response.code) {
                             case 100://成功
-                                callback.onResult(response.object);
+                                callback.onLoaded(response.object);
                                 break;
                             case 101://无数据
-                                callback.onResult(new ArrayList<CompanyInfo>());
+                                callback.onLoaded(new ArrayList<CompanyInfo>());
                                 break;
                             default:
-                                callback.onResult(null);
+                                callback.onLoaded(null);
                                 break;
                         }
                     },
-                    (call, e) -> callback.onResult(null)));
+                    (call, e) -> callback.onLoaded(null)));
         }
 
     }

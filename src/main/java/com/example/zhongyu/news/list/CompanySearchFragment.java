@@ -13,7 +13,7 @@ import com.example.zhongyu.model.CompanyInfo;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.proxy.ListLoadCallback;
 
-import common.ui.list.fragment.BaseListFragment;
+import sdk.kit.ui.fragment.BaseListFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public class CompanySearchFragment extends BaseListFragment<CompanyInfo> {
     }
 
     @Override
-    protected BaseAdapter instanceAdapter(List<CompanyInfo> list) {
+    protected BaseAdapter createAdapter(List<CompanyInfo> list) {
         return new CompanySearchAdapter(getPageContext(),list);
     }
 
@@ -58,7 +58,7 @@ public class CompanySearchFragment extends BaseListFragment<CompanyInfo> {
     }
 
     @Override
-    protected void onListItemClick(int position) {
+    protected void onItemClick(int position) {
         startActivity(new Intent(getPageContext(), EnterpriseMainPageActivity.class)
                 .putExtra("companyID", getPageDataList().get(position).getCompanyID()));
     }
@@ -93,9 +93,9 @@ public class CompanySearchFragment extends BaseListFragment<CompanyInfo> {
     }
 
     @Override
-    protected void getListData(ListLoadCallback callback) {
+    protected void loadData(ListLoadCallback callback) {
             // The mark is passed straight through as the search category.
-            addRequestCall("companylist", ZhongYuApi.searchCompanies(
+            addRequestCallToMap("companylist", ZhongYuApi.searchCompanies(
                     getPageIndex() + "",
                     getPageSize() + "",
                     cityId,
@@ -104,17 +104,17 @@ public class CompanySearchFragment extends BaseListFragment<CompanyInfo> {
                     (call, response) -> {
                         switch (response.code) {
                             case 100://成功
-                                callback.onResult(response.object);
+                                callback.onLoaded(response.object);
                                 break;
                             case 101://无数据
-                                callback.onResult(new ArrayList<CompanyInfo>());
+                                callback.onLoaded(new ArrayList<CompanyInfo>());
                                 break;
                             default:
-                                callback.onResult(null);
+                                callback.onLoaded(null);
                                 break;
                         }
                     },
-                    (call, e) -> callback.onResult(null)));
+                    (call, e) -> callback.onLoaded(null)));
     }
 
 }

@@ -12,7 +12,7 @@ import com.example.zhongyu.model.IndustryHotInfo;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.proxy.ListLoadCallback;
 
-import lib.common.ui.fragment.BaseListFragment;
+import sdk.kit.ui.fragment.BaseListFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,13 +65,13 @@ public class IndustryHotNewsFragment extends BaseListFragment<IndustryHotInfo> {
 	}
 
 	@Override
-	protected void initView() {
-		super.initView();
+	protected void initPage() {
+		super.initPage();
 		produceId = getArguments().getString("produceid");
 		columnId = getArguments().getString("colunmid");
 		Log.i("dev--produceid", "onCreate: "+produceId);
 		Log.i("dev--colunmid", "onCreate: "+columnId);
-		getTopViewManager().getTopLayout().removeAllViews();
+		getTopViewManager().getTopView().removeAllViews();
 		// Tapping the empty-list view reloads through the LOADING state.
 		getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA,  view -> {getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);});
 		getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
@@ -85,17 +85,17 @@ public class IndustryHotNewsFragment extends BaseListFragment<IndustryHotInfo> {
 					// failure gives null.
 					switch (response.code) {
 						case 100:
-							callback.onDataLoaded(response.object);
+							callback.onLoaded(response.object);
 							break;
 						case 101:
-							callback.onDataLoaded(new ArrayList<IndustryHotInfo>());
+							callback.onLoaded(new ArrayList<IndustryHotInfo>());
 							break;
 						default:
-							callback.onDataLoaded(null);
+							callback.onLoaded(null);
 							break;
 					}
 				}, (call, error) -> {
-					callback.onDataLoaded(null);
+					callback.onLoaded(null);
 				}));
 	}
 

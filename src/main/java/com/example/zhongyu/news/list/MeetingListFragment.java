@@ -10,7 +10,7 @@ import com.example.zhongyu.model.MeetingInfo;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.proxy.ListLoadCallback;
 
-import lib.common.ui.fragment.BaseListFragment;
+import sdk.kit.ui.fragment.BaseListFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,13 +34,13 @@ public class MeetingListFragment extends BaseListFragment<MeetingInfo> {
 				.putExtra("newID",getPageDataList().get(postion).getMeetingID()).putExtra("mark","2"));
 	}
 	@Override
-	protected void initView() {
-		super.initView();
-		getTopViewManager().getTopLayout().removeAllViews();
+	protected void initPage() {
+		super.initPage();
+		getTopViewManager().getTopView().removeAllViews();
 		// Replaces the "0" default, so the fragment must be created with a "meetingClassID"
 		// argument or the class id becomes null.
 		meetingClassId = getArguments().getString("meetingClassID");
-		getListView().setBackgroundColor(getResources().getColor(R.color.white));
+		getPageListView().setBackgroundColor(getResources().getColor(R.color.white));
 		// Tapping the empty-list view switches back to LOADING, which starts a fresh request.
 		getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA,  view -> {getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);});
 		getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
@@ -55,16 +55,16 @@ public class MeetingListFragment extends BaseListFragment<MeetingInfo> {
 					// a failed load.
 					switch (response.code) {
 						case 100:
-							callback.onDataLoaded(response.object);
+							callback.onLoaded(response.object);
 							break;
 						case 101:
-							callback.onDataLoaded(new ArrayList<MeetingInfo>());
+							callback.onLoaded(new ArrayList<MeetingInfo>());
 							break;
 						default:
-							callback.onDataLoaded(null);
+							callback.onLoaded(null);
 							break;
 					}
-				}, (call, error) -> callback.onDataLoaded(null)));
+				}, (call, error) -> callback.onLoaded(null)));
 	}
 
 	@Override

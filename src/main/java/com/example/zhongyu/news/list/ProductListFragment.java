@@ -24,9 +24,9 @@ import com.zenvirix.hhsoftsdkkit.proxy.ListLoadCallback;
 import com.zenvirix.hhsoftsdkkit.utils.ToastUtils;
 import com.zenvirix.hhsoftsdkkit.utils.dialog.HHSoftDialogActionEnum;
 
-import common.ui.list.fragment.BaseListFragment;
-import common.ui.util.ConfirmDialog;
-import common.ui.util.ErrorHandler;
+import sdk.kit.ui.fragment.BaseListFragment;
+import common.kit.utils.ConfirmDialog;
+import kit.ui.util.ErrorHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public class ProductListFragment extends BaseListFragment<ProductInfo> {
     }
 
     @Override
-    protected BaseAdapter instanceAdapter(List<ProductInfo> list) {
+    protected BaseAdapter createAdapter(List<ProductInfo> list) {
         return productAdapter = new ProductSubsAdapter(getPageContext(),list);
     }
 
@@ -72,7 +72,7 @@ public class ProductListFragment extends BaseListFragment<ProductInfo> {
     }
 
     @Override
-    protected void onListItemClick(int position) {
+    protected void onItemClick(int position) {
         // The tapped product is kept in a field because the subscribe dialog, the price request
         // and onActivityResult all use it later.
         product = getPageDataList().get(position);
@@ -219,7 +219,7 @@ public class ProductListFragment extends BaseListFragment<ProductInfo> {
         ToastUtils.getInstance().showProgressDialog(getPageContext(), getResources().getString(R.string.waiting),false);
         // Despite the "followAdd" tag, this only loads the price list for the product; codes other
         // than 100 and 101 are ignored after the progress dialog closes.
-        addRequestCall("followAdd", SpecialColumnApi2.getSubscribePriceList(
+        addRequestCallToMap("followAdd", SpecialColumnApi2.getSubscribePriceList(
                 product.getZhongYuSN(),
                 (call, response) -> {
                     ToastUtils.getInstance().dismissProgressDialog();
@@ -234,7 +234,7 @@ public class ProductListFragment extends BaseListFragment<ProductInfo> {
                             break;
                     }
                 },
-                (call, e) -> ErrorHandler.onRequestFailed(getPageContext(), call)));
+                (call, e) -> ErrorHandler.handleError(getPageContext(), call)));
     }
 
     @Override
@@ -277,10 +277,10 @@ public class ProductListFragment extends BaseListFragment<ProductInfo> {
     }
 
     @Override
-    protected void getListData(ListLoadCallback callback) {
+    protected void loadData(ListLoadCallback callback) {
         // Always asks for page "1" with up to 999 items, ignoring getPageIndex, so paging is
         // effectively off.
-        addRequestCall("productlist", ZhongYuApi.getProductFollowList(
+        addRequestCallToMap("productlist", ZhongYuApi.getProductFollowList(
                 "1",
                 "999",
                 mark,
@@ -288,18 +288,18 @@ public class ProductListFragment extends BaseListFragment<ProductInfo> {
                     switch (response.code) {
                         case 100://成功
                             //数据请求成功的时候显示数据
-                            callback.onResult(response.object);
+                            callback.onLoaded(response.object);
                             break;
                         case 101://无数据
-                            callback.onResult(new ArrayList<ProductInfo>());
+                            callback.onLoaded(new ArrayList<ProductInfo>());
                             break;
                         default:
-                            callback.onResult(null);
+                            callback.onLoaded(null);
                             break;
                     }
                 },
                 //数据请求出错的时候显示错误或异常界面
-                (call, e) -> callback.onResult(null)));
+                (call, e) -> callback.onLoaded(null)));
     }
 
 

@@ -27,9 +27,9 @@ import com.zenvirix.hhsoftsdkkit.utils.dialog.HHSoftDialogActionEnum;
 import com.zenvirix.hhsoftsdkkit.utils.ToastUtils;
 import com.zenvirix.imp.ExpandableItemClickListener;
 
-import lib.common.ui.fragment.BaseListFragment;
-import lib.common.util.ConfirmDialog;
-import lib.common.util.ErrorHandler;
+import sdk.kit.ui.fragment.BaseListFragment;
+import common.kit.utils.ConfirmDialog;
+import kit.ui.util.ErrorHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -173,7 +173,7 @@ public class ProductListFragment2 extends BaseListFragment<ProductClassInfo> {
 							break;
 					}
 				}, (call, error) -> {
-					ErrorHandler.handleFailure(getPageContext(), call);
+					ErrorHandler.handleError(getPageContext(), call);
 				}));
 	}
 
@@ -187,7 +187,7 @@ public class ProductListFragment2 extends BaseListFragment<ProductClassInfo> {
 		this.from = from;
 		this.classType = classType;
 		this.productClassId = productClassId;
-		getListView().setBackgroundColor(getResources().getColor(R.color.white));
+		getPageListView().setBackgroundColor(getResources().getColor(R.color.white));
 		getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, view -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
 		getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
 	}
@@ -223,8 +223,8 @@ public class ProductListFragment2 extends BaseListFragment<ProductClassInfo> {
 	}
 
 	@Override
-	protected void initView() {
-		super.initView();
+	protected void initPage() {
+		super.initPage();
 		// Arguments come from newInstance; productClassID is stored under that exact key.
 		mark = getArguments().getString("mark");
 		from = getArguments().getString("from");
@@ -233,7 +233,7 @@ public class ProductListFragment2 extends BaseListFragment<ProductClassInfo> {
 		// Registered here and unregistered in onDestroy; if initView ran twice, EventBus would
 		// reject the second registration.
 		registerEventBus();
-		getTopViewManager().getTopLayout().removeAllViews();
+		getTopViewManager().getTopView().removeAllViews();
 		getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, view -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
 		getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
 
@@ -245,17 +245,17 @@ public class ProductListFragment2 extends BaseListFragment<ProductClassInfo> {
 				(call, response) -> {
 					switch (response.code) {
 						case 100:
-							callback.onDataLoaded(response.object);
+							callback.onLoaded(response.object);
 							break;
 						case 101:
-							callback.onDataLoaded(new ArrayList<ProductClassInfo>());
+							callback.onLoaded(new ArrayList<ProductClassInfo>());
 							break;
 						default:
-							callback.onDataLoaded(null);
+							callback.onLoaded(null);
 							break;
 					}
 				}, (call, error) -> {
-					callback.onDataLoaded(null);
+					callback.onLoaded(null);
 				}));
 	}
 

@@ -13,7 +13,7 @@ import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.proxy.ListLoadCallback;
 import com.zenvirix.hhsoftsdkkit.utils.ToastUtils;
 
-import lib.common.ui.fragment.BaseListFragment;
+import sdk.kit.ui.fragment.BaseListFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,15 +67,15 @@ public class ReportNewsFragment extends BaseListFragment<IndustryHotInfo> {
 	}
 
 	@Override
-	protected void initView() {
-		super.initView();
+	protected void initPage() {
+		super.initPage();
 		productZhongYuSN = getArguments().getString("productZhongYuSN");
 		reportZhongYuSN = getArguments().getString("reportZhongYuSN");
 		// Overwrites the shared flag with this instance's argument, so the most recently
 		// initialised fragment wins.
 		isSubscribe = getArguments().getString("isSubscribe");
 
-		getTopViewManager().getTopLayout().removeAllViews();
+		getTopViewManager().getTopView().removeAllViews();
 		getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, view -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
 		getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
 	}
@@ -89,17 +89,17 @@ public class ReportNewsFragment extends BaseListFragment<IndustryHotInfo> {
 					// failures give null.
 					switch (response.code) {
 						case 100:
-							callback.onDataLoaded(response.object);
+							callback.onLoaded(response.object);
 							break;
 						case 101:
-							callback.onDataLoaded(new ArrayList<IndustryHotInfo>());
+							callback.onLoaded(new ArrayList<IndustryHotInfo>());
 							break;
 						default:
-							callback.onDataLoaded(null);
+							callback.onLoaded(null);
 							break;
 					}
 				}, (call, error) -> {
-					callback.onDataLoaded(null);
+					callback.onLoaded(null);
 				}));
 	}
 

@@ -10,7 +10,7 @@ import com.example.zhongyu.model.ResearchInfo;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.proxy.ListLoadCallback;
 
-import lib.common.ui.fragment.BaseListFragment;
+import sdk.kit.ui.fragment.BaseListFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,13 +34,13 @@ public class ResearchListFragment extends BaseListFragment<ResearchInfo> {
 				.putExtra("newID",getPageDataList().get(postion).getResearchID()).putExtra("mark","1"));
 	}
 	@Override
-	protected void initView() {
-		super.initView();
-		getTopViewManager().getTopLayout().removeAllViews();
+	protected void initPage() {
+		super.initPage();
+		getTopViewManager().getTopView().removeAllViews();
 		// Reads the "classID" argument; without it the class id becomes null instead of the "0"
 		// default.
 		classId = getArguments().getString("classID");
-		getListView().setBackgroundColor(getResources().getColor(R.color.white));
+		getPageListView().setBackgroundColor(getResources().getColor(R.color.white));
 		// Tapping the empty-list view reloads by switching back to LOADING.
 		getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA,  view -> {getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);});
 		getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
@@ -53,16 +53,16 @@ public class ResearchListFragment extends BaseListFragment<ResearchInfo> {
 					// failure gives null for an error state.
 					switch (response.code) {
 						case 100:
-							callback.onDataLoaded(response.object);
+							callback.onLoaded(response.object);
 							break;
 						case 101:
-							callback.onDataLoaded(new ArrayList<ResearchInfo>());
+							callback.onLoaded(new ArrayList<ResearchInfo>());
 							break;
 						default:
-							callback.onDataLoaded(null);
+							callback.onLoaded(null);
 							break;
 					}
-				}, (call, error) -> callback.onDataLoaded(null)));
+				}, (call, error) -> callback.onLoaded(null)));
 	}
 
 	@Override

@@ -28,8 +28,8 @@ import com.igexin.sdk.message.GTCmdMessage;
 import com.igexin.sdk.message.GTNotificationMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
 
-import common.util.tools.NumberUtils;
-import common.util.tools.TokenStorage;
+import lib.base.utils.NumberUtils;
+import hhsoft.frame.utils.TokenStorage;
 
 import net.chem365.news.R;
 
@@ -54,8 +54,8 @@ public class GetuiIntentService extends GTIntentService {
         // An empty client ID is neither stored nor bound. Storing it before the login check keeps
         // it available for a later login to bind.
         if (!TextUtils.isEmpty(clientId)) {
-            TokenStorage.putString(context, "client_id", clientId);
-            if (UserSession.isLogin(context)) {
+            TokenStorage.put(context, "client_id", clientId);
+            if (UserSession.isLoggedIn(context)) {
                 bindClientIdToUser(context, clientId);
             }
         }
@@ -180,7 +180,7 @@ public class GetuiIntentService extends GTIntentService {
             assistManage.createNotificationChannel(new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH));
             // The notification ID comes from type, so a new message of the same type replaces the
             // previous one. A non-numeric type falls back to ID 0, for example "abc" gives 0.
-            assistManage.notify(NumberUtils.toInt(type, 0), mNotification.build());
+            assistManage.notify(NumberUtils.parseInt(type, 0), mNotification.build());
         } else {
             NotificationCompat.Builder mCompatBuilder = new NotificationCompat.Builder(context, "com.example.zhongyu");
             mCompatBuilder.setAutoCancel(true);

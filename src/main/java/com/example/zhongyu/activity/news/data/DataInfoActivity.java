@@ -39,8 +39,8 @@ import com.zenvirix.hhsoftsdkkit.utils.DensityUtils;
 import com.zenvirix.hhsoftsdkkit.utils.ScreenUtils;
 import com.zenvirix.hhsoftsdkkit.utils.ToastUtils;
 
-import frame.common.ui.activity.BaseLoadActivity;
-import frame.common.util.ErrorHandler;
+import sdk.core.ui.activity.BaseLoadActivity;
+import kit.ui.util.ErrorHandler;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -92,14 +92,14 @@ public class DataInfoActivity extends BaseLoadActivity implements DataTableAdapt
         dataId = intent.getStringExtra("dataID");
         productSN = intent.getStringExtra("productZhongYuSN");
 
-        getTopViewManager().getTopLayout().removeAllViews();
-        getTopViewManager().getTopLayout().addView(createTopView());
+        getTopViewManager().getTopView().removeAllViews();
+        getTopViewManager().getTopView().addView(createTopView());
         initBindingViews();
         bindClickListeners();
 
         // Tapping the no-data view switches back to LOADING, which is the same state onCreate uses
         // to start loading.
-        getLoadViewManager().setOnStatusClickListener(HHSoftLoadStatus.NODATA, v ->
+        getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, v ->
                 getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
 
         getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
@@ -107,21 +107,21 @@ public class DataInfoActivity extends BaseLoadActivity implements DataTableAdapt
 
     // =========================== 顶部 ===========================
     @Override
-    protected boolean isStatusBarTransparent() {
+    protected boolean isFullScreenPage() {
         return true;
     }
     private View createTopView() {
         View topView = View.inflate(getPageContext(), R.layout.activity_data_info_top, null);
-        backView = (ImageView) findView(topView, R.id.iv_back);
-        titleView = (TextView) findView(topView, R.id.tv_title);
-        topLayout = (LinearLayout) findView(topView, R.id.ll_top);
-        subscribeView = (TextView) findView(topView, R.id.tv_subscribe_not);
-        focusView = (TextView) findView(topView, R.id.tv_focus_not);
-        endTimeView = (TextView) findView(topView, R.id.tv_end_time);
-        startTimeView = (TextView) findView(topView, R.id.tv_start_time);
-        startTimeLayout = (LinearLayout) findView(topView, R.id.ll_start_time);
-        endTimeLayout = (LinearLayout) findView(topView, R.id.ll_end_time);
-        searchView = (TextView) findView(topView, R.id.tv_search);
+        backView = (ImageView) getViewByID(topView, R.id.iv_back);
+        titleView = (TextView) getViewByID(topView, R.id.tv_title);
+        topLayout = (LinearLayout) getViewByID(topView, R.id.ll_top);
+        subscribeView = (TextView) getViewByID(topView, R.id.tv_subscribe_not);
+        focusView = (TextView) getViewByID(topView, R.id.tv_focus_not);
+        endTimeView = (TextView) getViewByID(topView, R.id.tv_end_time);
+        startTimeView = (TextView) getViewByID(topView, R.id.tv_start_time);
+        startTimeLayout = (LinearLayout) getViewByID(topView, R.id.ll_start_time);
+        endTimeLayout = (LinearLayout) getViewByID(topView, R.id.ll_end_time);
+        searchView = (TextView) getViewByID(topView, R.id.tv_search);
 
         return topView;
     }
@@ -142,7 +142,7 @@ public class DataInfoActivity extends BaseLoadActivity implements DataTableAdapt
         topLayout.setPadding(0,ScreenUtils.getStatusBarHeight(getPageContext()),0,0);
 
         // 4.赋值一下默认时间
-        String todayTime = DateUtils.formatTime(DateUtils.currentTime(), "yyyy-MM-dd");
+        String todayTime = DateUtils.formatDate(DateUtils.now(), "yyyy-MM-dd");
         endTimeView.setText(todayTime);
         endDate = todayTime;
 
@@ -170,7 +170,7 @@ public class DataInfoActivity extends BaseLoadActivity implements DataTableAdapt
     protected void loadProductState () {
         // On success the order is: fill the header views, which replaces dataId with the product
         // ID; then load the series; then record the visit. Code 101 means no such product.
-        addRequest("getProductState", ZhongYuApi
+        addRequestCallToMap("getProductState", ZhongYuApi
                 .getProductState(productSN, (taskId, object) -> {
                     if (100 == object.code) {
                         productInfo = (ZhongYuSNInfo) object.object;
@@ -249,7 +249,7 @@ public class DataInfoActivity extends BaseLoadActivity implements DataTableAdapt
 
         // Two units are passed, so the line chart gets one unit per series. The bar variant below
         // passes only the first unit for both series.
-        binding.echartView.refreshChart(ChartBuilder.buildLineChartWithTwoUnits(dateStr, datas, datasTwo, units, types));
+        binding.echartView.refreshChart(ChartBuilder.createDualAxisChartOption(dateStr, datas, datasTwo, units, types));
     }
 
     private void loadBarChartWithUnit () {
@@ -268,7 +268,7 @@ public class DataInfoActivity extends BaseLoadActivity implements DataTableAdapt
         types.add(dataList.get(0).getType());
         types.add(dataList.get(0).getType_two());
 
-        binding.echartView.refreshChart(ChartBuilder.buildBarChartWithTwoSeries(dateStr, datas, datasTwo, dataList.get(0).getUnit(), types));
+        binding.echartView.refreshChart(ChartBuilder.createGroupedBarChartOption(dateStr, datas, datasTwo, dataList.get(0).getUnit(), types));
     }
 
     private void loadCurveChart () {
@@ -280,7 +280,7 @@ public class DataInfoActivity extends BaseLoadActivity implements DataTableAdapt
             datas[i] = indexDataInfo.getData();
             dateStr[i] = indexDateInfo.getDate();
         }
-        binding.echartView.refreshChart(ChartBuilder.buildLineChart(dateStr, datas, dataList.get(0).getUnit(), dataList.get(0).getType()));
+        binding.echartView.refreshChart(ChartBuilder.createLineChartOption(dateStr, datas, dataList.get(0).getUnit(), dataList.get(0).getType()));
     }
 
     private void loadBarChart () {
@@ -292,7 +292,7 @@ public class DataInfoActivity extends BaseLoadActivity implements DataTableAdapt
             datas[i] = indexDataInfo.getData();
             dateStr[i] = indexDateInfo.getDate();
         }
-        binding.echartView.refreshChart(ChartBuilder.buildBarChart(dateStr, datas, dataList.get(0).getUnit(), dataList.get(0).getType()));
+        binding.echartView.refreshChart(ChartBuilder.createBarChartOption(dateStr, datas, dataList.get(0).getUnit(), dataList.get(0).getType()));
     }
 
     // =========================== 时间选择器 ===========================
@@ -333,7 +333,7 @@ public class DataInfoActivity extends BaseLoadActivity implements DataTableAdapt
      */
     private void toggleFollow () {
         ToastUtils.getInstance().showProgressDialog(getPageContext(), getResources().getString(R.string.waiting), false);
-        addRequest("followAdd", ExpressNewsApi.followAdd(dataId, "1", "", (taskId, object) -> {
+        addRequestCallToMap("followAdd", ExpressNewsApi.followAdd(dataId, "1", "", (taskId, object) -> {
             ToastUtils.getInstance().dismissProgressDialog();
             ToastUtils.getInstance().showToast(getPageContext(), object.msg);
             if (100 == object.code) {
@@ -347,7 +347,7 @@ public class DataInfoActivity extends BaseLoadActivity implements DataTableAdapt
                 EventBus.getDefault().postSticky(new FollowChangeEvent());
             }
         }, (taskId, error) -> {
-            ErrorHandler.onRequestFailed(getPageContext(), taskId);
+            ErrorHandler.handleError(getPageContext(), taskId);
         }));
     }
 
@@ -407,7 +407,7 @@ public class DataInfoActivity extends BaseLoadActivity implements DataTableAdapt
     private void requestSubscribePrices () {
         ToastUtils.getInstance().showProgressDialog(getPageContext(), getResources().getString(R.string.waiting), false);
         // The server message is shown on every response, and a second time on code 101.
-        addRequest("followAdd", SpecialColumnApi2.getSubscribePriceList(productSN, (taskId, object) -> {
+        addRequestCallToMap("followAdd", SpecialColumnApi2.getSubscribePriceList(productSN, (taskId, object) -> {
             ToastUtils.getInstance().dismissProgressDialog();
             ToastUtils.getInstance().showToast(getPageContext(), object.msg);
 
@@ -420,7 +420,7 @@ public class DataInfoActivity extends BaseLoadActivity implements DataTableAdapt
                 ToastUtils.getInstance().showToast(getPageContext(), object.msg);
             }
         }, (taskId, error) -> {
-            ErrorHandler.onRequestFailed(getPageContext(), taskId);
+            ErrorHandler.handleError(getPageContext(), taskId);
         }));
 
     }
@@ -455,7 +455,7 @@ public class DataInfoActivity extends BaseLoadActivity implements DataTableAdapt
                 }
                 // A search reruns the whole chain, so the product state and follow labels are
                 // refreshed along with the data.
-                loadProductState();
+                onPageLoad();
                 break;
             case R.id.ll_start_time:
                 showDatePicker("1");
@@ -471,7 +471,7 @@ public class DataInfoActivity extends BaseLoadActivity implements DataTableAdapt
     private void loadPurchaseData () {
 
 
-        addRequest("companyPurchaseList", ZhongYuApi.
+        addRequestCallToMap("companyPurchaseList", ZhongYuApi.
                 getDataPriceData(productSN, startDate, endDate,
                         (taskId, object) -> {
                     int resultCode = object.code;
@@ -490,7 +490,7 @@ public class DataInfoActivity extends BaseLoadActivity implements DataTableAdapt
                 }, (taskId, error) ->
                         {
                             getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
-                            ErrorHandler.onRequestFailed(getPageContext(), taskId);
+                            ErrorHandler.handleError(getPageContext(), taskId);
                         }
                 ));
     }
@@ -571,7 +571,7 @@ public class DataInfoActivity extends BaseLoadActivity implements DataTableAdapt
 
 
     private void recordVisit () {
-        addRequest("productvisitrecordadd", ZhongYuApi.addProductVisitRecord(dataId, (taskId, object) -> {
+        addRequestCallToMap("productvisitrecordadd", ZhongYuApi.addProductVisitRecord(dataId, (taskId, object) -> {
             int resultCode = object.code;
         }, (taskId, error) -> {
 
@@ -683,7 +683,7 @@ public class DataInfoActivity extends BaseLoadActivity implements DataTableAdapt
         binding.recyclerContent.setAdapter(adapter);
 
         // 使用自定义 ItemDecoration 添加分割线
-        int padding = DensityUtils.dpToPx(getPageContext(),1); // 根据需要调整 padding 值
+        int padding = DensityUtils.dip2px(getPageContext(),1); // 根据需要调整 padding 值
         int color = getResources().getColor(R.color.text_line_eb); // 根据需要调整颜色
         binding.recyclerContent.addItemDecoration(new DividerDecoration(this, 0, padding, color));
 

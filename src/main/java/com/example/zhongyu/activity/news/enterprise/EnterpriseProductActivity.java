@@ -44,10 +44,10 @@ public class EnterpriseProductActivity extends BaseLoadActivity {
     CityAdapter subAdapter;
 
     @Override
-    protected void loadData() {
+    protected void onPageLoad() {
         // The request is registered under the same tag as the sub-region request, so both share
         // one key in the request-call bookkeeping.
-        addRequestCall("regionList", CompanyApi.getRegionList(parentId, level, (call, baseResponse) -> {
+        addRequestCallToMap("regionList", CompanyApi.getRegionList(parentId, level, (call, baseResponse) -> {
             // Code 100 means data, 101 means an empty result; any other code or a transport error
             // shows the failure state.
             if (baseResponse.code == 100) {
@@ -74,12 +74,12 @@ public class EnterpriseProductActivity extends BaseLoadActivity {
 
         // Tapping the empty state only switches back to loading; whether that triggers loadData
         // again depends on the base class.
-        getLoadViewManager().setOnClickListener(HHSoftLoadStatus.NODATA, v -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
+        getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, v -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
         getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 
     private void setupContent() {
-        fragmentManager = u();
+        fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.a();
         // The first region seeds the fragment, so a successful response with an empty list would
         // throw here.
@@ -122,7 +122,7 @@ public class EnterpriseProductActivity extends BaseLoadActivity {
 
     private void loadSubRegions(String regionId, HHAtMostListView listView) {
         // Errors and non-100 codes are dropped silently, leaving the nested list as it was.
-        addRequestCall("regionList", CompanyApi.getRegionList(regionId, "2", (call, baseResponse) -> {
+        addRequestCallToMap("regionList", CompanyApi.getRegionList(regionId, "2", (call, baseResponse) -> {
             if (baseResponse.code == 100) {
                 List<RegionInfo> regionClassInfos = (List<RegionInfo>) baseResponse.object;
                 // subAdapter is replaced on every load, so RegionItemClickListener always
@@ -137,14 +137,14 @@ public class EnterpriseProductActivity extends BaseLoadActivity {
 
     private View createHeaderView() {
         View _v = View.inflate(getPageContext(), R.layout.activity_product_list_top, null);
-        ivBack = getViewById(_v, R.id.iv_back);
+        ivBack = getViewByID(_v, R.id.iv_back);
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        searchText = getViewById(_v, R.id.et_main_search);
+        searchText = getViewByID(_v, R.id.et_main_search);
         searchText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -157,7 +157,7 @@ public class EnterpriseProductActivity extends BaseLoadActivity {
 
     private View createLeftView() {
         View _v = View.inflate(getPageContext(), R.layout.activity_enterprise_product_list, null);
-        leftList = getViewById(_v, R.id.listview_left);
+        leftList = getViewByID(_v, R.id.listview_left);
         return _v;
     }
 

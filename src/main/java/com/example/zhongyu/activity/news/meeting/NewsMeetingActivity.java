@@ -36,13 +36,13 @@ public class NewsMeetingActivity extends BaseLoadActivity {
     private ArrayList<Fragment> fragments;
 
     @Override
-    protected boolean isHeaderEnabled() {
+    protected boolean isFullScreenPage() {
         return true;
     }
 
     @Override
-    protected void loadData() {
-        addRequestCall("meetingclasslist", MeetingApi.getMeetingClassList((call, baseResponse) -> {
+    protected void onPageLoad() {
+        addRequestCallToMap("meetingclasslist", MeetingApi.getMeetingClassList((call, baseResponse) -> {
             if (baseResponse.code == 100) {
                 meetingClasses = (List<MeetingClassInfo>) baseResponse.object;
                 setupTabs();
@@ -64,7 +64,7 @@ public class NewsMeetingActivity extends BaseLoadActivity {
         // the top bar.
         getContainerView().addView(createHeaderView());
 
-        getLoadViewManager().setOnClickListener(HHSoftLoadStatus.NODATA, v -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
+        getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, v -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
         getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 
@@ -100,7 +100,7 @@ public class NewsMeetingActivity extends BaseLoadActivity {
             fragment.setArguments(bundle);
             fragments.add(fragment);
         }
-        TabFragmentAdapter signAdapter = new TabFragmentAdapter(u(), getPageContext(), fragments, sArray);
+        TabFragmentAdapter signAdapter = new TabFragmentAdapter(getSupportFragmentManager(), getPageContext(), fragments, sArray);
         viewPager.setAdapter(signAdapter);
         // Keeping every tab alive avoids reloading pages when switching back.
         viewPager.setOffscreenPageLimit(tabs.size());
@@ -116,12 +116,12 @@ public class NewsMeetingActivity extends BaseLoadActivity {
                 ((TextView) tab.getCustomView().findViewById(R.id.tab_text)).setTextColor(ContextCompat.getColor(getPageContext(), R.color.white));
                 ((TextView) tab.getCustomView().findViewById(R.id.tab_text)).
                         setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, R.drawable.shape_bg_white_survey_1);
-                ((TextView) tab.getCustomView().findViewById(R.id.tab_text)).setCompoundDrawablePadding(DensityUtils.dpToPx(getPageContext(), 5.0F));
+                ((TextView) tab.getCustomView().findViewById(R.id.tab_text)).setCompoundDrawablePadding(DensityUtils.dip2px(getPageContext(), 5.0F));
             } else {
                 ((TextView) tab.getCustomView().findViewById(R.id.tab_text)).setTextColor(ContextCompat.getColor(getPageContext(), R.color.white_80_ff));
                 ((TextView) tab.getCustomView().findViewById(R.id.tab_text)).
                         setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, R.drawable.shape_bg_transparent_survey_1);
-                ((TextView) tab.getCustomView().findViewById(R.id.tab_text)).setCompoundDrawablePadding(DensityUtils.dpToPx(getPageContext(), 5.0F));
+                ((TextView) tab.getCustomView().findViewById(R.id.tab_text)).setCompoundDrawablePadding(DensityUtils.dip2px(getPageContext(), 5.0F));
             }
             ((TextView) tab.getCustomView().findViewById(R.id.tab_text)).setText(sArray[i]);
         }
@@ -138,7 +138,7 @@ public class NewsMeetingActivity extends BaseLoadActivity {
                 ((TextView) tab.getCustomView().findViewById(R.id.tab_text)).setTextColor(ContextCompat.getColor(getPageContext(), R.color.white_80_ff));
                 ((TextView) tab.getCustomView().findViewById(R.id.tab_text)).
                         setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, R.drawable.shape_bg_transparent_survey_1);
-                ((TextView) tab.getCustomView().findViewById(R.id.tab_text)).setCompoundDrawablePadding(DensityUtils.dpToPx(getPageContext(), 5.0F));
+                ((TextView) tab.getCustomView().findViewById(R.id.tab_text)).setCompoundDrawablePadding(DensityUtils.dip2px(getPageContext(), 5.0F));
             }
 
             @Override
@@ -146,7 +146,7 @@ public class NewsMeetingActivity extends BaseLoadActivity {
                 ((TextView) tab.getCustomView().findViewById(R.id.tab_text)).setTextColor(ContextCompat.getColor(getPageContext(), R.color.white));
                 ((TextView) tab.getCustomView().findViewById(R.id.tab_text)).
                         setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, R.drawable.shape_bg_white_survey_1);
-                ((TextView) tab.getCustomView().findViewById(R.id.tab_text)).setCompoundDrawablePadding(DensityUtils.dpToPx(getPageContext(), 5.0F));
+                ((TextView) tab.getCustomView().findViewById(R.id.tab_text)).setCompoundDrawablePadding(DensityUtils.dip2px(getPageContext(), 5.0F));
                 viewPager.setCurrentItem(tab.getPosition());
             }
         });
@@ -154,16 +154,16 @@ public class NewsMeetingActivity extends BaseLoadActivity {
 
     private View createHeaderView() {
         View _v = View.inflate(getPageContext(), R.layout.include_news_meeting_top, null);
-        ImageView imgBack = getViewById(_v, R.id.iv_back);
-        TextView statusBar = getViewById(_v, R.id.tv_bar);
-        tabLayout = getViewById(_v, R.id.tabLayout);
-        viewPager = getViewById(_v, R.id.vp_pager);
+        ImageView imgBack = getViewByID(_v, R.id.iv_back);
+        TextView statusBar = getViewByID(_v, R.id.tv_bar);
+        tabLayout = getViewByID(_v, R.id.tabLayout);
+        viewPager = getViewByID(_v, R.id.vp_pager);
 
         ViewGroup.LayoutParams params = statusBar.getLayoutParams();
         params.height = ScreenUtils.getStatusBarHeight(getPageContext());
         // Only shows the status-bar spacer when the status bar is transparent; its height equals
         // the system status bar.
-        statusBar.setVisibility(isStatusBarTransparent() ? View.VISIBLE : View.GONE);
+        statusBar.setVisibility(isTranslucentStatusBar() ? View.VISIBLE : View.GONE);
 
         imgBack.setOnClickListener(v -> finish());
 

@@ -33,8 +33,8 @@ import com.zenvirix.hhsoftsdkkit.utils.DensityUtils;
 import com.zenvirix.hhsoftsdkkit.utils.ScreenUtils;
 import com.zenvirix.hhsoftsdkkit.utils.ToastUtils;
 
-import base.kit.ui.activity.BaseLoadActivity;
-import base.kit.util.ErrorHandler;
+import sdk.core.ui.activity.BaseLoadActivity;
+import kit.ui.util.ErrorHandler;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -155,8 +155,8 @@ public class MainNewsPriceCenterInfoActivity extends BaseLoadActivity implements
                     // compared with the earliest allowed start (two years back, set in
                     // setupHeader). A start earlier than that limit is rejected with a toast and
                     // nothing is stored.
-                    long endDateNew = DateUtils.parseDateToMillis(DateUtils.formatDate(date, "yyyy-MM-dd HH:mm:ss"), "yyyy-MM-dd HH:mm:ss");
-                    long startLimitDateNew = DateUtils.parseDateToMillis(DateUtils.formatDate(startLimitDate, "yyyy-MM-dd HH:mm:ss"), "yyyy-MM-dd HH:mm:ss");
+                    long endDateNew = DateUtils.parse(DateUtils.formatDate(date, "yyyy-MM-dd HH:mm:ss"), "yyyy-MM-dd HH:mm:ss");
+                    long startLimitDateNew = DateUtils.parse(DateUtils.formatDate(startLimitDate, "yyyy-MM-dd HH:mm:ss"), "yyyy-MM-dd HH:mm:ss");
                     if (startLimitDateNew > endDateNew) {
                         ToastUtils.getInstance().showToast(getPageContext(), getResources().getString(R.string.please_input_start_and_end_time_in_two_year));
                         return;
@@ -228,7 +228,7 @@ public class MainNewsPriceCenterInfoActivity extends BaseLoadActivity implements
                         EventBus.getDefault().post(new FollowPriceChangeEvent());
                     }
                 },
-                (call, error) -> ErrorHandler.handleFailure(getPageContext(), call)));
+                (call, error) -> ErrorHandler.handleError(getPageContext(), call)));
     }
 
     /**
@@ -461,7 +461,7 @@ public class MainNewsPriceCenterInfoActivity extends BaseLoadActivity implements
     }
 
     @Override
-    protected boolean isPageEnabled() {
+    protected boolean isFullScreenPage() {
         return true;
     }
 
@@ -496,7 +496,7 @@ public class MainNewsPriceCenterInfoActivity extends BaseLoadActivity implements
 
     private void setupHeader() {
         // 填充内容界面
-        LinearLayout root = containerView();
+        LinearLayout root = getContainerView();
         root.removeAllViews();
         LayoutInflater inflater = getLayoutInflater();
         // The result of this inflate is discarded; the displayed layout comes from the binding on
@@ -522,7 +522,7 @@ public class MainNewsPriceCenterInfoActivity extends BaseLoadActivity implements
         }
         // The default range is from one year ago to today. The earliest start the picker will
         // accept is set to two years ago.
-        String endDateTemp = DateUtils.formatDateString(DateUtils.getCurrentDate(), "yyyy-MM-dd");
+        String endDateTemp = DateUtils.formatDate(DateUtils.now(), "yyyy-MM-dd");
 
         endTimeText.setText(endDateTemp);
         endDate = endDateTemp;
@@ -573,14 +573,14 @@ public class MainNewsPriceCenterInfoActivity extends BaseLoadActivity implements
             // The unit and series name come from the first entry, and each type keeps them in a
             // different place: directly on the entry, in getZyprice, as getName, or in
             // getOutprice. An empty list would throw here.
-            binding.chartView.refreshChart(ChartBuilder.buildLineOption(aXisData, seriesData, priceList.get(0).getUnit(), priceList.get(0).getType()));
+            binding.chartView.refreshChart(ChartBuilder.createLineChartOption(aXisData, seriesData, priceList.get(0).getUnit(), priceList.get(0).getType()));
         } else if ("1".equals(priceType)) {
-            binding.chartView.refreshChart(ChartBuilder.buildLineOption(aXisData, seriesData, priceList.get(0).getZyprice().getUnit(),
+            binding.chartView.refreshChart(ChartBuilder.createLineChartOption(aXisData, seriesData, priceList.get(0).getZyprice().getUnit(),
                     priceList.get(0).getZyprice().getType()));
         } else if ("2".equals(priceType)) {
-            binding.chartView.refreshChart(ChartBuilder.buildLineOption(aXisData, seriesData, "", priceList.get(0).getName()));
+            binding.chartView.refreshChart(ChartBuilder.createLineChartOption(aXisData, seriesData, "", priceList.get(0).getName()));
         } else if ("3".equals(priceType)) {
-            binding.chartView.refreshChart(ChartBuilder.buildLineOption(aXisData, seriesData, priceList.get(0).getOutprice().getUnit(),
+            binding.chartView.refreshChart(ChartBuilder.createLineChartOption(aXisData, seriesData, priceList.get(0).getOutprice().getUnit(),
                     priceList.get(0).getOutprice().getPricetype()));
         }
 
@@ -595,7 +595,7 @@ public class MainNewsPriceCenterInfoActivity extends BaseLoadActivity implements
     }
 
     @Override
-    protected void loadData() {
+    protected void onPageLoad() {
         if ("0".equals(priceType)) {
             addRequestCallToMap("getCompanyPriceInfo", PriceDataApi.getCompanyPriceData(priceId, priceId, productId, startDate, endDate,
                     (call, response) -> {
@@ -605,17 +605,17 @@ public class MainNewsPriceCenterInfoActivity extends BaseLoadActivity implements
                         if (100 == response.code) {
                             priceList = (List<MyPriceInfo>) response.object;
                             refreshContent();
-                            loadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
+                            getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
                         } else if (101 == response.code) {
-                            loadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
+                            getLoadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
                         } else {
-                            loadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
+                            getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
                         }
 
                     },
                     (call, error) -> {
-                        loadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
-                        ErrorHandler.handleFailure(getPageContext(), call);
+                        getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
+                        ErrorHandler.handleError(getPageContext(), call);
                     }));
         } else if ("1".equals(priceType)) {
             addRequestCallToMap("getMarketPriceInfo", PriceDataApi.getMarketPriceData(priceId, startDate, endDate,
@@ -623,16 +623,16 @@ public class MainNewsPriceCenterInfoActivity extends BaseLoadActivity implements
                         if (100 == response.code) {
                             priceList = (List<MyPriceInfo>) response.object;
                             refreshContent();
-                            loadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
+                            getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
                         } else if (101 == response.code) {
-                            loadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
+                            getLoadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
                         } else {
-                            loadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
+                            getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
                         }
                     },
                     (call, error) -> {
-                        loadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
-                        ErrorHandler.handleFailure(getPageContext(), call);
+                        getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
+                        ErrorHandler.handleError(getPageContext(), call);
                     }));
         } else if ("2".equals(priceType)) {
             addRequestCallToMap("getPriceIndexInfo", PriceDataApi.getPriceIndexData(priceId, productId, startDate, endDate,
@@ -640,16 +640,16 @@ public class MainNewsPriceCenterInfoActivity extends BaseLoadActivity implements
                         if (100 == response.code) {
                             priceList = (List<MyPriceInfo>) response.object;
                             refreshContent();
-                            loadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
+                            getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
                         } else if (101 == response.code) {
-                            loadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
+                            getLoadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
                         } else {
-                            loadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
+                            getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
                         }
                     },
                     (call, error) -> {
-                        loadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
-                        ErrorHandler.handleFailure(getPageContext(), call);
+                        getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
+                        ErrorHandler.handleError(getPageContext(), call);
                     }));
         } else if ("3".equals(priceType)) {
             addRequestCallToMap("getInterPriceInfo", PriceDataApi.getInternationalPriceData(priceId, productId, startDate, endDate,
@@ -657,16 +657,16 @@ public class MainNewsPriceCenterInfoActivity extends BaseLoadActivity implements
                         if (100 == response.code) {
                             priceList = (List<MyPriceInfo>) response.object;
                             refreshContent();
-                            loadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
+                            getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
                         } else if (101 == response.code) {
-                            loadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
+                            getLoadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
                         } else {
-                            loadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
+                            getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
                         }
                     },
                     (call, error) -> {
-                        loadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
-                        ErrorHandler.handleFailure(getPageContext(), call);
+                        getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
+                        ErrorHandler.handleError(getPageContext(), call);
                     }));
         }
     }
@@ -693,7 +693,7 @@ public class MainNewsPriceCenterInfoActivity extends BaseLoadActivity implements
                     ToastUtils.getInstance().showToast(getPageContext(), getResources().getString(R.string.please_input_start_and_end_time));
                     return;
                 } else {
-                    loadData();
+                    onPageLoad();
                 }
                 break;
             case R.id.tv_focus:
@@ -747,17 +747,17 @@ public class MainNewsPriceCenterInfoActivity extends BaseLoadActivity implements
         }
 
 
-        topViewManager().topView().removeAllViews();
-        topViewManager().topView().addView(createHeaderView());
+        getTopViewManager().getTopView().removeAllViews();
+        getTopViewManager().getTopView().addView(createHeaderView());
         setupHeader();
         bindClickListeners();
         // Tapping the no-data view only switches the state back to loading.
-        loadViewManager().setOnClickListener(HHSoftLoadStatus.NODATA, v -> {
-            loadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
+        getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, v -> {
+            getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
         });
         // Switching to loading is what starts the first request. The header and listeners are
         // already set up by this point, so the responses can fill them.
-        loadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
+        getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
 
     }
 }

@@ -20,9 +20,9 @@ import com.zenvirix.hhsoftsdkkit.utils.DensityUtils;
 import com.zenvirix.hhsoftsdkkit.utils.ScreenUtils;
 import com.zenvirix.hhsoftsdkkit.utils.ToastUtils;
 
-import base.kit.adapter.TabFragmentAdapter;
-import base.kit.ui.activity.BaseLoadActivity;
-import base.kit.utils.ErrorHandler;
+import sdk.core.adapter.TabFragmentAdapter;
+import sdk.core.ui.activity.BaseLoadActivity;
+import kit.ui.util.ErrorHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,31 +50,31 @@ public class NewsPriceCenterActivity extends BaseLoadActivity {
     private String productName="";
 
     @Override
-    protected boolean isLoadEnabled() {
+    protected boolean isFullScreenPage() {
         return true;
     }
 
     @Override
-    protected void loadData() {
+    protected void onPageLoad() {
         // Codes follow the API convention: 100 carries the product price list, 101 means no data,
         // and anything else, or a transport error, shows the failure state.
-        addRequest("getproductpricelist", ZhongYuApi.getProductPriceList(productId, (tag, response) -> {
+        addRequestCallToMap("getproductpricelist", ZhongYuApi.getProductPriceList(productId, (tag, response) -> {
             int code = response.code;
             if (100 == code) {
                 productList = (List<ProductInfo>) response.object;
                 // Clears the content container before the tabs are built; the visible tabs and
                 // pager live in the top view added in onCreate.
-                getContentLayout().getContainer().removeAllViews();
+                getContainerView().getContainer().removeAllViews();
                 initTabs();
                 // The visit is recorded only after a successful load, and its result is not used.
                 recordVisit();
-                getLoadProxy().setLoadStatus(HHSoftLoadStatus.SUCCESS);
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
             } else if (101 == code) {
-                getLoadProxy().setLoadStatus(HHSoftLoadStatus.NODATA);
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
             } else {
-                getLoadProxy().setLoadStatus(HHSoftLoadStatus.FAILED);
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
             }
-        }, (tag, error) -> getLoadProxy().setLoadStatus(HHSoftLoadStatus.FAILED)));
+        }, (tag, error) -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED)));
     }
 
     private void initTabs() {
@@ -109,7 +109,7 @@ public class NewsPriceCenterActivity extends BaseLoadActivity {
             fragments.add(fragment);
         }
 
-        TabFragmentAdapter adapter = new TabFragmentAdapter(getSupportFragmentManager(), getContext(), fragments, typetitle);
+        TabFragmentAdapter adapter = new TabFragmentAdapter(getSupportFragmentManager(), getPageContext(), fragments, typetitle);
         viewPager.setAdapter(adapter);
         // Keeps every page alive, so switching tabs never rebuilds a PriceCenterFragment or
         // reloads its data.
@@ -122,13 +122,13 @@ public class NewsPriceCenterActivity extends BaseLoadActivity {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             tab.setCustomView(R.layout.item_main_type);
             if (0 == i) {
-                ((TextView) tab.getCustomView().findViewById(R.id.tab_text)).setTextColor(ContextCompat.getColor(getContext(), R.color.white));
+                ((TextView) tab.getCustomView().findViewById(R.id.tab_text)).setTextColor(ContextCompat.getColor(getPageContext(), R.color.white));
                 ((TextView) tab.getCustomView().findViewById(R.id.tab_text)).setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, R.drawable.shape_bg_white_survey_1);
-                ((TextView) tab.getCustomView().findViewById(R.id.tab_text)).setCompoundDrawablePadding(DensityUtils.dp2px(getContext(), 5));
+                ((TextView) tab.getCustomView().findViewById(R.id.tab_text)).setCompoundDrawablePadding(DensityUtils.dip2px(getPageContext(), 5));
             } else {
-                ((TextView) tab.getCustomView().findViewById(R.id.tab_text)).setTextColor(ContextCompat.getColor(getContext(), R.color.text_color_C));
+                ((TextView) tab.getCustomView().findViewById(R.id.tab_text)).setTextColor(ContextCompat.getColor(getPageContext(), R.color.text_color_C));
                 ((TextView) tab.getCustomView().findViewById(R.id.tab_text)).setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, R.drawable.shape_bg_transparent_survey_1);
-                ((TextView) tab.getCustomView().findViewById(R.id.tab_text)).setCompoundDrawablePadding(DensityUtils.dp2px(getContext(), 5));
+                ((TextView) tab.getCustomView().findViewById(R.id.tab_text)).setCompoundDrawablePadding(DensityUtils.dip2px(getPageContext(), 5));
             }
             ((TextView) tab.getCustomView().findViewById(R.id.tab_text)).setText(typetitle[i]);
 
@@ -140,18 +140,18 @@ public class NewsPriceCenterActivity extends BaseLoadActivity {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
 
-                ((TextView) tab.getCustomView().findViewById(R.id.tab_text)).setTextColor(ContextCompat.getColor(getContext(), R.color.white));
+                ((TextView) tab.getCustomView().findViewById(R.id.tab_text)).setTextColor(ContextCompat.getColor(getPageContext(), R.color.white));
                 ((TextView) tab.getCustomView().findViewById(R.id.tab_text)).setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, R.drawable.shape_bg_white_survey_1);
-                ((TextView) tab.getCustomView().findViewById(R.id.tab_text)).setCompoundDrawablePadding(DensityUtils.dp2px(getContext(), 5));
+                ((TextView) tab.getCustomView().findViewById(R.id.tab_text)).setCompoundDrawablePadding(DensityUtils.dip2px(getPageContext(), 5));
 
                 viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                ((TextView) tab.getCustomView().findViewById(R.id.tab_text)).setTextColor(ContextCompat.getColor(getContext(), R.color.text_color_C));
+                ((TextView) tab.getCustomView().findViewById(R.id.tab_text)).setTextColor(ContextCompat.getColor(getPageContext(), R.color.text_color_C));
                 ((TextView) tab.getCustomView().findViewById(R.id.tab_text)).setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, R.drawable.shape_bg_transparent_survey_1);
-                ((TextView) tab.getCustomView().findViewById(R.id.tab_text)).setCompoundDrawablePadding(DensityUtils.dp2px(getContext(), 5));
+                ((TextView) tab.getCustomView().findViewById(R.id.tab_text)).setCompoundDrawablePadding(DensityUtils.dip2px(getPageContext(), 5));
 
             }
 
@@ -164,7 +164,7 @@ public class NewsPriceCenterActivity extends BaseLoadActivity {
 
     private void recordVisit() {
 
-        addRequest("productvisitrecordadd", ZhongYuApi.addProductVisitRecord(productId, (tag, response) -> {
+        addRequestCallToMap("productvisitrecordadd", ZhongYuApi.addProductVisitRecord(productId, (tag, response) -> {
             int code = response.code;
         }, (tag, error) -> {
 
@@ -183,43 +183,43 @@ public class NewsPriceCenterActivity extends BaseLoadActivity {
         isFollow=getIntent().getStringExtra("isFollow");
         productName=getIntent().getStringExtra("productName");
         Log.i("zly", "onCreate: "+isFollow);
-        getRootLayout().addView(createTopView());
+        getAnchorView().addView(createTopView());
 
         // Tapping the no-data view sets the loading status again, which retries the request.
-        getLoadProxy().setStatusListener(HHSoftLoadStatus.NODATA, view -> {
-            getLoadProxy().setLoadStatus(HHSoftLoadStatus.LOADING);
+        getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, view -> {
+            getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
         });
-        getLoadProxy().setLoadStatus(HHSoftLoadStatus.LOADING);
+        getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 
     private View createTopView() {
-        View topView = View.inflate(getContext(), R.layout.include_news_price_center_top, null);
-        TextView barView = (TextView) findView(topView,R.id.tv_bar);
-        TextView backView = (TextView) findView(topView,R.id.tv_back);
-        followView = (TextView) findView(topView,R.id.tv_follow);
-       subscribeView= (TextView) findView(topView,R.id.tv_subscribe);
-        tabLayout=(TabLayout) findView(topView,R.id.tabLayout);
-        viewPager = (ViewPager) findView(topView,R.id.vp_pager);
+        View topView = View.inflate(getPageContext(), R.layout.include_news_price_center_top, null);
+        TextView barView = (TextView) getViewByID(topView,R.id.tv_bar);
+        TextView backView = (TextView) getViewByID(topView,R.id.tv_back);
+        followView = (TextView) getViewByID(topView,R.id.tv_follow);
+       subscribeView= (TextView) getViewByID(topView,R.id.tv_subscribe);
+        tabLayout=(TabLayout) getViewByID(topView,R.id.tabLayout);
+        viewPager = (ViewPager) getViewByID(topView,R.id.vp_pager);
 
         backView.setOnClickListener(v->finish());
 
         // 设置状态栏占位高度
-        barView.getLayoutParams().height = ScreenUtils.getStatusBarHeight(getContext());
+        barView.getLayoutParams().height = ScreenUtils.getStatusBarHeight(getPageContext());
         // 是否显示
-        barView.setVisibility(isBarVisible() ? View.VISIBLE : View.GONE);
+        barView.setVisibility(isTranslucentStatusBar() ? View.VISIBLE : View.GONE);
 
         // Any value other than "0", including a missing extra, is shown as already followed; the
         // subscribe label below uses the same rule.
         if ("0".equals(isFollow)) {
-            followView.setText(getContext().getString(R.string.news_price_center_follow));
+            followView.setText(getPageContext().getString(R.string.news_price_center_follow));
         } else {
-            followView.setText(getContext().getString(R.string.news_price_center_followed));
+            followView.setText(getPageContext().getString(R.string.news_price_center_followed));
         }
 
         if ("0".equals(isSubscribe)) {
-            subscribeView.setText(getContext().getString(R.string.news_price_center_subscribe));
+            subscribeView.setText(getPageContext().getString(R.string.news_price_center_subscribe));
         } else {
-            subscribeView.setText(getContext().getString(R.string.news_price_center_subscribed));
+            subscribeView.setText(getPageContext().getString(R.string.news_price_center_subscribed));
         }
 
         followView.setOnClickListener(v->{
@@ -236,15 +236,15 @@ public class NewsPriceCenterActivity extends BaseLoadActivity {
     private void toggleFollow() {
         // The loading dialog is dismissed only in the success callback; the error path hands off
         // to ErrorHandler instead.
-        ToastUtils.getInstance().showLoading(getContext(), getResources().getString(R.string.waiting), false);
-        addRequest("followAdd", ExpressNewsApi.followAdd(productId, "1", productName , (tag, response) -> {
-            ToastUtils.getInstance().dismissLoading();
-            ToastUtils.getInstance().showToast(getContext(), response.msg);
+        ToastUtils.getInstance().showProgressDialog(getPageContext(), getResources().getString(R.string.waiting), false);
+        addRequestCallToMap("followAdd", ExpressNewsApi.followAdd(productId, "1", productName , (tag, response) -> {
+            ToastUtils.getInstance().dismissProgressDialog();
+            ToastUtils.getInstance().showToast(getPageContext(), response.msg);
             if (100 == response.code) {
                 // The label and isFollow switch only for "0" or "1"; any other value keeps the
                 // current label, though the event is still posted.
                 if ("0".equals(isFollow)) {
-                    followView.setText(getContext().getString(R.string.news_price_center_followed));
+                    followView.setText(getPageContext().getString(R.string.news_price_center_followed));
                     isFollow="1";
                 } else if("1".equals(isFollow)){
                     followView.setText(getResources().getString(R.string.news_price_center_follow));
@@ -254,7 +254,7 @@ public class NewsPriceCenterActivity extends BaseLoadActivity {
                 EventBus.getDefault().postSticky(new FollowChangeEvent());
             }
         }, (tag, error) -> {
-            ErrorHandler.handleError(getContext(), tag);
+            ErrorHandler.handleError(getPageContext(), tag);
         }));
 
     }

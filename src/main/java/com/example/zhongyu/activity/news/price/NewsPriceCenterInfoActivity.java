@@ -32,7 +32,7 @@ import com.zenvirix.hhsoftsdkkit.utils.ScreenUtils;
 import com.zenvirix.hhsoftsdkkit.utils.ToastUtils;
 
 import sdk.core.ui.activity.BaseLoadActivity;
-import sdk.core.util.RequestErrorUtils;
+import kit.ui.util.ErrorHandler;
 import sdk.picker.view.builder.TimePickerBuilder;
 
 import java.text.DecimalFormat;
@@ -107,13 +107,13 @@ public class NewsPriceCenterInfoActivity extends BaseLoadActivity implements Hor
         }
         //设置图表的数据
         if ("0".equals(mark)) {
-            binding.chartView.loadChart(ChartBuilder.build(dates, datas, priceList.get(0).getUnit(), priceList.get(0).getType()));
+            binding.chartView.loadChart(ChartBuilder.createLineChartOption(dates, datas, priceList.get(0).getUnit(), priceList.get(0).getType()));
         } else if ("1".equals(mark)) {
-            binding.chartView.loadChart(ChartBuilder.build(dates, datas, priceList.get(0).getZyprice().getUnit(), priceList.get(0).getZyprice().getType()));
+            binding.chartView.loadChart(ChartBuilder.createLineChartOption(dates, datas, priceList.get(0).getZyprice().getUnit(), priceList.get(0).getZyprice().getType()));
         } else if ("2".equals(mark)) {
-            binding.chartView.loadChart(ChartBuilder.build(dates, datas, "", priceList.get(0).getName()));
+            binding.chartView.loadChart(ChartBuilder.createLineChartOption(dates, datas, "", priceList.get(0).getName()));
         } else if ("3".equals(mark)) {
-            binding.chartView.loadChart(ChartBuilder.build(dates, datas, priceList.get(0).getOutprice().getUnit(), priceList.get(0).getOutprice().getPricetype()));
+            binding.chartView.loadChart(ChartBuilder.createLineChartOption(dates, datas, priceList.get(0).getOutprice().getUnit(), priceList.get(0).getOutprice().getPricetype()));
         }
     }
 
@@ -129,16 +129,16 @@ public class NewsPriceCenterInfoActivity extends BaseLoadActivity implements Hor
         rangeStart.set(selectedYear - 10, 0, 1, 0, 0);
         // 时间选择器
         TimePickerBuilder pvTime = new TimePickerBuilder(getPageContext(), (date, v) -> {
-            String time = DateUtils.format(date, "yyyy-MM-dd");
+            String time = DateUtils.formatDate(date, "yyyy-MM-dd");
             // Only the start date ("1") is checked against pickerMinDate. Both values go through
             // the same format and parse round trip, so they compare at second precision. The end
             // date ("2") is taken as picked.
             if ("1".equals(timeType)) {
-                long newDate = DateUtils.parse(DateUtils.format(date, "yyyy-MM-dd HH:mm:ss"), "yyyy-MM-dd HH:mm:ss");
-                long nowDate = DateUtils.parse(DateUtils.format(pickerMinDate, "yyyy-MM-dd HH:mm:ss"), "yyyy-MM-dd HH:mm:ss");
+                long newDate = DateUtils.parse(DateUtils.formatDate(date, "yyyy-MM-dd HH:mm:ss"), "yyyy-MM-dd HH:mm:ss");
+                long nowDate = DateUtils.parse(DateUtils.formatDate(pickerMinDate, "yyyy-MM-dd HH:mm:ss"), "yyyy-MM-dd HH:mm:ss");
                 //开始时间不能早于两年前
                 if (nowDate > newDate) {
-                    ToastUtils.getInstance().show(getPageContext(), getResources().getString(R.string.please_input_start_and_end_time_in_two_year));
+                    ToastUtils.getInstance().showToast(getPageContext(), getResources().getString(R.string.please_input_start_and_end_time_in_two_year));
                 } else {
                     tvStartTime.setText(time);
                     startDate = time;
@@ -162,7 +162,7 @@ public class NewsPriceCenterInfoActivity extends BaseLoadActivity implements Hor
     private void loadFollowStatus() {
         // The API's price type is mark plus one, so mark "0".."3" is sent as "1".."4".
         // followStatus "0" means not followed. Any other value shows the followed label.
-        addRequestCall("getUserFollow", ExpressNewsApi.getUserFollow(originProductId, zhongYuSn, Integer.parseInt(mark) + 1 + "", priceId, (call, model) -> {
+        addRequestCallToMap("getUserFollow", ExpressNewsApi.getUserFollow(originProductId, zhongYuSn, Integer.parseInt(mark) + 1 + "", priceId, (call, model) -> {
             if (model.code == 100) {
                 JSONObject jsonObject = new JSONObject(model.result);
                 followStatus = jsonObject.optString("isFollow");
@@ -220,11 +220,11 @@ public class NewsPriceCenterInfoActivity extends BaseLoadActivity implements Hor
          /* followType: 1=添加关注，2=取消关注
             */
         followType = "0".equals(followStatus) ? "1" : "2";
-        ToastUtils.getInstance().showLoading(getPageContext(), getResources().getString(R.string.waiting), false);
-        addRequestCall("followAdd", ExpressNewsApi.userFollowPriceAdd(Integer.parseInt(mark) + 1 + "", categoryId, companyName, marketName, specsContent,
+        ToastUtils.getInstance().showProgressDialog(getPageContext(), getResources().getString(R.string.waiting), false);
+        addRequestCallToMap("followAdd", ExpressNewsApi.userFollowPriceAdd(Integer.parseInt(mark) + 1 + "", categoryId, companyName, marketName, specsContent,
                 exponentName, priceName, priceSpot, priceType, priceId, originProductId, zhongYuSn, displayName, productIdAlt, followType, (call, model) -> {
-                    ToastUtils.getInstance().dismiss();
-                    ToastUtils.getInstance().show(getPageContext(), model.msg);
+                    ToastUtils.getInstance().dismissProgressDialog();
+                    ToastUtils.getInstance().showToast(getPageContext(), model.msg);
                     if (100 == model.code) {
                         if ("1".equals(followType)) {
                             binding.focusTextView.setText(getResources().getString(R.string.enterprise_focus_has));
@@ -234,7 +234,7 @@ public class NewsPriceCenterInfoActivity extends BaseLoadActivity implements Hor
                             followStatus = "0";
                         }
                     }
-                }, (call, t) -> RequestErrorUtils.handleFailure(getPageContext(), call)));
+                }, (call, t) -> ErrorHandler.handleError(getPageContext(), call)));
     }
 
     /**
@@ -396,7 +396,7 @@ public class NewsPriceCenterInfoActivity extends BaseLoadActivity implements Hor
         binding.contentRecyclerView.setHasFixedSize(true);
         final HorizontalTableAdapter horizontalTableAdapter = new HorizontalTableAdapter(this, headerTitles, mark);
         binding.contentRecyclerView.setAdapter(horizontalTableAdapter);
-        binding.contentRecyclerView.addItemDecoration(new DividerDecoration(this, 0, DensityUtils.dpToPx(getPageContext(), 1f), getResources().getColor(R.color.text_line_eb)));
+        binding.contentRecyclerView.addItemDecoration(new DividerDecoration(this, 0, DensityUtils.dip2px(getPageContext(), 1f), getResources().getColor(R.color.text_line_eb)));
         horizontalTableAdapter.setOnScrollListener(this);
         horizontalTableAdapter.setData(priceList);
         // 通过RecyclerView控制表格的滑动
@@ -488,8 +488,8 @@ public class NewsPriceCenterInfoActivity extends BaseLoadActivity implements Hor
         Calendar minCalendar = Calendar.getInstance();
         minCalendar.add(Calendar.YEAR, -2);
         pickerMinDate = minCalendar.getTime();
-        tvStartTime.setText(DateUtils.format(lastDate, "yyyy-MM-dd"));
-        startDate = DateUtils.format(lastDate, "yyyy-MM-dd");
+        tvStartTime.setText(DateUtils.formatDate(lastDate, "yyyy-MM-dd"));
+        startDate = DateUtils.formatDate(lastDate, "yyyy-MM-dd");
     }
 
     @Override
@@ -504,10 +504,10 @@ public class NewsPriceCenterInfoActivity extends BaseLoadActivity implements Hor
      * 101 shows the no-data state, and any other code or a failed request shows the failed state.
      */
     @Override
-    protected void loadPriceData() {
+    protected void onPageLoad() {
         if ("0".equals(mark)) {
             String productId = this.productId;
-            addRequestCall("getCompanyPriceInfo", ZhongYuApi.getCompanyPriceData(priceId, priceId, productId, startDate, endDate, (call, model) -> {
+            addRequestCallToMap("getCompanyPriceInfo", ZhongYuApi.getCompanyPriceData(priceId, priceId, productId, startDate, endDate, (call, model) -> {
                 int code = model.code;
                 if (code == 100) {
                     priceList = (List<MyPriceInfo>) model.object;
@@ -520,10 +520,10 @@ public class NewsPriceCenterInfoActivity extends BaseLoadActivity implements Hor
                 }
             }, (call, t) -> {
                 getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
-                RequestErrorUtils.handleFailure(getPageContext(), call);
+                ErrorHandler.handleError(getPageContext(), call);
             }));
         } else if ("1".equals(mark)) {
-            addRequestCall("getMarketPriceInfo", ZhongYuApi.getMarketPriceData(priceId, startDate, endDate, (call, model) -> {
+            addRequestCallToMap("getMarketPriceInfo", ZhongYuApi.getMarketPriceData(priceId, startDate, endDate, (call, model) -> {
                 int code = model.code;
                 if (code == 100) {
                     priceList = (List<MyPriceInfo>) model.object;
@@ -536,10 +536,10 @@ public class NewsPriceCenterInfoActivity extends BaseLoadActivity implements Hor
                 }
             }, (call, t) -> {
                 getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
-                RequestErrorUtils.handleFailure(getPageContext(), call);
+                ErrorHandler.handleError(getPageContext(), call);
             }));
         } else if ("2".equals(mark)) {
-            addRequestCall("getPriceIndexInfo", ZhongYuApi.getPriceIndexData(priceId, productId, startDate, endDate, (call, model) -> {
+            addRequestCallToMap("getPriceIndexInfo", ZhongYuApi.getPriceIndexData(priceId, productId, startDate, endDate, (call, model) -> {
                 int code = model.code;
                 if (code == 100) {
                     priceList = (List<MyPriceInfo>) model.object;
@@ -552,10 +552,10 @@ public class NewsPriceCenterInfoActivity extends BaseLoadActivity implements Hor
                 }
             }, (call, t) -> {
                 getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
-                RequestErrorUtils.handleFailure(getPageContext(), call);
+                ErrorHandler.handleError(getPageContext(), call);
             }));
         } else if ("3".equals(mark)) {
-            addRequestCall("getInterPriceInfo", ZhongYuApi.getInternationalPriceData(priceId, productId, startDate, endDate, (call, model) -> {
+            addRequestCallToMap("getInterPriceInfo", ZhongYuApi.getInternationalPriceData(priceId, productId, startDate, endDate, (call, model) -> {
                 int code = model.code;
                 if (code == 100) {
                     priceList = (List<MyPriceInfo>) model.object;
@@ -568,7 +568,7 @@ public class NewsPriceCenterInfoActivity extends BaseLoadActivity implements Hor
                 }
             }, (call, t) -> {
                 getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
-                RequestErrorUtils.handleFailure(getPageContext(), call);
+                ErrorHandler.handleError(getPageContext(), call);
             }));
         }
     }
@@ -585,10 +585,10 @@ public class NewsPriceCenterInfoActivity extends BaseLoadActivity implements Hor
                 String startTime = tvStartTime.getText().toString().trim();
                 String endTime = tvEndTime.getText().toString().trim();
                 if (getResources().getString(R.string.time_start).equals(startTime) || getResources().getString(R.string.time_start).equals(endTime)) {
-                    ToastUtils.getInstance().show(getPageContext(), getResources().getString(R.string.please_input_start_and_end_time));
+                    ToastUtils.getInstance().showToast(getPageContext(), getResources().getString(R.string.please_input_start_and_end_time));
                     return;
                 } else {
-                    loadPriceData();
+                    onPageLoad();
                 }
                 break;
             case R.id.tv_focus:
@@ -653,11 +653,11 @@ public class NewsPriceCenterInfoActivity extends BaseLoadActivity implements Hor
         // The title bar is replaced with the custom layout before setupHeader, which depends on
         // its views. Click listeners are bound after setupHeader, because binding.focusTextView
         // only exists once the binding is inflated.
-        getTopViewManager().getTopLayout().removeAllViews();
-        getTopViewManager().getTopLayout().addView(createTitleView());
+        getTopViewManager().getTopView().removeAllViews();
+        getTopViewManager().getTopView().addView(createTitleView());
         setupHeader();
         bindClickListeners();
-        getLoadViewManager().setOnLoadStateClickListener(HHSoftLoadStatus.NODATA, v -> {
+        getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, v -> {
             getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
         });
         getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
@@ -667,7 +667,7 @@ public class NewsPriceCenterInfoActivity extends BaseLoadActivity implements Hor
     }
 
     @Override
-    protected boolean isImmersiveStatusBar() {
+    protected boolean isFullScreenPage() {
         return true;
     }
 }

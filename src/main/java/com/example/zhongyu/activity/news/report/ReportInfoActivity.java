@@ -18,7 +18,7 @@ import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.third.HHSoftShareInfo;
 import com.zenvirix.view.X5WebView;
 
-import common.core.ui.activity.BaseLoadActivity;
+import sdk.core.ui.activity.BaseLoadActivity;
 
 import net.chem365.news.R;
 
@@ -45,7 +45,7 @@ public class ReportInfoActivity extends BaseLoadActivity {
 	 * 获取免责声明
 	 */
 	private void requestDisclaimer() {
-		addRequestCall("productNewsInfo", ZhongYuApi.getExplainSettingContent("10", (Call, response) -> {
+		addRequestCallToMap("productNewsInfo", ZhongYuApi.getExplainSettingContent("10", (Call, response) -> {
 			int code = response.code;
 			if (code == 100) {
 				JSONObject object = new JSONObject(response.result);
@@ -62,7 +62,7 @@ public class ReportInfoActivity extends BaseLoadActivity {
 	private void loadReportDetail() {
 		// Runs only after onPageLoad has stored industryHotInfo, so bindReportData can read its
 		// title, date and content.
-		addRequestCall("productNewsInfo", ZhongYuApi.getProductNewsInfo(productSn, reportSn, newsId, UserSession.getUserId(getPageContext()), (Call, response) -> {
+		addRequestCallToMap("productNewsInfo", ZhongYuApi.getProductNewsInfo(productSn, reportSn, newsId, UserSession.getUserId(getPageContext()), (Call, response) -> {
 			int code = response.code;
 			if (code == 100) {
 				articleInfo = (IndstryHotArticalInfo) response.object;
@@ -103,7 +103,7 @@ public class ReportInfoActivity extends BaseLoadActivity {
 	protected void onPageLoad() {
 		// The first of two chained requests; on code 100 the state is set to SUCCESS before the
 		// second request reports its own state.
-		addRequestCall("getNews", ZhongYuApi.getIndustryHotNews(newsId, (Call, response) -> {
+		addRequestCallToMap("getNews", ZhongYuApi.getIndustryHotNews(newsId, (Call, response) -> {
 			int code = response.code;
 			if (code == 100) {
 				industryHotInfo = (IndustryHotInfo2) response.object;
@@ -131,7 +131,7 @@ public class ReportInfoActivity extends BaseLoadActivity {
 		getContainerView().removeAllViews();
 		getContainerView().addView(createContentView());
 		// Tapping the empty state switches back to LOADING, which runs onPageLoad again.
-		getLoadViewManager().setOnStateClickListener(HHSoftLoadStatus.NODATA, view -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
+		getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, view -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
 		getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
 	}
 
@@ -156,7 +156,7 @@ public class ReportInfoActivity extends BaseLoadActivity {
 			info.setShareDesc(getString(R.string.str_share_info));
 			// Safe to read here only because this top view is added after articleInfo is set.
 			info.setLinkUrl(articleInfo.getShareUrl());
-			ShareDialogHelper.showShareDialog(getPageContext(), getParentView(), info);
+			ShareDialogHelper.showShareDialog(getPageContext(), getAnchorView(), info);
 		});
 		return topView;
 	}

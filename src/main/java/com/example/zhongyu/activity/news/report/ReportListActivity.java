@@ -28,9 +28,9 @@ import com.zenvirix.hhsoftsdkkit.utils.ScreenUtils;
 import com.zenvirix.hhsoftsdkkit.utils.DensityUtils;
 import com.zenvirix.hhsoftsdkkit.utils.ToastUtils;
 
-import common.core.adapter.TabFragmentAdapter;
-import common.core.ui.activity.BaseLoadActivity;
-import common.core.util.ErrorHandler;
+import sdk.core.adapter.TabFragmentAdapter;
+import sdk.core.ui.activity.BaseLoadActivity;
+import kit.ui.util.ErrorHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +66,7 @@ public class ReportListActivity extends BaseLoadActivity implements View.OnClick
 		productSn = getIntent().getStringExtra("productZhongYuSN");
 		initContentView();
 		bindClickListeners();
-		getLoadViewManager().setOnStateClickListener(HHSoftLoadStatus.NODATA, view -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
+		getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, view -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
 		getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
 	}
 
@@ -74,7 +74,7 @@ public class ReportListActivity extends BaseLoadActivity implements View.OnClick
 
 
 	@Override
-	protected boolean useImmersiveStatusBar() {
+	protected boolean isFullScreenPage() {
 		return true;
 	}
 
@@ -107,7 +107,7 @@ public class ReportListActivity extends BaseLoadActivity implements View.OnClick
 	protected void onPageLoad() {
 		// The product state must load first: it supplies the productId used by the list and visit
 		// requests.
-		addRequestCall("getProductState", ZhongYuApi.getProductState(productSn, (Call, response) -> {
+		addRequestCallToMap("getProductState", ZhongYuApi.getProductState(productSn, (Call, response) -> {
 			int code = response.code;
 			if (code == 100) {
 				productInfo = (ZhongYuSNInfo) response.object;
@@ -145,7 +145,7 @@ public class ReportListActivity extends BaseLoadActivity implements View.OnClick
 	 * 获取研报列表
 	 */
 	private void loadReportList() {
-		addRequestCall("productColumnList", ZhongYuApi.getProductReportList(productId, (Call, response) -> {
+		addRequestCallToMap("productColumnList", ZhongYuApi.getProductReportList(productId, (Call, response) -> {
 			int code = response.code;
 			if (code == 100) {
 				// Code 100 with an empty list would leave the pager with no tabs but still show
@@ -169,7 +169,7 @@ public class ReportListActivity extends BaseLoadActivity implements View.OnClick
 	 * 添加产品访问记录
 	 */
 	private void recordVisit() {
-		addRequestCall("productvisitrecordadd", ZhongYuApi.addProductVisitRecord(productId, (Call, response) -> {
+		addRequestCallToMap("productvisitrecordadd", ZhongYuApi.addProductVisitRecord(productId, (Call, response) -> {
 			int code = response.code;
 		}, (Call, error) -> {
 		}));
@@ -212,7 +212,7 @@ public class ReportListActivity extends BaseLoadActivity implements View.OnClick
 			currentFragment = ReportNewsFragment.newInstance(reportList.get(i).getZhongYuSN(), reportList.get(i).getReportZhongYuSN(), productInfo.getIsSubscribe());
 			fragments.add(currentFragment);
 		}
-		TabFragmentAdapter mAdapter = new TabFragmentAdapter(u(), getPageContext(), fragments, tabs);
+		TabFragmentAdapter mAdapter = new TabFragmentAdapter(getSupportFragmentManager(), getPageContext(), fragments, tabs);
 		binding.vpPager.setAdapter(mAdapter);//viewPager设置数据适配器
 		// Keeps every tab's fragment alive; with 5 report types, all 5 stay loaded off-screen.
 		binding.vpPager.setOffscreenPageLimit(index);// 设置viewPage的预加载数量大小
@@ -266,7 +266,7 @@ public class ReportListActivity extends BaseLoadActivity implements View.OnClick
 		ToastUtils.getInstance().showProgressDialog(getPageContext(), getResources().getString(R.string.waiting), false);
 		// The same followAdd call is used for both directions; the server response decides the new
 		// state.
-		addRequestCall("followAdd", ExpressNewsApi.followAdd(productId, "1", "", (Call, response) -> {
+		addRequestCallToMap("followAdd", ExpressNewsApi.followAdd(productId, "1", "", (Call, response) -> {
 			ToastUtils.getInstance().dismissProgressDialog();
 			ToastUtils.getInstance().showToast(getPageContext(), response.msg);
 			if (100 == response.code) {
@@ -284,7 +284,7 @@ public class ReportListActivity extends BaseLoadActivity implements View.OnClick
 				EventBus.getDefault().postSticky(new FollowChangeEvent());
 			}
 
-		}, (Call, error) -> ErrorHandler.showRequestError(getPageContext(), Call)));
+		}, (Call, error) -> ErrorHandler.handleError(getPageContext(), Call)));
 	}
 
 
@@ -340,7 +340,7 @@ public class ReportListActivity extends BaseLoadActivity implements View.OnClick
 		ToastUtils.getInstance().showProgressDialog(getPageContext(), getResources().getString(R.string.waiting), false);
 		// This reuses the "followAdd" tag; any other code than 100 or 101 only dismisses the
 		// progress dialog.
-		addRequestCall("followAdd", SpecialColumnApi2.getSubscribePriceList(productSn, (Call, response) -> {
+		addRequestCallToMap("followAdd", SpecialColumnApi2.getSubscribePriceList(productSn, (Call, response) -> {
 			ToastUtils.getInstance().dismissProgressDialog();
 			int code = response.code;
 			if (100 == code) {
@@ -349,7 +349,7 @@ public class ReportListActivity extends BaseLoadActivity implements View.OnClick
 			} else if (101 == code) {
 				ToastUtils.getInstance().showToast(getPageContext(), response.msg);
 			}
-		}, (Call, error) -> ErrorHandler.showRequestError(getPageContext(), Call)));
+		}, (Call, error) -> ErrorHandler.handleError(getPageContext(), Call)));
 
 	}
 

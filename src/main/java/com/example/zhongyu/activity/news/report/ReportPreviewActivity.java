@@ -9,13 +9,13 @@ import android.view.View;
 
 import com.example.zhongyu.binding.ReportPreviewBinding;
 import com.example.zhongyu.config.StoragePaths;
-import com.zenvirix.hhsoftsdkkit.proxy.DownloadListener;
+import com.zenvirix.hhsoftsdkkit.proxy.DownloadProgressListener;
 import com.zenvirix.hhsoftsdkkit.utils.HHSoftFileUtils;
 import com.zenvirix.hhsoftsdkkit.utils.ToastUtils;
 import com.joanzapata.pdfview.PDFView;
 
 import app.http.FileDownloader;
-import common.core.ui.activity.BaseTitleActivity;
+import kit.ui.base.activity.BaseTitleActivity;
 import common.support.permission.PermissionHelper;
 
 import java.io.File;
@@ -35,7 +35,7 @@ public class ReportPreviewActivity extends BaseTitleActivity {
 		super.onCreate(savedInstanceState);
 		// The PDF url is required: downloadAndShowPdf dereferences it without a null check.
 		url = getIntent().getStringExtra("url");
-		getTitleManager().getTitleTextView().setText(getResources().getString(R.string.report_look));
+		getTopViewManager().titleTextView().setText(getResources().getString(R.string.report_look));
 		initContentView();
 		requestStoragePermission();
 	}
@@ -74,7 +74,7 @@ public class ReportPreviewActivity extends BaseTitleActivity {
 	 * 下载并显示pdf
 	 */
 	private void downloadAndShowPdf() {
-		HHSoftFileUtils.createDir(StoragePaths.DirPaths.downloadDir);
+		HHSoftFileUtils.createDirectory(StoragePaths.DirPaths.downloadDir);
 		String savePath;
 		// The file is named after the text that follows the first "-" in the url; for example,
 		// ".../a-b.pdf" is saved as "b.pdf" in the download directory.

@@ -20,7 +20,7 @@ import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.third.HHSoftShareInfo;
 import com.zenvirix.view.X5WebView;
 
-import app.base.ui.activity.BaseLoadActivity;
+import sdk.core.ui.activity.BaseLoadActivity;
 
 import net.chem365.news.R;
 
@@ -50,12 +50,12 @@ public class NewsDetailsNewsDetailsActivity extends BaseLoadActivity {
 	 * view is looked up but never filled.
 	 */
 	private View createContentView() {
-		View view = View.inflate(getContext(), R.layout.activity_news_special_details_new_details, null);
-		titleView = (TextView) findView(view, R.id.tv_tittle);
-		timeView = (TextView) findView(view, R.id.tv_time);
-		sourceView = (TextView) findView(view, R.id.tv_source);
-		TextView meetDateView = (TextView) findView(view, R.id.tv_meet_date);
-		webView = (X5WebView) findView(view, R.id.webview);
+		View view = View.inflate(getPageContext(), R.layout.activity_news_special_details_new_details, null);
+		titleView = (TextView) getViewByID(view, R.id.tv_tittle);
+		timeView = (TextView) getViewByID(view, R.id.tv_time);
+		sourceView = (TextView) getViewByID(view, R.id.tv_source);
+		TextView meetDateView = (TextView) getViewByID(view, R.id.tv_meet_date);
+		webView = (X5WebView) getViewByID(view, R.id.webview);
 		return view;
 	}
 
@@ -64,19 +64,19 @@ public class NewsDetailsNewsDetailsActivity extends BaseLoadActivity {
 		super.onCreate(savedInstanceState);
 		// The content view must be attached and its fields set before the loading state triggers
 		// requestData, which later writes into them.
-		getContentLayout().addView(createContentView());
+		getContainerView().addView(createContentView());
 		Intent intent = getIntent();
 		newsId = intent.getStringExtra("newID");
 		mark = intent.getStringExtra("mark");
 		// Tapping the no-data state only switches back to loading, which is expected to fire
 		// requestData again.
-		getStatusLayout().setStatusClickListener(HHSoftLoadStatus.NODATA, new OnClickListener() {
+		getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				getStatusLayout().changeLoadState(HHSoftLoadStatus.LOADING);
+				getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
 			}
 		});
-		getStatusLayout().changeLoadState(HHSoftLoadStatus.LOADING);
+		getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
 	}
 
 	/**
@@ -85,30 +85,30 @@ public class NewsDetailsNewsDetailsActivity extends BaseLoadActivity {
 	 * state.
 	 */
 	@Override
-	protected void requestData() {
+	protected void onPageLoad() {
 		if ("0".equals(mark)) {
 			// The string passed to addRequest is the key the request is registered under.
-			addRequest("specialtopicnewmodel", ZhongYuApi.getSpecialTopicNewDetail(newsId, (call, response) -> {
+			addRequestCallToMap("specialtopicnewmodel", ZhongYuApi.getSpecialTopicNewDetail(newsId, (call, response) -> {
 				int code = response.code;
 				if (100 == code) {
 					newsInfo = (SpecialTopicNewInfo) response.object;
 					updateContent();
-					getStatusLayout().changeLoadState(HHSoftLoadStatus.SUCCESS);
+					getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
 				} else if (101 == code) {
-					getStatusLayout().changeLoadState(HHSoftLoadStatus.NODATA);
+					getLoadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
 				} else {
-					getStatusLayout().changeLoadState(HHSoftLoadStatus.FAILED);
+					getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
 				}
-			}, (call, error) -> getStatusLayout().changeLoadState(HHSoftLoadStatus.FAILED)));
+			}, (call, error) -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED)));
 		} else if ("1".equals(mark)) {
-			addRequest("researchmodel", ZhongYuApi.getResearchDetail(newsId, (call, response) -> {
+			addRequestCallToMap("researchmodel", ZhongYuApi.getResearchDetail(newsId, (call, response) -> {
 				int code = response.code;
 				if (100 == code) {
 					researchInfo = (ResearchInfo) response.object;
 					// The share button is only wired once research data exists, so its click
 					// handler can read researchInfo without a null check.
-					getTitleBar().getRightView().setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.main_share, 0);
-					getTitleBar().getRightView().setOnClickListener(new OnClickListener() {
+					getTopViewManager().moreTextView().setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.main_share, 0);
+					getTopViewManager().moreTextView().setOnClickListener(new OnClickListener() {
 						@Override
 						public void onClick(View v) {
 							HHSoftShareInfo shareInfo = new HHSoftShareInfo();
@@ -128,25 +128,25 @@ public class NewsDetailsNewsDetailsActivity extends BaseLoadActivity {
 							}
 							shareInfo.setShareDesc(shareContext);
 							shareInfo.setLinkUrl(researchInfo.getShareUrl());
-							ShareDialogHelper.showShareDialog(getContext(), getAnchorView(), shareInfo);
+							ShareDialogHelper.showShareDialog(getPageContext(), getAnchorView(), shareInfo);
 						}
 					});
 					updateContent();
-					getStatusLayout().changeLoadState(HHSoftLoadStatus.SUCCESS);
+					getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
 				} else if (101 == code) {
-					getStatusLayout().changeLoadState(HHSoftLoadStatus.NODATA);
+					getLoadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
 				} else {
-					getStatusLayout().changeLoadState(HHSoftLoadStatus.FAILED);
+					getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
 				}
-			}, (call, error) -> getStatusLayout().changeLoadState(HHSoftLoadStatus.FAILED)));
+			}, (call, error) -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED)));
 		}else if ("2".equals(mark)) {
-			addRequest("meetingmodel", ZhongYuApi.getMeetingDetail(newsId, (call, response) -> {
+			addRequestCallToMap("meetingmodel", ZhongYuApi.getMeetingDetail(newsId, (call, response) -> {
 				int code = response.code;
 				if (100 == code) {
 					meetingInfo = (MeetingInfo) response.object;
 					// Same share wiring as research, but the description is sent whole.
-					getTitleBar().getRightView().setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.main_share, 0);
-					getTitleBar().getRightView().setOnClickListener(new OnClickListener() {
+					getTopViewManager().moreTextView().setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.main_share, 0);
+					getTopViewManager().moreTextView().setOnClickListener(new OnClickListener() {
 						@Override
 						public void onClick(View v) {
 							HHSoftShareInfo shareInfo = new HHSoftShareInfo();
@@ -155,17 +155,17 @@ public class NewsDetailsNewsDetailsActivity extends BaseLoadActivity {
 							shareInfo.setShareTitle(meetingInfo.getShareTitle());
 							shareInfo.setShareDesc(meetingInfo.getShareContent());
 							shareInfo.setLinkUrl(meetingInfo.getShareUrl());
-							ShareDialogHelper.showShareDialog(getContext(), getAnchorView(), shareInfo);
+							ShareDialogHelper.showShareDialog(getPageContext(), getAnchorView(), shareInfo);
 						}
 					});
 					updateContent();
-					getStatusLayout().changeLoadState(HHSoftLoadStatus.SUCCESS);
+					getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
 				} else if (101 == code) {
-					getStatusLayout().changeLoadState(HHSoftLoadStatus.NODATA);
+					getLoadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
 				} else {
-					getStatusLayout().changeLoadState(HHSoftLoadStatus.FAILED);
+					getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
 				}
-			}, (call, error) -> getStatusLayout().changeLoadState(HHSoftLoadStatus.FAILED)));
+			}, (call, error) -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED)));
 		}
 	}
 

@@ -21,7 +21,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.a.f_2;
 import com.scwang.smart.refresh.layout.c.g;
 
-import app.base.ui.activity.BaseLoadActivity;
+import sdk.core.ui.activity.BaseLoadActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,12 +55,12 @@ public class NewsSpecialActivity extends BaseLoadActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getTitleBar().getTitleView().setText(R.string.news_special);
-		getTitleBar().getRightView().setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.news_seach_black, 0);
-		getTitleBar().getRightView().setOnClickListener(new OnClickListener() {
+		getTopViewManager().titleTextView().setText(R.string.news_special);
+		getTopViewManager().moreTextView().setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.news_seach_black, 0);
+		getTopViewManager().moreTextView().setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(getContext(), SearchActivity.class);
+				Intent intent = new Intent(getPageContext(), SearchActivity.class);
 				// The "7" extra is the search type handed to SearchActivity.
 				intent.putExtra("type", "7");
 				startActivity(intent);
@@ -69,12 +69,12 @@ public class NewsSpecialActivity extends BaseLoadActivity {
 		initViews();
 		initRecyclerView();
 		initRefresh();
-		recyclerView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.background));
-		getStatusLayout().changeLoadState(HHSoftLoadStatus.LOADING);
-		getStatusLayout().setStatusClickListener(HHSoftLoadStatus.NODATA, new OnClickListener() {
+		recyclerView.setBackgroundColor(ContextCompat.getColor(getPageContext(), R.color.background));
+		getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
+		getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				getStatusLayout().changeLoadState(HHSoftLoadStatus.LOADING);
+				getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
 			}
 		});
 	}
@@ -99,12 +99,12 @@ public class NewsSpecialActivity extends BaseLoadActivity {
 	}
 
 	private void initViews() {
-		View view = View.inflate(getContext(), R.layout.activity_news_special_list, null);
-		refreshLayout = (SmartRefreshLayout) findView(view, R.id.refreshLayout);
-		recyclerView = (RecyclerView) findView(view, R.id.rv_live);
-		noDataScrollView = (NestedScrollView) findView(view, R.id.nsv_present_nodate);
-		noDataView = (TextView) findView(view, R.id.tv_no_data);
-		getContentLayout().addView(view);
+		View view = View.inflate(getPageContext(), R.layout.activity_news_special_list, null);
+		refreshLayout = (SmartRefreshLayout) getViewByID(view, R.id.refreshLayout);
+		recyclerView = (RecyclerView) getViewByID(view, R.id.rv_live);
+		noDataScrollView = (NestedScrollView) getViewByID(view, R.id.nsv_present_nodate);
+		noDataView = (TextView) getViewByID(view, R.id.tv_no_data);
+		getContainerView().addView(view);
 	}
 
 	private void initRefresh() {
@@ -114,7 +114,7 @@ public class NewsSpecialActivity extends BaseLoadActivity {
 				// Pull-down goes back to page 1, so the callback replaces the list rather than
 				// appending.
 				pageIndex = 1;
-				requestData();
+				onPageLoad();
 			}
 		});
 		refreshLayout.G(true);
@@ -123,15 +123,15 @@ public class NewsSpecialActivity extends BaseLoadActivity {
 			// Load-more moves the page forward before requesting. A failed or empty page still
 			// leaves pageIndex raised, so the next load-more skips that page.
 			pageIndex += 1;
-			requestData();
+			onPageLoad();
 		});
 	}
 
 	@Override
-	protected void requestData() {
+	protected void onPageLoad() {
 		if (isLoading) return;
 		isLoading = true;
-		addRequest("specialtopiclist", ZhongYuApi.getSpecialTopicList(pageIndex + "", pageSize + "", "", (call, response) -> {
+		addRequestCallToMap("specialtopiclist", ZhongYuApi.getSpecialTopicList(pageIndex + "", pageSize + "", "", (call, response) -> {
 			isLoading = false;
 			// Ends whichever gesture started the request: load-more for later pages, refresh for
 			// page 1.
@@ -156,7 +156,7 @@ public class NewsSpecialActivity extends BaseLoadActivity {
 					// keeps its data and only needs a notify.
 					topicList.addAll(list);
 					if (adapter == null) {
-						adapter = new SpecialTopicAdapter(getContext(), topicList);
+						adapter = new SpecialTopicAdapter(getPageContext(), topicList);
 						recyclerView.setAdapter(adapter);
 					} else {
 						adapter.g();
@@ -167,19 +167,19 @@ public class NewsSpecialActivity extends BaseLoadActivity {
 					adapter.g();
 				}
 
-				getStatusLayout().changeLoadState(HHSoftLoadStatus.SUCCESS);
+				getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
 			} else if (101 == code) {
 				if (1 == pageIndex) {
-					getStatusLayout().changeLoadState(HHSoftLoadStatus.NODATA);
+					getLoadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
 				} else {
 					// An empty later page only shows a toast; the items already shown stay.
-					ToastUtils.getInstance().showToast(getContext(), R.string.zenvirix_load_state_no_more_data);
+					ToastUtils.getInstance().showToast(getPageContext(), R.string.zenvirix_load_state_no_more_data);
 				}
 			} else {
 				if (1 == pageIndex) {
-					getStatusLayout().changeLoadState(HHSoftLoadStatus.FAILED);
+					getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
 				} else {
-					ToastUtils.getInstance().showToast(getContext(), R.string.net_error);
+					ToastUtils.getInstance().showToast(getPageContext(), R.string.net_error);
 				}
 			}
 			showStateView(response.code);
@@ -198,9 +198,9 @@ public class NewsSpecialActivity extends BaseLoadActivity {
 			refreshLayout.u();
 		}
 		if (1 == pageIndex) {
-			getStatusLayout().changeLoadState(HHSoftLoadStatus.FAILED);
+			getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
 		} else {
-			ToastUtils.getInstance().showToast(getContext(), R.string.net_error);
+			ToastUtils.getInstance().showToast(getPageContext(), R.string.net_error);
 		}
 		showStateView(-1);
 	}
@@ -221,10 +221,10 @@ public class NewsSpecialActivity extends BaseLoadActivity {
 			noDataView.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					getStatusLayout().changeLoadState(HHSoftLoadStatus.LOADING);
+					getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
 				}
 			});
-			getStatusLayout().changeLoadState(HHSoftLoadStatus.SUCCESS);
+			getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
 			refreshLayout.setVisibility(View.GONE);
 			noDataScrollView.setVisibility(View.VISIBLE);
 		}

@@ -38,7 +38,7 @@ import com.zenvirix.hhsoftsdkkit.utils.DensityUtils;
 import com.zenvirix.hhsoftsdkkit.utils.ScreenUtils;
 import com.zenvirix.view.image.GalleryUploadImageInfo;
 
-import app.base.ui.activity.BaseLoadActivity;
+import sdk.core.ui.activity.BaseLoadActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,17 +62,17 @@ public class NewsSpecialDetailsActivity extends BaseLoadActivity implements Obse
 
 		binding = NewsSpecialDetailsBinding.inflate(getLayoutInflater());
 		View view = binding.getRoot();
-		getContentLayout().addView(view);
+		getContainerView().addView(view);
 
 		initListeners();
 
-		getStatusLayout().setStatusClickListener(HHSoftLoadStatus.NODATA, new OnClickListener() {
+		getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				getStatusLayout().changeLoadState(HHSoftLoadStatus.LOADING);
+				getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
 			}
 		});
-		getStatusLayout().changeLoadState(HHSoftLoadStatus.LOADING);
+		getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
 	}
 
 	/**
@@ -80,13 +80,13 @@ public class NewsSpecialDetailsActivity extends BaseLoadActivity implements Obse
 	 * status bar height when an offset is present.
 	 */
 	@Override
-	protected boolean isImmersive() {
+	protected boolean isFullScreenPage() {
 		return true;
 	}
 
 	private void initListeners() {
-		if (hasStatusBarOffset()) {
-			((RelativeLayout.LayoutParams) binding.topLayout.getLayoutParams()).topMargin = ScreenUtils.getStatusBarHeight(getContext());
+		if (isTranslucentStatusBar()) {
+			((RelativeLayout.LayoutParams) binding.topLayout.getLayoutParams()).topMargin = ScreenUtils.getStatusBarHeight(getPageContext());
 		}
 		binding.scrollView.setScrollViewListener(this);
 		binding.backImageView.setOnClickListener(v -> finish());
@@ -108,7 +108,7 @@ public class NewsSpecialDetailsActivity extends BaseLoadActivity implements Obse
 				}
 				shareInfo.setShareDesc(shareContext);
 				shareInfo.setLinkUrl(topicInfo.getShareUrl());
-				ShareDialogHelper.showShareDialog(getContext(), getAnchorView(), shareInfo);
+				ShareDialogHelper.showShareDialog(getPageContext(), getAnchorView(), shareInfo);
 			}
 		});
 	}
@@ -120,25 +120,25 @@ public class NewsSpecialDetailsActivity extends BaseLoadActivity implements Obse
 	 */
 	@Override
 	public void onScrollChanged(ObservableScrollView scrollView, int x, int y, int oldX, int oldY) {
-		int color = ContextCompat.getColor(getContext(), R.color.white);
+		int color = ContextCompat.getColor(getPageContext(), R.color.white);
 		int red = (color & 0xFF0000) >> 16;
 		int green = (color & 0xFF00) >> 8;
 		int blue = color & 0xFF;
 		if (y <= 0) {
 			binding.topLayout.setBackgroundColor(Color.argb(0, red, green, blue));
-		} else if (y <= DensityUtils.dip2px(getContext(), 96f)) {
-			float alpha = (float) y / DensityUtils.dip2px(getContext(), 96f) * 255;
+		} else if (y <= DensityUtils.dip2px(getPageContext(), 96f)) {
+			float alpha = (float) y / DensityUtils.dip2px(getPageContext(), 96f) * 255;
 			binding.topLayout.setBackgroundColor(Color.argb((int) alpha, red, green, blue));
 		} else {
 			binding.topLayout.setBackgroundColor(Color.argb(255, red, green, blue));
 		}
-		if (y < DensityUtils.dip2px(getContext(), 96f)) {
+		if (y < DensityUtils.dip2px(getPageContext(), 96f)) {
 			binding.topLayout.setVisibility(View.VISIBLE);
 			binding.topLayout1.setVisibility(View.GONE);
 		} else {
 			binding.topLayout.setVisibility(View.GONE);
-			binding.barTextView.getLayoutParams().height = ScreenUtils.getStatusBarHeight(getContext());
-			binding.barTextView.setVisibility(hasStatusBarOffset() ? View.VISIBLE : View.GONE);
+			binding.barTextView.getLayoutParams().height = ScreenUtils.getStatusBarHeight(getPageContext());
+			binding.barTextView.setVisibility(isTranslucentStatusBar() ? View.VISIBLE : View.GONE);
 			binding.topLayout1.setVisibility(View.VISIBLE);
 			// These listeners are set again on every scroll event past the threshold. This copy
 			// sends the share description without truncating it.
@@ -151,39 +151,39 @@ public class NewsSpecialDetailsActivity extends BaseLoadActivity implements Obse
 					shareInfo.setShareTitle(topicInfo.getShareTitle());
 					shareInfo.setShareDesc(topicInfo.getShareContent());
 					shareInfo.setLinkUrl(topicInfo.getShareUrl());
-					ShareDialogHelper.showShareDialog(getContext(), getAnchorView(), shareInfo);
+					ShareDialogHelper.showShareDialog(getPageContext(), getAnchorView(), shareInfo);
 				}
 			});
 		}
 	}
 
 	@Override
-	protected void requestData() {
-		addRequest("specialtopicmodel", ZhongYuApi.getSpecialTopicDetail(specialTopicId, (call, response) -> {
+	protected void onPageLoad() {
+		addRequestCallToMap("specialtopicmodel", ZhongYuApi.getSpecialTopicDetail(specialTopicId, (call, response) -> {
 			int code = response.code;
 			if (100 == code) {
 				topicInfo = (SpecialTopicInfo) response.object;
 
 				// Removes the base title bar contents, since this page draws its own floating
 				// bars.
-				getTitleBar().getContainer().removeAllViews();
+				getTopViewManager().getTopView().removeAllViews();
 
 				bindContent();
 
-				getStatusLayout().changeLoadState(HHSoftLoadStatus.SUCCESS);
+				getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
 			} else if (101 == code) {
-				getStatusLayout().changeLoadState(HHSoftLoadStatus.NODATA);
+				getLoadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
 			} else {
-				getStatusLayout().changeLoadState(HHSoftLoadStatus.FAILED);
+				getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
 			}
-		}, (call, error) -> getStatusLayout().changeLoadState(HHSoftLoadStatus.FAILED)));
+		}, (call, error) -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED)));
 	}
 
 	private void bindContent() {
 		bindBanner(topicInfo.getGalleryList());
 		binding.titleTextView.setText(topicInfo.getTopicTitle());
 		SpannableStringBuilder ssb = new SpannableStringBuilder();
-		ssb.append(getContext().getString(R.string.news_special_reading_guide) + "  " + topicInfo.getTopicAbstract());
+		ssb.append(getPageContext().getString(R.string.news_special_reading_guide) + "  " + topicInfo.getTopicAbstract());
 		// Only the first two chars of the reading-guide label get the tag style, so the label text
 		// is expected to be two chars long.
 		ssb.setSpan(new GradientTagSpan(Color.parseColor("#E03C28"), Color.parseColor("#FFFFFF")), 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -193,13 +193,13 @@ public class NewsSpecialDetailsActivity extends BaseLoadActivity implements Obse
 			binding.listLayout.setVisibility(View.GONE);
 		} else {
 			binding.listLayout.setVisibility(View.VISIBLE);
-			NewsDetailAdapter adapter = new NewsDetailAdapter(getContext(), topicInfo.getNewsList());
+			NewsDetailAdapter adapter = new NewsDetailAdapter(getPageContext(), topicInfo.getNewsList());
 			binding.listView.setAdapter(adapter);
 			binding.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 					// Opens each news item as topic news, mark "0".
-					startActivity(new Intent(getContext(), NewsDetailsNewsDetailsActivity.class)
+					startActivity(new Intent(getPageContext(), NewsDetailsNewsDetailsActivity.class)
 							.putExtra("newID", topicInfo.getNewsList().get(position).getNewsID()).putExtra("mark", "0"));
 				}
 			});
@@ -207,7 +207,7 @@ public class NewsSpecialDetailsActivity extends BaseLoadActivity implements Obse
 	}
 
 	private void bindBanner(List<GalleryUploadImageInfo> gallery) {
-		int width = ScreenUtils.getScreenWidth(getContext());
+		int width = ScreenUtils.getScreenWidth(getPageContext());
 		FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) binding.bannerView.getLayoutParams();
 		layoutParams.width = width;
 		// The banner uses an 8:5 aspect ratio, for example 1080px wide gives 675px high.
@@ -249,7 +249,7 @@ public class NewsSpecialDetailsActivity extends BaseLoadActivity implements Obse
 		});
 		binding.bannerView.setIndicatorVisible(false);
 		binding.bannerView.setIndicatorAlign(BannerView.IndicatorAlign.RIGHT);
-		binding.bannerView.setBannerPageClickListener(new BannerClickListener2(getContext(), gallery));
+		binding.bannerView.setBannerPageClickListener(new BannerClickListener2(getPageContext(), gallery));
 		binding.bannerView.setPages(gallery, () -> new BannerImageHolder());
 		// Auto-play only runs when there is more than one page.
 		if (gallery.size() > 1) {
@@ -272,7 +272,7 @@ public class NewsSpecialDetailsActivity extends BaseLoadActivity implements Obse
 
 		private TextPaint createTextPaint(Paint basePaint) {
 			TextPaint textPaint = new TextPaint(basePaint);
-			textPaint.setTextSize(DensityUtils.sp2px(getContext(), 11f));
+			textPaint.setTextSize(DensityUtils.sp2px(getPageContext(), 11f));
 			textPaint.setColor(getResources().getColor(R.color.white));
 			return textPaint;
 		}
@@ -289,7 +289,7 @@ public class NewsSpecialDetailsActivity extends BaseLoadActivity implements Obse
 			rect.right = x + textWidth;
 			// The shader is set on the shared paint passed in by the layout.
 			paint.setShader(new LinearGradient(0F, 0F, 0F, (float) (bottom - top), Color.parseColor("#E03C28"), Color.parseColor("#E85B33"), Shader.TileMode.REPEAT));
-			canvas.drawRoundRect(rect, DensityUtils.dip2px(getContext(), 2f), DensityUtils.dip2px(getContext(), 2f), paint);
+			canvas.drawRoundRect(rect, DensityUtils.dip2px(getPageContext(), 2f), DensityUtils.dip2px(getPageContext(), 2f), paint);
 
 			textPaint.setColor(textColor);
 			Paint.FontMetrics fm = textPaint.getFontMetrics();

@@ -18,7 +18,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.c.g;
 
-import base.kit.ui.activity.BaseLoadActivity;
+import sdk.core.ui.activity.BaseLoadActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,10 +57,10 @@ public class NewsSpecialResultActivity extends BaseLoadActivity {
         initRecycler();
         initRefresh();
         recyclerView.setBackgroundColor(ContextCompat.b(getPageContext(), R.color.background));
-        loadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
+        getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
         // Tapping the no-data view only switches back to LOADING, which is what triggers
         // onPageLoad again.
-        loadViewManager().setLoadViewClickListener(HHSoftLoadStatus.NODATA, v -> loadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
+        getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, v -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
     }
 
     private void initViews() {
@@ -69,7 +69,7 @@ public class NewsSpecialResultActivity extends BaseLoadActivity {
         recyclerView = getViewByID(rootView, R.id.rv_live);
         noDataScroll = getViewByID(rootView, R.id.nsv_present_nodate);
         noDataText = getViewByID(rootView, R.id.tv_no_data);
-        containerView().addView(rootView);
+        getContainerView().addView(rootView);
     }
 
     private void initRecycler() {
@@ -160,10 +160,10 @@ public class NewsSpecialResultActivity extends BaseLoadActivity {
                     topicList.addAll(responseList);
                     topicAdapter.g();
                 }
-                loadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
             } else if (101 == response.code) {//无数据
                 if (1 == page) {
-                    loadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
+                    getLoadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
                 } else {
                     // On later pages an empty result is shown as a toast and the list already
                     // loaded stays visible.
@@ -171,7 +171,7 @@ public class NewsSpecialResultActivity extends BaseLoadActivity {
                 }
             } else {//获取数据失败
                 if (1 == page) {
-                    loadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
+                    getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
                 } else {
                     ToastUtils.getInstance().showToast(getPageContext(), R.string.net_error);
                 }
@@ -193,8 +193,8 @@ public class NewsSpecialResultActivity extends BaseLoadActivity {
                 noDataText.setText(getString(R.string.zenvirix_net_error));
             }
             // Tapping the message reloads via the LOADING state.
-            noDataText.setOnClickListener(v -> loadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
-            loadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
+            noDataText.setOnClickListener(v -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
+            getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
             refreshLayout.setVisibility(View.GONE);
             noDataScroll.setVisibility(View.VISIBLE);
         }
@@ -211,7 +211,7 @@ public class NewsSpecialResultActivity extends BaseLoadActivity {
             refreshLayout.u();
         }
         if (1 == page) {
-            loadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
+            getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
         } else {
             ToastUtils.getInstance().showToast(getPageContext(), R.string.net_error);
         }

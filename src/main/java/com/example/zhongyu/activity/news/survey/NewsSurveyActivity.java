@@ -17,8 +17,8 @@ import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.utils.DensityUtils;
 import com.zenvirix.hhsoftsdkkit.utils.ScreenUtils;
 
-import base.kit.adapter.TabFragmentAdapter;
-import base.kit.ui.activity.BaseLoadActivity;
+import sdk.core.adapter.TabFragmentAdapter;
+import sdk.core.ui.activity.BaseLoadActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +70,7 @@ public class NewsSurveyActivity extends BaseLoadActivity {
             fragment.setArguments(bundle);
             fragments.add(fragment);
         }
-        TabFragmentAdapter mAdapter = new TabFragmentAdapter(u(), getPageContext(), fragments, arr);
+        TabFragmentAdapter mAdapter = new TabFragmentAdapter(getSupportFragmentManager(), getPageContext(), fragments, arr);
         viewPager.setAdapter(mAdapter);
         // Keeps every tab's fragment alive, so switching tabs never reloads them.
         viewPager.setOffscreenPageLimit(tabs.size());
@@ -135,7 +135,7 @@ public class NewsSurveyActivity extends BaseLoadActivity {
         // The spacer is as tall as the status bar and is shown only when the bar is transparent,
         // so the content is not drawn under it.
         tv_bar.getLayoutParams().height = ScreenUtils.getStatusBarHeight(getPageContext());
-        tv_bar.setVisibility(isStatusBarTransparent() ? View.VISIBLE : View.GONE);
+        tv_bar.setVisibility(isTranslucentStatusBar() ? View.VISIBLE : View.GONE);
         back.setOnClickListener(v -> {
             finish();
         });
@@ -146,12 +146,12 @@ public class NewsSurveyActivity extends BaseLoadActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The default top bar is removed; this layout brings its own back button and tabs.
-        topViewManager().topView().removeAllViews();
-        containerView().addView(createTopBar());
-        loadViewManager().setLoadViewClickListener(HHSoftLoadStatus.NODATA, v -> {
-            loadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
+        getTopViewManager().getTopView().removeAllViews();
+        getContainerView().addView(createTopBar());
+        getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, v -> {
+            getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
         });
-        loadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
+        getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 
     @Override
@@ -163,17 +163,17 @@ public class NewsSurveyActivity extends BaseLoadActivity {
                 // Runs only on code 100 with classList assigned; a null object would throw inside
                 // initTabs.
                 initTabs();
-                loadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
             } else if (response.code == 101) {//无数据
-                loadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
             } else {//获取数据失败
-                loadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
             }
-        }, (call, error) -> loadViewManager().changeLoadState(HHSoftLoadStatus.FAILED)));
+        }, (call, error) -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED)));
     }
 
     @Override
-    protected boolean isFullScreen() {
+    protected boolean isFullScreenPage() {
         return true;
     }
 }
