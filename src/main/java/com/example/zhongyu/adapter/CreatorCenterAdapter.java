@@ -24,9 +24,9 @@ public class CreatorCenterAdapter extends BaseListAdapter<CreatorCenterInfo> {
     /**
      * May be null; edit clicks are then ignored.
      */
-    private com.zenvirix.imp.ItemViewClickListener listener;
+    private com.zenvirix.imp.AdapterViewClickListener listener;
 
-    public CreatorCenterAdapter(Context context, List<CreatorCenterInfo> creatorCenterInfoList, String type, com.zenvirix.imp.ItemViewClickListener listener) {
+    public CreatorCenterAdapter(Context context, List<CreatorCenterInfo> creatorCenterInfoList, String type, com.zenvirix.imp.AdapterViewClickListener listener) {
         super(context, creatorCenterInfoList);
         this.type = type;
         this.listener = listener;
@@ -145,7 +145,7 @@ public class CreatorCenterAdapter extends BaseListAdapter<CreatorCenterInfo> {
         @Override
         public void onClick(View v) {
             if (listener != null) {
-                listener.onItemViewClick(position, v);
+                listener.onAdapterViewClick(position, v);
             }
         }
     }

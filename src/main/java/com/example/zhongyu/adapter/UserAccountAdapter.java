@@ -26,9 +26,9 @@ public class UserAccountAdapter extends BaseListAdapter<UserAccountInfo> {
     /**
      * May be null; clicks are then ignored.
      */
-    private com.zenvirix.imp.ItemViewClickListener listener;
+    private com.zenvirix.imp.AdapterViewClickListener listener;
 
-    public UserAccountAdapter(Context context, List<UserAccountInfo> userAccountInfoList, com.zenvirix.imp.ItemViewClickListener listener) {
+    public UserAccountAdapter(Context context, List<UserAccountInfo> userAccountInfoList, com.zenvirix.imp.AdapterViewClickListener listener) {
         super(context, userAccountInfoList);
         this.listener = listener;
     }
@@ -105,7 +105,7 @@ public class UserAccountAdapter extends BaseListAdapter<UserAccountInfo> {
         @Override
         public void onClick(View v) {
             if (listener != null) {
-                listener.onItemViewClick(position, v);
+                listener.onAdapterViewClick(position, v);
             }
         }
     }

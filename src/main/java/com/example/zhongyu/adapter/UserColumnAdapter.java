@@ -27,9 +27,9 @@ public class UserColumnAdapter extends BaseListAdapter<SpecialColumnInfo> {
     /**
      * May be null; edit clicks are then ignored.
      */
-    private com.zenvirix.imp.ItemViewClickListener listener;
+    private com.zenvirix.imp.AdapterViewClickListener listener;
 
-    public UserColumnAdapter(Context context, List<SpecialColumnInfo> specialColumnInfoList, String type, com.zenvirix.imp.ItemViewClickListener listener) {
+    public UserColumnAdapter(Context context, List<SpecialColumnInfo> specialColumnInfoList, String type, com.zenvirix.imp.AdapterViewClickListener listener) {
         super(context, specialColumnInfoList);
         this.listener = listener;
     }
@@ -108,7 +108,7 @@ public class UserColumnAdapter extends BaseListAdapter<SpecialColumnInfo> {
         @Override
         public void onClick(View v) {
             if (listener != null) {
-                listener.onItemViewClick(position, v);
+                listener.onAdapterViewClick(position, v);
             }
         }
     }

@@ -84,12 +84,12 @@ public class ProductColumnFragment extends BaseLoadFragment implements AdapterVi
         // ignored.
         columnAdapter = new ExpressNewsAddAdapter(getPageContext(), productColumnList, new com.zenvirix.imp.AdapterViewClickListener() {
             @Override
-            public void onViewClick(int position, View view) {//删除
+            public void onAdapterViewClick(int position, View view) {//删除
                 deleteExpressNews(productColumnList.get(position).getProductID(), productColumnList.get(position).getProductColumnID());
             }
 
             @Override
-            public void onChildViewClick(int state, int position, View view) {
+            public void onAdapterChildViewClick(int state, int position, View view) {
 
             }
         });

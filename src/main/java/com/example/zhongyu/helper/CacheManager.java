@@ -10,6 +10,7 @@ import android.util.Log;
 import android.widget.TextView;
 
 import java.io.File;
+import java.util.Locale;
 
 import net.chem365.news.R;
 
@@ -131,9 +132,6 @@ public class CacheManager {
             new Thread(new Runnable() {//开启线程  删除file
                 public void run() {
                     deleteFile(path);
-                    // Runs on the worker thread; setTag only stores the object and does not redraw
-                    // the view.
-                    textView.setTag(context);
                     Message msg = handler.obtainMessage();
                     msg.what = 0;
                     //根据useTextView决定更新TextView还是提示清除成功
@@ -181,9 +179,9 @@ public class CacheManager {
                     //kb 转换为 Mb
                     cacheSize = cacheSize / 1024;
                     // For example 2560 KB becomes 2.50 followed by the Mb string.
-                    showSize = String.format("%.2f", cacheSize) + context.getString(R.string.Mb);
+                    showSize = String.format(Locale.US, "%.2f", cacheSize) + context.getString(R.string.Mb);
                 } else {
-                    showSize = String.format("%.2f", cacheSize) + context.getString(R.string.kb);
+                    showSize = String.format(Locale.US, "%.2f", cacheSize) + context.getString(R.string.kb);
                 }
                 Log.i("cyb", "缓存大小 showSize==" + showSize);
                 textView.setText(showSize);

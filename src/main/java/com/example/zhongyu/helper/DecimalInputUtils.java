@@ -1,7 +1,9 @@
 package com.example.zhongyu.helper;
 
 import android.annotation.SuppressLint;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.widget.EditText;
 
 /**
@@ -64,5 +66,28 @@ public class DecimalInputUtils {
                 ed_num.setSelection(selectionEnd>integerlength?integerlength:selectionEnd);
             }
         }
+    }
+
+    /**
+     * 给输入框装上监听，小数最多保留 decimals 位
+     */
+    public static void setDecimalDigits(EditText editText, final int decimals) {
+        editText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                int dot = s.toString().indexOf('.');
+                if (dot >= 0 && s.length() - dot - 1 > decimals) {
+                    s.delete(dot + decimals + 1, s.length());
+                }
+            }
+        });
     }
 }

@@ -30,8 +30,8 @@ public class UserAboutUsActivity extends BaseTitleActivity implements View.OnCli
         binding.tvBeianNumber.setOnClickListener(this);
         binding.tvPrivacy.setOnClickListener(this);
         // tvShare shows the version name with a "V" prefix, while tvToVersion shows it bare.
-        binding.tvShare.setText("V" + AppUtils.getVersionName(HuahanApplication.getAppContext()));
-        binding.tvToVersion.setText(AppUtils.getVersionName(HuahanApplication.getAppContext()));
+        binding.tvShare.setText("V" + AppInfoUtils.getVersionName(HuahanApplication.getAppContext()));
+        binding.tvToVersion.setText(AppInfoUtils.getVersionName(HuahanApplication.getAppContext()));
     }
 
     @Override

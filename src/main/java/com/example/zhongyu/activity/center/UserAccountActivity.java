@@ -14,7 +14,7 @@ import com.zenvirix.hhsoftsdkkit.proxy.ListLoadCallback;
 import com.zenvirix.hhsoftsdkkit.utils.DensityUtils;
 import com.zenvirix.hhsoftsdkkit.utils.ToastUtils;
 import com.zenvirix.hhsoftsdkkit.utils.dialog.HHSoftDialogActionEnum;
-import com.zenvirix.imp.ItemChildListener;
+import com.zenvirix.imp.AdapterViewClickListener;
 import com.zenvirix.view.swipe.SwipeMenuItem;
 
 import app.base.ui.activity.BaseListActivity;
@@ -127,15 +127,15 @@ public class UserAccountActivity extends BaseListActivity<UserAccountInfo> {
 
     @Override
     protected BaseAdapter createAdapter(List<UserAccountInfo> list) {
-        return new UserAccountAdapter(getPageContext(), list, new ItemChildListener() {
+        return new UserAccountAdapter(getPageContext(), list, new AdapterViewClickListener() {
             @Override
-            public void onItemChildClick(int position, View childView) {
+            public void onAdapterViewClick(int position, View childView) {
                 // Every child click on a row makes that account the default.
                 setDefaultAccount(position);
             }
 
             @Override
-            public void onItemChildAction(int position, int action, View childView) {
+            public void onAdapterChildViewClick(int position, int action, View childView) {
 
             }
         });

@@ -30,6 +30,9 @@ import java.util.Calendar;
 import java.util.List;
 
 import retrofit2.Call;
+import sdk.picker.view.builder.TimePickerBuilder;
+import sdk.picker.view.builder.OptionsPickerBuilder;
+import sdk.picker.view.view.OptionsPickerView;
 
 /**
  * Form for adding or editing one entry of a special column; a "dataID" extra of "0" opens the add
@@ -219,18 +222,18 @@ public class UserAddDataActivity extends BaseLoadActivity implements View.OnClic
         // 设置一个年份末尾时间
         endDate.set(year + 50, Calendar.JANUARY, 1, 0, 0);
         // 时间选择器
-        e.a.a.g.b datePickerBuilder = new e.a.a.g.b(getPageContext(), (date, v) -> {
+        TimePickerBuilder datePickerBuilder = new TimePickerBuilder(getPageContext(), (date, v) -> {
             // 选中事件回调
             String pickTime = DateUtils.formatDate(date, "yyyy-MM-dd");
             // The date is stored as yyyy-MM-dd text and sent exactly as shown.
             dateText.setText(pickTime);
         });
-        datePickerBuilder.c(selectedDate);
+        datePickerBuilder.setDate(selectedDate);
         // 设置起始和终点时间
-        datePickerBuilder.e(startDate, endDate);
-        datePickerBuilder.b(ContextCompat.getColor(getPageContext(), R.color.text_gray));
-        datePickerBuilder.f(ContextCompat.getColor(getPageContext(), R.color.main_base_color));
-        datePickerBuilder.a().u();
+        datePickerBuilder.setRangeDate(startDate, endDate);
+        datePickerBuilder.setCancelColor(ContextCompat.getColor(getPageContext(), R.color.text_gray));
+        datePickerBuilder.setSubmitColor(ContextCompat.getColor(getPageContext(), R.color.main_base_color));
+        datePickerBuilder.build().show();
     }
 
     /**
@@ -257,19 +260,19 @@ public class UserAddDataActivity extends BaseLoadActivity implements View.OnClic
         for (int i = 0; i < unitList.size(); i++) {
             codeList.add(unitList.get(i).getUnitName());
         }
-        e.a.a.g.a optionsPickerBuilder = new e.a.a.g.a(getPageContext(), (options1, option2, options3, v) -> {
+        OptionsPickerBuilder optionsPickerBuilder = new OptionsPickerBuilder(getPageContext(), (options1, option2, options3, v) -> {
             // 选中事件回调
             unitText.setText(codeList.get(options1));
             // options1 indexes both lists, which match because codeList is built from unitList in
             // the same order.
             unitId = unitList.get(options1).getUnitID();
         });
-        optionsPickerBuilder.c(2.5f);
-        optionsPickerBuilder.b(ContextCompat.getColor(getPageContext(), R.color.text_gray));
-        optionsPickerBuilder.d(ContextCompat.getColor(getPageContext(), R.color.main_base_color));
-        e.a.a.k.b unitPicker = optionsPickerBuilder.a();
-        unitPicker.z(codeList);
-        unitPicker.u();
+        optionsPickerBuilder.setLineSpacingMultiplier(2.5f);
+        optionsPickerBuilder.setCancelColor(ContextCompat.getColor(getPageContext(), R.color.text_gray));
+        optionsPickerBuilder.setSubmitColor(ContextCompat.getColor(getPageContext(), R.color.main_base_color));
+        OptionsPickerView unitPicker = optionsPickerBuilder.build();
+        unitPicker.setPicker(codeList);
+        unitPicker.show();
     }
 
     /**

@@ -43,11 +43,11 @@ public class UserChooseDataActivity extends BaseListActivity<CreatorCenterInfo> 
 			List<CreatorCenterInfo> list) {
 		return new CreatorCenterAdapter(getPageContext(), list, "2", new AdapterViewClickListener() {
 			@Override
-			public void onChildViewClick(int chooseType, int groupPosition, View view) {
+			public void onAdapterChildViewClick(int chooseType, int groupPosition, View view) {
 			}
 
 			@Override
-			public void onViewClick(int position, View view) {
+			public void onAdapterViewClick(int position, View view) {
 			}
 		});
 	}

@@ -93,7 +93,7 @@ public class UserUpdatePhoneActivity extends BaseTitleActivity implements View.O
             ToastUtils.getInstance().showToast(getPageContext(), R.string.please_input_account);
             return;
         }
-        // A number must pass PhoneValidator.isMobile and also be at least 11 characters long.
+        // A number must pass PhoneValidator.isValid and also be at least 11 characters long.
         // Otherwise no code request is sent.
         if (!PhoneValidator.isValid(phone) || phone.length() < 11) {
             ToastUtils.getInstance().showToast(getPageContext(), R.string.please_input_current_account);

@@ -144,12 +144,12 @@ public class EnterPriseDynamicListActivity extends BaseListActivity<CompanyDynam
     protected BaseAdapter createAdapter(final List<CompanyDynamicInfo> list) {
         return new CompanyDynamicAdapter(getPageContext(), list, mark, new AdapterViewClickListener() {
             @Override
-            public void onChildViewClick(int position, int position2, View view) {
+            public void onAdapterChildViewClick(int position, int position2, View view) {
 
             }
 
             @Override
-            public void onItemViewClick(final int position, View view) {
+            public void onAdapterViewClick(final int position, View view) {
                 startActivityForResult(new Intent(getPageContext(), EnterpriseDynamicPublicActivity.class).
                         putExtra("dynamicID", list.get(position).getDynamicID()), 1000);
             }

@@ -133,13 +133,13 @@ public class EnterpriseProcureListActivity extends BaseListActivity<CompanyPurch
     protected BaseAdapter createAdapter(final List< CompanyPurchaseInfo > list) {
         return new CompanyPurchaseAdapter(getPageContext(), list, new AdapterViewClickListener() {
             @Override
-            public void onItemViewClick(int position, View view) {
+            public void onAdapterViewClick(int position, View view) {
                 startActivityForResult(new Intent(getPageContext(), EnterpriseProcurePublicActivity.class).
                         putExtra("purchaseID", list.get(position).getPurchaseID()), 1000);
             }
 
             @Override
-            public void onItemChildViewClick(int position, int state, View view) {
+            public void onAdapterChildViewClick(int position, int state, View view) {
             }
         });
     }

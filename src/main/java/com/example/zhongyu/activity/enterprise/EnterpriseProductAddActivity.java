@@ -24,6 +24,9 @@ import net.chem365.news.R;
 
 import com.example.zhongyu.api.CompanyApi;
 import com.example.zhongyu.api.ZhongyuApi;
+import sdk.picker.view.builder.TimePickerBuilder;
+import sdk.picker.view.builder.OptionsPickerBuilder;
+import sdk.picker.view.view.OptionsPickerView;
 
 /**
  * 新添加的产品信息
@@ -128,16 +131,16 @@ public class EnterpriseProductAddActivity extends BaseTitleActivity implements V
 		// on today.
 		startDate.set(year - 50, 0, 1, 0, 0);
 		endDate.set(year + 50, 0, 1, 0, 0);
-		e.a.a.g.b pickerBuilder = new e.a.a.g.b(getPageContext(),(date,view)->{
+		TimePickerBuilder pickerBuilder = new TimePickerBuilder(getPageContext(),(date,view)->{
 			// The date is shown as yyyy-MM-dd, and that same text is what gets submitted.
 			String dateStr = DateUtils.formatDate(date, "yyyy-MM-dd");
 			dateView.setText(dateStr);
 		});
-		pickerBuilder.c(currentDate);
-		pickerBuilder.e(startDate, endDate);
-		pickerBuilder.b(ContextCompat.getColor(getPageContext(), R.color.text_gray));
-		pickerBuilder.f(ContextCompat.getColor(getPageContext(), R.color.main_base_color));
-		pickerBuilder.a().u();
+		pickerBuilder.setDate(currentDate);
+		pickerBuilder.setRangeDate(startDate, endDate);
+		pickerBuilder.setCancelColor(ContextCompat.getColor(getPageContext(), R.color.text_gray));
+		pickerBuilder.setSubmitColor(ContextCompat.getColor(getPageContext(), R.color.main_base_color));
+		pickerBuilder.build().show();
 
 	}
 
@@ -148,17 +151,17 @@ public class EnterpriseProductAddActivity extends BaseTitleActivity implements V
 		for (int i = 0; i < units.size(); i++) {
 			unitNames.add(units.get(i).getUnitName());
 		}
-		e.a.a.g.a pickerBuilder = new e.a.a.g.a(getPageContext(), (option1,option2,option3,v)-> {
+		OptionsPickerBuilder pickerBuilder = new OptionsPickerBuilder(getPageContext(), (option1,option2,option3,v)-> {
 			// option1 indexes both lists. This only holds while they keep the same order.
 			unitView.setText(unitNames.get(option1));
 			unitId = units.get(option1).getUnitID();
 		});
-		pickerBuilder.c(2.5f);
-		pickerBuilder.b(ContextCompat.getColor(getPageContext(), R.color.text_gray));
-		pickerBuilder.d(ContextCompat.getColor(getPageContext(), R.color.main_base_color));
-		e.a.a.k.b pickerView = pickerBuilder.a();
-		pickerView.z(unitNames);
-		pickerView.u();
+		pickerBuilder.setLineSpacingMultiplier(2.5f);
+		pickerBuilder.setCancelColor(ContextCompat.getColor(getPageContext(), R.color.text_gray));
+		pickerBuilder.setSubmitColor(ContextCompat.getColor(getPageContext(), R.color.main_base_color));
+		OptionsPickerView pickerView = pickerBuilder.build();
+		pickerView.setPicker(unitNames);
+		pickerView.show();
 	}
 
 	private void submitProduct() {

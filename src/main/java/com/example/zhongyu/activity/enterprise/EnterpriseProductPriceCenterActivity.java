@@ -35,6 +35,9 @@ import java.util.Date;
 import java.util.List;
 
 import net.chem365.news.R;
+import sdk.picker.view.builder.TimePickerBuilder;
+import sdk.picker.view.builder.OptionsPickerBuilder;
+import sdk.picker.view.view.OptionsPickerView;
 
 /**
  * 产品价格中心
@@ -296,17 +299,17 @@ public class EnterpriseProductPriceCenterActivity extends BaseLoadActivity imple
             productNames.add(productList.get(i).getProductName());
         }
         // 配置选择器
-        e.a.a.g.a pickerBuilder = new e.a.a.g.a(getPageContext(), (option1, option2, option3, v) -> {
+        OptionsPickerBuilder pickerBuilder = new OptionsPickerBuilder(getPageContext(), (option1, option2, option3, v) -> {
             //返回的分别是三个级别的选中位置
             productNameText.setText(productNames.get(option1));
             productId=productList.get(option1).getProductID();
         });
-        pickerBuilder.c(2.5F);
-        pickerBuilder.b(ContextCompat.getColor(getPageContext(),R.color.text_gray));//取消按钮文字颜色
-        pickerBuilder.d(ContextCompat.getColor(getPageContext(),R.color.main_base_color));//确认按钮文字颜色
-        e.a.a.k.b pvOptions = pickerBuilder.a();
-        pvOptions.z(productNames);
-        pvOptions.u();   //显示选择器
+        pickerBuilder.setLineSpacingMultiplier(2.5F);
+        pickerBuilder.setCancelColor(ContextCompat.getColor(getPageContext(),R.color.text_gray));//取消按钮文字颜色
+        pickerBuilder.setSubmitColor(ContextCompat.getColor(getPageContext(),R.color.main_base_color));//确认按钮文字颜色
+        OptionsPickerView pvOptions = pickerBuilder.build();
+        pvOptions.setPicker(productNames);
+        pvOptions.show();   //显示选择器
     }
 
     /**
@@ -322,7 +325,7 @@ public class EnterpriseProductPriceCenterActivity extends BaseLoadActivity imple
         int year = selectedDate.get(Calendar.YEAR);
         startDate.set(year - 50, 0, 1, 0, 0); // 开始日期设为当前年份向前推50年
         endDate.set(year + 50, 0, 1, 0, 0);   // 结束日期设为当前年份向后推50年
-        e.a.a.g.b dateBuilder = new e.a.a.g.b(getPageContext(), (date, v) -> {
+        TimePickerBuilder dateBuilder = new TimePickerBuilder(getPageContext(), (date, v) -> {
             String result = DateUtils.formatDate(date, "yyyy-MM-dd");
             switch (data) {
                 case "1":
@@ -335,12 +338,12 @@ public class EnterpriseProductPriceCenterActivity extends BaseLoadActivity imple
                     break;
             }
         });
-        dateBuilder.c(selectedDate); // 设置当前选中时间为当前系统时间
-        dateBuilder.e(startDate, endDate); // 设置日期范围
-        dateBuilder.b(ContextCompat.getColor(getPageContext(),R.color.text_gray));
-        dateBuilder.f(ContextCompat.getColor(getPageContext(),R.color.main_base_color));
+        dateBuilder.setDate(selectedDate); // 设置当前选中时间为当前系统时间
+        dateBuilder.setRangeDate(startDate, endDate); // 设置日期范围
+        dateBuilder.setCancelColor(ContextCompat.getColor(getPageContext(),R.color.text_gray));
+        dateBuilder.setSubmitColor(ContextCompat.getColor(getPageContext(),R.color.main_base_color));
 
-        dateBuilder.a().u();
+        dateBuilder.build().show();
     }
 
     /**

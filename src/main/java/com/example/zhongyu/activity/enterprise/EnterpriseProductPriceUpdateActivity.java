@@ -30,6 +30,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import net.chem365.news.R;
+import sdk.picker.view.builder.TimePickerBuilder;
 
 /**
  * @description: 更新价格
@@ -77,19 +78,19 @@ public class EnterpriseProductPriceUpdateActivity extends BaseLoadActivity imple
         int year = selectedDate.get(Calendar.YEAR);
         startDate.set(year - 50, 0, 1, 0, 0); // 开始日期设为当前年份向前推50年
         endDate.set(year + 50, 0, 1, 0, 0);   // 结束日期设为当前年份向后推50年
-        e.a.a.g.b dateBuilder = new e.a.a.g.b(getPageContext(), (date, v) -> {
+        TimePickerBuilder dateBuilder = new TimePickerBuilder(getPageContext(), (date, v) -> {
             String result = DateUtils.formatDate(date, "yyyy-MM-dd");
             dateText.setText(result);
             EnterpriseProductPriceUpdateActivity.this.selectedDate=result;
             onPageLoad();
             getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
         });
-        dateBuilder.c(selectedDate); // 设置当前选中时间为当前系统时间
-        dateBuilder.e(startDate, endDate); // 设置日期范围
-        dateBuilder.b(ContextCompat.getColor(getPageContext(),R.color.text_gray));
-        dateBuilder.f(ContextCompat.getColor(getPageContext(),R.color.main_base_color));
+        dateBuilder.setDate(selectedDate); // 设置当前选中时间为当前系统时间
+        dateBuilder.setRangeDate(startDate, endDate); // 设置日期范围
+        dateBuilder.setCancelColor(ContextCompat.getColor(getPageContext(),R.color.text_gray));
+        dateBuilder.setSubmitColor(ContextCompat.getColor(getPageContext(),R.color.main_base_color));
 
-        dateBuilder.a().u();
+        dateBuilder.build().show();
     }
 
 

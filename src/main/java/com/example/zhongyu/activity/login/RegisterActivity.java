@@ -154,8 +154,6 @@ public class RegisterActivity extends BaseTitleActivity implements View.OnClickL
             ToastUtils.getInstance().showToast(getPageContext(), getResources().getString(R.string.please_input_account));
             return;
         }
-        // Registration checks the phone with PhoneFormatUtils, while sending the SMS uses
-        // PhoneValidator, so one number can pass one check and fail the other.
         if (!PhoneValidator.isValid(phone)) {
             ToastUtils.getInstance().showToast(getPageContext(), R.string.tel_format_error);
             return;

@@ -86,7 +86,7 @@ public class SpecialColumnDataDetailsActivity extends BaseLoadActivity implement
 
         startDate.set(year - 50, 0, 1, 0, 0);
         endDate.set(year + 50, 0, 1, 0, 0);
-        DatePickerBuilder builder = new DatePickerBuilder(getPageContext(), (date, v) -> {
+        TimePickerBuilder builder = new TimePickerBuilder(getPageContext(), (date, v) -> {
             if ("1".equals(type)) {
                 binding.tvStartTime.setText(DateUtils.formatDate(date, "yyyy-MM-dd"));
                 startTime = DateUtils.formatDate(date, "yyyy-MM-dd");

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.example.zhongyu.model.ProductExpressNewsAddInfo;
-import com.zenvirix.imp.AdapterClickListener;
+import com.zenvirix.imp.AdapterViewClickListener;
 
 import sdk.base.ui.adapter.BaseListAdapter;
 
@@ -21,14 +21,14 @@ import net.chem365.news.R;
  */
 public class ExpressNewsAddAdapter extends BaseListAdapter<ProductExpressNewsAddInfo> {
     private Context context;
-    AdapterClickListener listener;
+    AdapterViewClickListener listener;
     /**
      * -1 matches no row, so until a selection is made every row has the plain white background.
      */
     private int selectedPosition =-1;
 
 
-    public ExpressNewsAddAdapter(Context context, List<ProductExpressNewsAddInfo> items,AdapterClickListener listener) {
+    public ExpressNewsAddAdapter(Context context, List<ProductExpressNewsAddInfo> items,AdapterViewClickListener listener) {
         super(context, items);
         this.context = context;
         this.listener = listener;
@@ -102,7 +102,7 @@ public class ExpressNewsAddAdapter extends BaseListAdapter<ProductExpressNewsAdd
             if (listener != null) {
                 // Reports only the row index and the tapped view; the listener must look the item
                 // up in the list itself.
-                listener.onAdapterClick(this.position, v);
+                listener.onAdapterViewClick(this.position, v);
             }
         }
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.example.zhongyu.model.ProductClassInfo;
 import com.zenvirix.customview.HHAtMostListView;
-import com.zenvirix.imp.AdapterViewClickListener;
+import com.zenvirix.imp.ExpandableItemClickListener;
 
 import sdk.base.ui.adapter.BaseListAdapter;
 
@@ -29,13 +29,13 @@ public class ProductClassAdapter extends BaseListAdapter<ProductClassInfo> {
         this.notifyDataSetChanged();
     }
 
-    public ProductClassAdapter(Context context, List<ProductClassInfo> list, AdapterViewClickListener listener) {
+    public ProductClassAdapter(Context context, List<ProductClassInfo> list, ExpandableItemClickListener listener) {
         super(context, list);
         this.listener = listener;
         this.context = context;
     }
 
-    AdapterViewClickListener listener;
+    ExpandableItemClickListener listener;
 
     @Override
     public int getCount() {
@@ -83,7 +83,7 @@ public class ProductClassAdapter extends BaseListAdapter<ProductClassInfo> {
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // The listener may be null; clicks are then ignored.
             if (listener != null) {
-                listener.onAdapterViewClick(this.position, position, view);
+                listener.onChildClick(this.position, position, view);
             }
         }
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.example.zhongyu.model.ProductClassInfo;
 import com.zenvirix.customview.HHAtMostListView;
-import com.zenvirix.imp.AdapterViewClickListener;
+import com.zenvirix.imp.AdapterItemListener;
 
 import sdk.base.ui.adapter.BaseListAdapter;
 
@@ -24,7 +24,7 @@ import net.chem365.news.R;
  */
 public class ProductClassAdapter2 extends BaseListAdapter<ProductClassInfo> {
 
-    AdapterViewClickListener listener;
+    AdapterItemListener listener;
 
     private Context context;
     /**
@@ -38,7 +38,7 @@ public class ProductClassAdapter2 extends BaseListAdapter<ProductClassInfo> {
     private int expandedPosition=-1;
 
 
-    public ProductClassAdapter2(Context context, List<ProductClassInfo> items,AdapterViewClickListener listener) {
+    public ProductClassAdapter2(Context context, List<ProductClassInfo> items,AdapterItemListener listener) {
         super(context, items);
         this.context = context;
         this.listener = listener;

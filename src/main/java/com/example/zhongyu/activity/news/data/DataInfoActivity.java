@@ -53,6 +53,7 @@ import java.util.Map;
 import net.chem365.news.R;
 
 import org.greenrobot.eventbus.EventBus;
+import sdk.picker.view.builder.TimePickerBuilder;
 
 /**
  * Screen for one product's data series: a statistics grid, a header-plus-rows table whose columns
@@ -305,7 +306,7 @@ public class DataInfoActivity extends BaseLoadActivity implements DataTableAdapt
         // The latest is now.
         startCal.set(yesterday.get(Calendar.YEAR) - 10, 0, 1, 0, 0);
 
-        e.a.a.g.b builder = new e.a.a.g.b(getPageContext(), (date, v) -> {
+        TimePickerBuilder builder = new TimePickerBuilder(getPageContext(), (date, v) -> {
             String formatTimeRequest = DateUtils.formatDate(date, "yyyy-MM-dd");
 
             // "1" edits the start date and "2" edits the end date. Both the label and the request
@@ -318,11 +319,11 @@ public class DataInfoActivity extends BaseLoadActivity implements DataTableAdapt
                 endDate = formatTimeRequest;
             }
         });
-        builder.c(yesterday);
-        builder.e(startCal, endCal);
-        builder.b(ContextCompat.getColor(getPageContext(), R.color.text_gray));
-        builder.f(ContextCompat.getColor(getPageContext(), R.color.main_base_color));
-        builder.a().u();
+        builder.setDate(yesterday);
+        builder.setRangeDate(startCal, endCal);
+        builder.setCancelColor(ContextCompat.getColor(getPageContext(), R.color.text_gray));
+        builder.setSubmitColor(ContextCompat.getColor(getPageContext(), R.color.main_base_color));
+        builder.build().show();
     }
 
 

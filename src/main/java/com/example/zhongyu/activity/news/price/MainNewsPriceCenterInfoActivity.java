@@ -47,6 +47,7 @@ import java.util.Map;
 import net.chem365.news.R;
 
 import org.greenrobot.eventbus.EventBus;
+import sdk.picker.view.builder.TimePickerBuilder;
 
 /**
  * 价格中心资讯界面
@@ -148,7 +149,7 @@ public class MainNewsPriceCenterInfoActivity extends BaseLoadActivity implements
         // The picker's range begins on January 1 ten years before the current year and ends now.
         // The two-year limit on the start date is enforced separately, inside the callback.
         startCalendar.set(calendar.get(Calendar.YEAR) - 10, 0, 1, 0, 0);
-        e.a.a.g.b picker = new e.a.a.g.b(getPageContext(),  (date, v) -> {
+        TimePickerBuilder picker = new TimePickerBuilder(getPageContext(),  (date, v) -> {
                 String temp = DateUtils.formatDate(date, "yyyy-MM-dd");
                 if ("1".equals(tag)) {
                     // Both dates are turned into epoch millis so the chosen start date can be
@@ -169,11 +170,11 @@ public class MainNewsPriceCenterInfoActivity extends BaseLoadActivity implements
                 }
         });
         // The picker opens on today's date.
-        picker.c(calendar);
-        picker.e(startCalendar, endCalendar);
-        picker.b(ContextCompat.getColor(getPageContext(),R.color.text_gray));
-        picker.f(ContextCompat.getColor(getPageContext(),R.color.main_base_color));
-        picker.a().u();
+        picker.setDate(calendar);
+        picker.setRangeDate(startCalendar, endCalendar);
+        picker.setCancelColor(ContextCompat.getColor(getPageContext(),R.color.text_gray));
+        picker.setSubmitColor(ContextCompat.getColor(getPageContext(),R.color.main_base_color));
+        picker.build().show();
 
     }
 

@@ -150,7 +150,7 @@ public class NewsPriceCenterInfoActivity extends BaseLoadActivity implements Hor
         });
         //控制时间范围
         pvTime.setDate(selectedDate);
-        pvTime.setRange(rangeStart, rangeEnd);
+        pvTime.setRangeDate(rangeStart, rangeEnd);
         pvTime.setCancelColor(ContextCompat.getColor(getPageContext(), R.color.text_gray));
         pvTime.setSubmitColor(ContextCompat.getColor(getPageContext(), R.color.main_base_color));
         pvTime.build().show();
