@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
+import net.chem365.news.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,7 +30,7 @@ public class ErrorHandlerTest {
                 .addConverterFactory(ScalarsConverterFactory.create()).build().create(Api.class);
 
         ErrorHandler.handleError(app, api.news());
-        assertEquals("网络连接失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(R.string.net_error), ShadowToast.getTextOfLatestToast());
 
         Call<String> cancelled = api.news();
         cancelled.cancel();

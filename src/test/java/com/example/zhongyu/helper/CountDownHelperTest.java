@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import java.time.Duration;
 
+import net.chem365.news.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,16 +25,16 @@ public class CountDownHelperTest {
         TextView codeText = new TextView(app);
         CountDownHelper.getInstance().startCountdown(codeText, 120, app);
         ShadowLooper.idleMainLooper();
-        assertEquals("120秒后重新获取", codeText.getText().toString());
+        assertEquals(app.getString(R.string.get_code_latter, 120L), codeText.getText().toString());
         assertFalse(codeText.isEnabled());
 
         ShadowSystemClock.advanceBy(Duration.ofSeconds(60));
         ShadowLooper.idleMainLooper();
-        assertEquals("60秒后重新获取", codeText.getText().toString());
+        assertEquals(app.getString(R.string.get_code_latter, 60L), codeText.getText().toString());
 
         ShadowSystemClock.advanceBy(Duration.ofSeconds(60));
         ShadowLooper.idleMainLooper();
-        assertEquals("重新发送验证码", codeText.getText().toString());
+        assertEquals(app.getString(R.string.send_verification_code_again), codeText.getText().toString());
         assertTrue(codeText.isEnabled());
     }
 }

@@ -34,10 +34,10 @@ public class ShareDialogHelperTest {
 
         PopupWindow panel = shadowOf(activity.getApplication()).getLatestPopupWindow();
         GridView grid = panel.getContentView().findViewById(R.id.hhsoft_gv_share);
-        String[] names = {"微信", "朋友圈", "QQ", "QQ空间"};
+        int[] names = {R.string.share_wx, R.string.share_wx_timeline, R.string.share_qq, R.string.share_qzone};
         assertEquals(names.length, grid.getAdapter().getCount());
         for (int i = 0; i < names.length; i++) {
-            assertEquals(names[i], ((TextView) grid.getAdapter().getView(i, null, grid)).getText().toString());
+            assertEquals(activity.getString(names[i]), ((TextView) grid.getAdapter().getView(i, null, grid)).getText().toString());
         }
 
         grid.performItemClick(null, 2, 2);
