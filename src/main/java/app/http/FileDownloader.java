@@ -35,7 +35,7 @@ public class FileDownloader {
      */
     public static void downloadFile(String url, final String filePath, final DownloadProgressListener listener) {
 
-        DownloadApi downloadApi = ServiceFactory.getInstance().create("http://api.newsfeed.example/", DownloadApi.class);
+        DownloadApi downloadApi = ServiceFactory.getInstance().create(System.getProperty("newsfeed.api.url", "http://api.newsfeed.example/"), DownloadApi.class);
 
         downloadApi.downloadFile(url)
                 .map(new Function<ResponseBody, String>() {
@@ -73,7 +73,9 @@ public class FileDownloader {
                     @Override
                     public void onError(Throwable e) {
                         Log.i("BaseDataManager", "onError==" + Log.getStackTraceString(e));
-
+                        if (null != listener) {
+                            listener.onFailure(e.getMessage());
+                        }
                     }
 
                     @Override

@@ -3,7 +3,7 @@ package app.http;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.example.zhongyu.api.AccountApi;
+import com.example.zhongyu.api.UserApi;
 import com.example.zhongyu.base.HuahanApplication;
 import com.example.zhongyu.helper.UserSession;
 import com.google.gson.Gson;
@@ -39,9 +39,9 @@ import retrofit2.HttpException;
 public class HttpRequestUtils {
 
     // api接口的baseUrl
-    private static final String BASE_URL_API = "http://api.newsfeed.example/";
+    private static final String BASE_URL_API = System.getProperty("newsfeed.api.url", "http://api.newsfeed.example/");
     // www接口的baseUrl
-    private static final String BASE_URL_WWW = "http://www.newsfeed.example/api/";
+    private static final String BASE_URL_WWW = System.getProperty("newsfeed.www.url", "http://www.newsfeed.example/api/");
 
     // 构造带泛型参数的Type，供Gson解析使用
     static ParameterizedType createParameterizedType(final Class raw,
@@ -211,18 +211,19 @@ public class HttpRequestUtils {
         builderRequest.setHeaders(headers);
         builderRequest.setParams(mapParams);
         builderRequest.setBodyParams(bodyParamsMap);
-        builderRequest.setSuccessCallBack(new BiConsumer<Call<String>, String>() {
+        BiConsumer<Call<String>, String> parser = new BiConsumer<Call<String>, String>() {
             @Override
             public void accept(Call<String> call, String response) throws Exception {
                 parseJsonByCode(call, response, whichJson, cls, successCallBack);
             }
-        });
+        };
+        builderRequest.setSuccessCallBack(parser);
         builderRequest.setFailureCallBack(new BiConsumer<Call<String>, Throwable>() {
             @Override
             public void accept(Call<String> call, Throwable t) throws Exception {
                 handleFailure(requestType, bodyType,
                         mNeedToken, whichJson, cls,
-                        BASE_URL_API, url, mapParams, bodyParamsMap, call, t, successCallBack, failureCallBack);
+                        BASE_URL_API, url, mapParams, bodyParamsMap, call, t, parser, failureCallBack);
             }
         });
         return builderRequest.request();
@@ -238,18 +239,19 @@ public class HttpRequestUtils {
         builderRequest.setHeaders(headers);
         builderRequest.setParams(mapParams);
         builderRequest.setBodyParams(bodyParamsMap);
-        builderRequest.setSuccessCallBack(new BiConsumer<Call<String>, String>() {
+        BiConsumer<Call<String>, String> parser = new BiConsumer<Call<String>, String>() {
             @Override
             public void accept(Call<String> call, String response) throws Exception {
                 parseWaiListResponse(call, response, whichJson, cls, successCallBack);
             }
-        });
+        };
+        builderRequest.setSuccessCallBack(parser);
         builderRequest.setFailureCallBack(new BiConsumer<Call<String>, Throwable>() {
             @Override
             public void accept(Call<String> call, Throwable t) throws Exception {
                 handleFailure(requestType, bodyType,
                         mNeedToken, whichJson, cls,
-                        BASE_URL_API, url, mapParams, bodyParamsMap, call, t, successCallBack, failureCallBack);
+                        BASE_URL_WWW, url, mapParams, bodyParamsMap, call, t, parser, failureCallBack);
             }
         });
         return builderRequest.request();
@@ -265,18 +267,19 @@ public class HttpRequestUtils {
         builderRequest.setHeaders(headers);
         builderRequest.setParams(mapParams);
         builderRequest.setBodyParams(bodyParamsMap);
-        builderRequest.setSuccessCallBack(new BiConsumer<Call<String>, String>() {
+        BiConsumer<Call<String>, String> parser = new BiConsumer<Call<String>, String>() {
             @Override
             public void accept(Call<String> call, String response) throws Exception {
                 parseNestedListResponse(call, response, whichJson, cls, successCallBack);
             }
-        });
+        };
+        builderRequest.setSuccessCallBack(parser);
         builderRequest.setFailureCallBack(new BiConsumer<Call<String>, Throwable>() {
             @Override
             public void accept(Call<String> call, Throwable t) throws Exception {
                 handleFailure(requestType, bodyType,
                         mNeedToken, whichJson, cls,
-                        BASE_URL_API, url, mapParams, bodyParamsMap, call, t, successCallBack, failureCallBack);
+                        BASE_URL_WWW, url, mapParams, bodyParamsMap, call, t, parser, failureCallBack);
             }
         });
         return builderRequest.request();
@@ -292,18 +295,19 @@ public class HttpRequestUtils {
         builderRequest.setHeaders(headers);
         builderRequest.setParams(mapParams);
         builderRequest.setBodyParams(bodyParamsMap);
-        builderRequest.setSuccessCallBack(new BiConsumer<Call<String>, String>() {
+        BiConsumer<Call<String>, String> parser = new BiConsumer<Call<String>, String>() {
             @Override
             public void accept(Call<String> call, String response) throws Exception {
                 parseDataListResponse(call, response, whichJson, cls, successCallBack);
             }
-        });
+        };
+        builderRequest.setSuccessCallBack(parser);
         builderRequest.setFailureCallBack(new BiConsumer<Call<String>, Throwable>() {
             @Override
             public void accept(Call<String> call, Throwable t) throws Exception {
                 handleFailure(requestType, bodyType,
                         mNeedToken, whichJson, cls,
-                        BASE_URL_API, url, mapParams, bodyParamsMap, call, t, successCallBack, failureCallBack);
+                        BASE_URL_WWW, url, mapParams, bodyParamsMap, call, t, parser, failureCallBack);
             }
         });
         return builderRequest.request();
@@ -313,7 +317,7 @@ public class HttpRequestUtils {
      * HTTP 401 时Token过期，刷新Token后重新进行请求，刷新失败则回调失败
      * 其他失败直接回调失败
      */
-    public static void handleFailure(final HHSoftNetReqUtils.RequestType requestType, final HHSoftNetReqUtils.RequestBodyType bodyType, final boolean mNeedToken, final int whichJson, final Class cls, final String baseUrl, final String url, final Map<String, String> mapParams, final LinkedHashMap<String, String> bodyParamsMap, Call<String> call, Throwable t, final BiConsumer<Call<String>, HHSoftBaseResponse> successCallBack, final BiConsumer<Call<String>, Throwable> failureCallBack) throws Exception {
+    public static void handleFailure(final HHSoftNetReqUtils.RequestType requestType, final HHSoftNetReqUtils.RequestBodyType bodyType, final boolean mNeedToken, final int whichJson, final Class cls, final String baseUrl, final String url, final Map<String, String> mapParams, final LinkedHashMap<String, String> bodyParamsMap, Call<String> call, Throwable t, final BiConsumer<Call<String>, String> parser, final BiConsumer<Call<String>, Throwable> failureCallBack) throws Exception {
         Log.i("HHSoftNetworkUtils", "failureCallBack: ");
         if (t instanceof HttpException && 401 == ((HttpException) t).response().code()) {
             // token过期了，需要调用刷新TOKEN的接口
@@ -334,12 +338,7 @@ public class HttpRequestUtils {
                     builderRequest.setHeaders(headers);
                     builderRequest.setParams(mapParams);
                     builderRequest.setBodyParams(bodyParamsMap);
-                    builderRequest.setSuccessCallBack(new BiConsumer<Call<String>, String>() {
-                        @Override
-                        public void accept(Call<String> call, String response) throws Exception {
-                            parseJsonByCode(call, response, whichJson, cls, successCallBack);
-                        }
-                    });
+                    builderRequest.setSuccessCallBack(parser);
                     builderRequest.setFailureCallBack(new BiConsumer<Call<String>, Throwable>() {
                         @Override
                         public void accept(Call<String> call, Throwable t) throws Exception {
@@ -352,7 +351,7 @@ public class HttpRequestUtils {
                 }
             };
 
-            AccountApi.refreshAccessToken(refreshCallback, new BiConsumer<Call<String>, Throwable>() {
+            UserApi.refreshAccessToken(refreshCallback, new BiConsumer<Call<String>, Throwable>() {
                 @Override
                 public void accept(Call<String> call2, Throwable throwable) throws Exception {
                     // 刷新token失败，回调上一次请求失败处理

@@ -22,7 +22,7 @@ public class SpecialColumnApi2 {
 
 
     //获取栏目数据详情
-    public static retrofit2.d_2<String> getSpecialColumnDataInfo(String userId, String dataId, String startTime, String endTime, b<retrofit2.d_2<String>, HHSoftBaseResponse> success, b<retrofit2.d_2<String>, Throwable> error) {
+    public static retrofit2.Call<String> getSpecialColumnDataInfo(String userId, String dataId, String startTime, String endTime, BiConsumer<retrofit2.Call<String>, HHSoftBaseResponse> success, BiConsumer<retrofit2.Call<String>, Throwable> error) {
         Map<String, String> params = new HashMap<>();
         params.put("startTime", startTime);
         params.put("endTime", endTime);
@@ -34,7 +34,7 @@ public class SpecialColumnApi2 {
     }
 
     //栏目列表
-    public static retrofit2.d_2<String> getSpecialColumnList(String userID, String page, String pageSize, b<retrofit2.d_2<String>, HHSoftBaseResponse> success, b<retrofit2.d_2<String>, Throwable> error) {
+    public static retrofit2.Call<String> getSpecialColumnList(String userID, String page, String pageSize, BiConsumer<retrofit2.Call<String>, HHSoftBaseResponse> success, BiConsumer<retrofit2.Call<String>, Throwable> error) {
         Map<String, String> params = new HashMap<>();
         params.put("userID", userID);
         params.put("page", page);
@@ -44,7 +44,7 @@ public class SpecialColumnApi2 {
     }
 
     //文章列表
-    public static retrofit2.d_2<String> getSpecialColumnArticleList(String page, String pageSize, String columnID, String mark, b<retrofit2.d_2<String>, HHSoftBaseResponse> success, b<retrofit2.d_2<String>, Throwable> error) {
+    public static retrofit2.Call<String> getSpecialColumnArticleList(String page, String pageSize, String columnID, String mark, BiConsumer<retrofit2.Call<String>, HHSoftBaseResponse> success, BiConsumer<retrofit2.Call<String>, Throwable> error) {
         Map<String, String> params = new HashMap<>();
         params.put("page", page);
         params.put("pageSize", pageSize);
@@ -57,7 +57,7 @@ public class SpecialColumnApi2 {
 
 
     //数据列表
-    public static retrofit2.d_2<String> getSpecialColumnDataList(String page, String pageSize, String columnID, b<retrofit2.d_2<String>, HHSoftBaseResponse> success, b<retrofit2.d_2<String>, Throwable> error) {
+    public static retrofit2.Call<String> getSpecialColumnDataList(String page, String pageSize, String columnID, BiConsumer<retrofit2.Call<String>, HHSoftBaseResponse> success, BiConsumer<retrofit2.Call<String>, Throwable> error) {
         Map<String, String> params = new HashMap<>();
         params.put("page", page);
         params.put("pageSize", pageSize);
@@ -67,8 +67,8 @@ public class SpecialColumnApi2 {
 
 
     //栏目列表（按标题和标识）
-    public static retrofit2.d_2<String> getSpecialColumnGetList(String page, String pageSize, String userID, String columnTitle,
-                                                                String mark, b<retrofit2.d_2<String>, HHSoftBaseResponse> success, b<retrofit2.d_2<String>, Throwable> error) {
+    public static retrofit2.Call<String> getSpecialColumnGetList(String page, String pageSize, String userID, String columnTitle,
+                                                                String mark, BiConsumer<retrofit2.Call<String>, HHSoftBaseResponse> success, BiConsumer<retrofit2.Call<String>, Throwable> error) {
         Map<String, String> params = new HashMap<>();
         params.put("page", page);
         params.put("pageSize", pageSize);
@@ -80,7 +80,7 @@ public class SpecialColumnApi2 {
     }
 
     // 获取栏目详情
-    public static retrofit2.d_2<String> getSpecialColumnInfo(String usetId, String columnID, b<retrofit2.d_2<String>, HHSoftBaseResponse> success, b<retrofit2.d_2<String>, Throwable> error) {
+    public static retrofit2.Call<String> getSpecialColumnInfo(String usetId, String columnID, BiConsumer<retrofit2.Call<String>, HHSoftBaseResponse> success, BiConsumer<retrofit2.Call<String>, Throwable> error) {
         Map<String, String> params = new HashMap<>();
         // The parameter is named usetId but is sent as userID.
         params.put("userID", usetId);
@@ -88,7 +88,7 @@ public class SpecialColumnApi2 {
         return HttpRequestUtils.getMultipart(false, 1, SpecialColumnInfo.class, "specialcolumninfo", params, success, error);
     }
     // 获取栏目文章详情
-    public static retrofit2.d_2<String> getSpecialColumnArticleInfo(String userId, String articleID, b<retrofit2.d_2<String>, HHSoftBaseResponse> success, b<retrofit2.d_2<String>, Throwable> error) {
+    public static retrofit2.Call<String> getSpecialColumnArticleInfo(String userId, String articleID, BiConsumer<retrofit2.Call<String>, HHSoftBaseResponse> success, BiConsumer<retrofit2.Call<String>, Throwable> error) {
         Map<String, String> params = new HashMap<>();
         params.put("userID", userId);
         params.put("articleID", articleID);
@@ -100,7 +100,7 @@ public class SpecialColumnApi2 {
      * Sends only the caller's ZhongYuSN, under the lower-camel key zhongYuSN; no user or paging
      * fields.
      */
-    public static retrofit2.d_2<String> getSubscribePriceList(String ZhongYuSN, b<retrofit2.d_2<String>, HHSoftBaseResponse> success, b<retrofit2.d_2<String>, Throwable> error) {
+    public static retrofit2.Call<String> getSubscribePriceList(String ZhongYuSN, BiConsumer<retrofit2.Call<String>, HHSoftBaseResponse> success, BiConsumer<retrofit2.Call<String>, Throwable> error) {
         Map<String, String> params = new HashMap<>();
         params.put("zhongYuSN", ZhongYuSN);
         return HttpRequestUtils.getMultipart(false, 2, SubscribePriceInfo.class, "subscribepricelist", params, success, error);
@@ -109,7 +109,7 @@ public class SpecialColumnApi2 {
 
 
     //个人产品
-    public static retrofit2.d_2<String> getUserProductList(String page, String pageSize, String userID, String ZhongYuSN, b<retrofit2.d_2<String>, HHSoftBaseResponse> success, b<retrofit2.d_2<String>, Throwable> error) {
+    public static retrofit2.Call<String> getUserProductList(String page, String pageSize, String userID, String ZhongYuSN, BiConsumer<retrofit2.Call<String>, HHSoftBaseResponse> success, BiConsumer<retrofit2.Call<String>, Throwable> error) {
         Map<String, String> params = new HashMap<>();
         params.put("page", page);
         params.put("pageSize", pageSize);

@@ -23,7 +23,7 @@ public class SystemMessageApi {
      * @param page  页数
      * @param limit 每页条数
      */
-    public static retrofit2.d_2<String> getSystemMessageList(String page, String limit, b<retrofit2.d_2<String>, HHSoftBaseResponse> success, b<retrofit2.d_2<String>, Throwable> error) {
+    public static retrofit2.Call<String> getSystemMessageList(String page, String limit, BiConsumer<retrofit2.Call<String>, HHSoftBaseResponse> success, BiConsumer<retrofit2.Call<String>, Throwable> error) {
         // userID is always taken from the current session, so callers cannot query another user's
         // messages through this method.
         Map<String, String> params = new HashMap<>();
@@ -39,7 +39,7 @@ public class SystemMessageApi {
      *
      * @param systemMsgID 平台消息ID
      */
-    public static retrofit2.d_2<String> markSystemMessageRead(String systemMsgID, b<retrofit2.d_2<String>, HHSoftBaseResponse> success, b<retrofit2.d_2<String>, Throwable> error) {
+    public static retrofit2.Call<String> markSystemMessageRead(String systemMsgID, BiConsumer<retrofit2.Call<String>, HHSoftBaseResponse> success, BiConsumer<retrofit2.Call<String>, Throwable> error) {
         Map<String, String> params = new HashMap<>();
         params.put("userID", UserSession.getUserId(HuahanApplication.getAppContext()));
         params.put("infoID", systemMsgID);
@@ -52,7 +52,7 @@ public class SystemMessageApi {
      *
      * @param systemMsgID 平台消息ID
      */
-    public static retrofit2.d_2<String> deleteSystemMessage(String systemMsgID, b<retrofit2.d_2<String>, HHSoftBaseResponse> success, b<retrofit2.d_2<String>, Throwable> error) {
+    public static retrofit2.Call<String> deleteSystemMessage(String systemMsgID, BiConsumer<retrofit2.Call<String>, HHSoftBaseResponse> success, BiConsumer<retrofit2.Call<String>, Throwable> error) {
         Map<String, String> params = new HashMap<>();
         params.put("userID", UserSession.getUserId(HuahanApplication.getAppContext()));
         params.put("infoID", systemMsgID);

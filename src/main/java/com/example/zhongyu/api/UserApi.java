@@ -111,9 +111,9 @@ public class UserApi {
                                               BiConsumer<Call<String>, Throwable> failure) {
         Map<String, String> map = new HashMap<>();
         map.put("userID", UserSession.getUserId(HuahanApplication.getAppContext()));
-        // The loginPwd field is built from pwd with the same double transform used for login
-        // passwords, while payPwd carries pwd unchanged.
-        map.put("loginPwd", com.vector.update_app.b.c(com.vector.update_app.b.c(pwd)));
+        // The loginPwd field carries the login password with the same double transform used for
+        // login, while payPwd carries pwd unchanged.
+        map.put("loginPwd", com.vector.update_app.b.c(com.vector.update_app.b.c(loginPwd)));
         map.put("payPwd", pwd);
         map.put("verifyCode", verifyCode);
         return HttpRequestUtils.postMultipart(false, 0, null,
@@ -295,7 +295,7 @@ public class UserApi {
         map.put("sourceType", sourceType);
         // A LinkedHashMap keeps the parts in list order, so the server receives the images in the
         // order the user placed them.
-        Map<String, String> picMap = new LinkedHashMap<>();
+        LinkedHashMap<String, String> picMap = new LinkedHashMap<>();
         // Keys come from the position in the full list, not from a count of uploaded images. With
         // [pic, pic, add], the parts are img_1 and img_2. With [add, pic], the only part is img_2,
         // and the numbering has a gap.
@@ -870,7 +870,7 @@ public class UserApi {
         Map<String, String> map = new HashMap<>();
         map.put("refresh_token", refreshToken);
         return HttpRequestUtils.executeRequest(false, HHSoftNetReqUtils.RequestType.POST,
-                HHSoftNetReqUtils.RequestBodyType.MULTIPART, 1, null,
+                HHSoftNetReqUtils.RequestBodyType.MULTIPART, 0, null,
                 "refreshaccesstoken", map, null, (callback, data) -> {
                     // Only response code 100 counts as a successful refresh. Any other code, even
                     // one that arrives without a transport error, goes to the else branch and logs

@@ -113,7 +113,7 @@ public class ZhongYuOrderApi {
                     }
                     // Runs for every code and pay type, after object has been filled in where that
                     // applies.
-                    onNext.a(call, response);
+                    onNext.accept(call, response);
                 },
                 onError);
     }

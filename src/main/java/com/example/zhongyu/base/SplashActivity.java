@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.example.zhongyu.MainActivity;
-import com.example.zhongyu.api.ZhongyuApi;
+import com.example.zhongyu.api.UserApi;
 import com.example.zhongyu.model.UserInfo;
 import com.example.zhongyu.utils.getui.GetuiIntentService;
 import com.example.zhongyu.utils.getui.GetuiPushService;
@@ -272,7 +272,7 @@ public class SplashActivity extends BaseTitleActivity {
             imgType = 2;
         }
         //加载启动图
-        ZhongyuApi.getStartPage(imgType + "", (call, response) -> {
+        UserApi.getStartPage(imgType + "", (call, response) -> {
             // The image URL is only stored for a later launch; the image currently shown is not
             // updated.
             if (response.code == 100) {

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.example.zhongyu.news.adapter.ExpressNewsAddAdapter;
-import com.example.zhongyu.api.ProductColumnApi;
+import com.example.zhongyu.api.ZhongYuApi;
 import com.example.zhongyu.event.ExpressNewsRefreshEvent;
 import com.example.zhongyu.news.list.IndustryHotNewsFragment;
 import com.example.zhongyu.helper.UserSession;
@@ -49,7 +49,7 @@ public class ProductColumnFragment extends BaseLoadFragment implements AdapterVi
             customDialog.dismiss();
             if (HHSoftDialogActionEnum.POSITIVE == action) {
                 ToastUtils.getInstance().showProgressDialog(getPageContext(), getResources().getString(R.string.waiting), false);
-                addRequestCallToMap("productExpressNewsdel", ProductColumnApi.deleteProductExpressNews(productId, columnId, (call, responseInfo) -> {
+                addRequestCallToMap("productExpressNewsdel", ZhongYuApi.deleteProductExpressNews(productId, columnId, (call, responseInfo) -> {
                     // The progress dialog is closed before the result is shown, so it does not
                     // stay up over the toast.
                     ToastUtils.getInstance().dismissProgressDialog();
@@ -142,7 +142,7 @@ public class ProductColumnFragment extends BaseLoadFragment implements AdapterVi
     @Override
     protected void onPageLoad() {
         // The column list belongs to the signed-in user id. It is not paged.
-        addRequestCallToMap("productColumnList", ProductColumnApi.getProductExpressNewsList(UserSession.getUserId(getPageContext()), (call, responseInfo) -> {
+        addRequestCallToMap("productColumnList", ZhongYuApi.getProductExpressNewsList(UserSession.getUserId(getPageContext()), (call, responseInfo) -> {
             int code = responseInfo.code;
             if (100 == code) {
                 productColumnList = (List<ProductExpressNewsAddInfo>) responseInfo.object;

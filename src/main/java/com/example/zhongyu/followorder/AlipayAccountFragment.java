@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.example.zhongyu.api.ZhongyuApi;
+import com.example.zhongyu.api.UserApi;
 import com.example.zhongyu.helper.CountDownHelper;
 import com.example.zhongyu.helper.ImageUtils;
 import com.example.zhongyu.model.viewModel.GalleryUploadImgInfo;
@@ -66,7 +66,7 @@ public class AlipayAccountFragment extends BaseFragment implements View.OnClickL
     private void requestSmsCode() {
         ToastUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
         addRequestCallToMap("getSms",
-                ZhongyuApi.getVerifyCode(TokenStorage.get(getPageContext(), "login_name"), "21", (tag, response) -> {
+                UserApi.verifyCodeByTel(TokenStorage.get(getPageContext(), "login_name"), "21", (tag, response) -> {
                     ToastUtils.getInstance().dismissProgressDialog();
                     ToastUtils.getInstance().showToast(getPageContext(), response.msg);
                     if (100 == response.code) {
@@ -134,7 +134,7 @@ public class AlipayAccountFragment extends BaseFragment implements View.OnClickL
     private void saveAccount(String account, String accountName, String staticStatus, String code, String url) {
         // Sends empty bank and branch names for this account type; the waiting dialog opened
         // before upload is dismissed here.
-        addRequestCallToMap("useraccountadd", ZhongyuApi.addUserAccount(account, mark, accountName, staticStatus, "", "", code, url, (tag, response) -> {
+        addRequestCallToMap("useraccountadd", UserApi.addUserAccount(account, mark, accountName, staticStatus, "", "", code, url, (tag, response) -> {
             ToastUtils.getInstance().dismissProgressDialog();
             ToastUtils.getInstance().showToast(getPageContext(), response.msg);
             if (response.code == 100) {
@@ -154,7 +154,7 @@ public class AlipayAccountFragment extends BaseFragment implements View.OnClickL
         list.add(imagesInfo);
         ToastUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting);
         // Upload type "8" is sent with a single image.
-        addRequestCallToMap("useruploadimgmultiplesheets", ZhongyuApi.uploadImages("8", list, (tag, response) -> {
+        addRequestCallToMap("useruploadimgmultiplesheets", UserApi.uploadUserImgMultipleSheets("8", list, (tag, response) -> {
             if (response.code == 100) {
                 List<GalleryUploadImgInfo> imageList = (List<GalleryUploadImgInfo>) response.object;
                 String url = "";

@@ -11,7 +11,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.example.zhongyu.api.ZhongyuApi;
+import com.example.zhongyu.api.UserApi;
 import com.example.zhongyu.helper.CountDownHelper;
 import com.zenvirix.hhsoftsdkkit.utils.ToastUtils;
 
@@ -48,7 +48,7 @@ public class BankAccountFragment extends BaseFragment implements View.OnClickLis
     private void requestSmsCode() {
         ToastUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
         addRequestCallToMap("getSms",
-                ZhongyuApi.getVerifyCode(TokenStorage.get(getPageContext(), "login_name"), "21", (tag, response) -> {
+                UserApi.verifyCodeByTel(TokenStorage.get(getPageContext(), "login_name"), "21", (tag, response) -> {
                     ToastUtils.getInstance().dismissProgressDialog();
                     ToastUtils.getInstance().showToast(getPageContext(), response.msg);
                     if (100 == response.code) {
@@ -127,7 +127,7 @@ public class BankAccountFragment extends BaseFragment implements View.OnClickLis
         ToastUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting);
         // The empty final argument means no image URL for a bank account; on code 100 the host
         // activity returns RESULT_OK and closes.
-        addRequestCallToMap("useraccountadd", ZhongyuApi.addUserAccount(account, "3", accountName, isStatic, bankName, openName, code, "", (tag, response) -> {
+        addRequestCallToMap("useraccountadd", UserApi.addUserAccount(account, "3", accountName, isStatic, bankName, openName, code, "", (tag, response) -> {
             ToastUtils.getInstance().dismissProgressDialog();
             ToastUtils.getInstance().showToast(getPageContext(), response.msg);
             if (response.code == 100) {

@@ -16,7 +16,7 @@ import com.example.zhongyu.activity.center.UserPublicColumnActivity;
 import com.example.zhongyu.activity.specialcolumn.SpecialColumnArticalDetailsActivity;
 import com.example.zhongyu.activity.specialcolumn.SpecialColumnDataDetailsActivity;
 import com.example.zhongyu.adapter.CreatorCenterAdapter;
-import com.example.zhongyu.api.UserDataManager;
+import com.example.zhongyu.api.UserApi;
 import com.example.zhongyu.model.CreatorCenterInfo;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.proxy.ListLoadCallback;
@@ -134,7 +134,7 @@ public class CreatorCenterFragment extends BaseListFragment<CreatorCenterInfo> {
     protected void loadData(final ListLoadCallback callback) {
         if ("0".equals(mark)) {
             addRequestCallToMap("creatorarticle",
-                    UserDataManager.getCreatorArticleList(getPageIndex() + "",
+                    UserApi.getCreatorArticleList(getPageIndex() + "",
                             getPageSize() + "", (call, response) -> {
                                 int code = response.code;
                                 if (100 == code) {
@@ -148,7 +148,7 @@ public class CreatorCenterFragment extends BaseListFragment<CreatorCenterInfo> {
 
         } else {
             addRequestCallToMap("userspecialcolumndata",
-                    UserDataManager.getUserSpecialColumnDataList(getPageIndex() + "",
+                    UserApi.getUserSpecialColumnDataList(getPageIndex() + "",
                             getPageSize() + "", (call, response) -> {
                                 int code = response.code;
                                 if (100 == code) {

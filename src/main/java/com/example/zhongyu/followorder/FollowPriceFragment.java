@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.zhongyu.adapter.FollowPriceLeftAdapter;
 import com.example.zhongyu.adapter.FollowPriceRightAdapter;
-import com.example.zhongyu.api.ZhongyuApi;
+import com.example.zhongyu.api.UserApi;
 import com.example.zhongyu.event.FollowPriceRefreshEvent;
 import com.example.zhongyu.model.UserFollowPriceInfo;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
@@ -135,7 +135,7 @@ public class FollowPriceFragment extends BaseLoadFragment {
     protected void onPageLoad() {
         // The request asks for page "1" with Integer.MAX_VALUE as the page size, which is
         // "2147483647" as text. That fetches every followed price in one request, with no paging.
-        addRequestCallToMap("userfollowpricelist", ZhongyuApi.getUserFollowPriceList("1", Integer.MAX_VALUE + "", mark, (call, response) -> {
+        addRequestCallToMap("userfollowpricelist", UserApi.getUserFollowPriceList("1", Integer.MAX_VALUE + "", mark, (call, response) -> {
             int code = response.code;
             // 100 means data was returned, 101 means an empty result, and any other code is shown
             // as a failure.

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import com.example.zhongyu.activity.main.ExpressNewsDetailsActivity;
 import com.example.zhongyu.activity.news.IndustryHotInfoActivity;
 import com.example.zhongyu.adapter.CollectionAdapter;
-import com.example.zhongyu.api.UserDataManager;
+import com.example.zhongyu.api.UserApi;
 import com.example.zhongyu.model.CollectionInfo;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.proxy.ListLoadCallback;
@@ -141,7 +141,7 @@ public class NewsCollectionFragment extends BaseListFragment<CollectionInfo> {
         if ("0".equals(type)) {
             if ("0".equals(mark)) {
                 addRequestCallToMap("userexpressnewscollectionlist",
-                        UserDataManager.getUserExpressNewsCollectionList(getPageIndex() + "",
+                        UserApi.getUserExpressNewsCollectionList(getPageIndex() + "",
                                 getPageSize() + "", (call, response) -> {
                                     int code = response.code;
                                     if (100 == code) {
@@ -155,7 +155,7 @@ public class NewsCollectionFragment extends BaseListFragment<CollectionInfo> {
 
             } else if ("1".equals(mark)) {
                 addRequestCallToMap("userproductnewscollectionlist",
-                        UserDataManager.getUserProductNewsCollectionList(getPageIndex() + "",
+                        UserApi.getUserProductNewsCollectionList(getPageIndex() + "",
                                 getPageSize() + "", (call, response) -> {
                                     int code = response.code;
                                     if (100 == code) {
@@ -170,7 +170,7 @@ public class NewsCollectionFragment extends BaseListFragment<CollectionInfo> {
         } else if ("1".equals(type)) {
             if ("0".equals(mark)) {
                 addRequestCallToMap("userexpressnewspraiselist",
-                        UserDataManager.getUserExpressNewsPraiseList(getPageIndex() + "",
+                        UserApi.getUserExpressNewsPraiseList(getPageIndex() + "",
                                 getPageSize() + "", (call, response) -> {
                                     int code = response.code;
                                     if (100 == code) {
@@ -183,7 +183,7 @@ public class NewsCollectionFragment extends BaseListFragment<CollectionInfo> {
                                 }, (call, error) -> callback.onLoaded(null)));
             } else if ("1".equals(mark)) {
                 addRequestCallToMap("userproductnewspraiselist",
-                        UserDataManager.getUserProductNewsPraiseList(getPageIndex() + "",
+                        UserApi.getUserProductNewsPraiseList(getPageIndex() + "",
                                 getPageSize() + "", (call, response) -> {
                                     int code = response.code;
                                     if (100 == code) {

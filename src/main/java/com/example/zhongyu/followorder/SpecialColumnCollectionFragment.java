@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import com.example.zhongyu.activity.specialcolumn.SpecialColumnArticalDetailsActivity;
 import com.example.zhongyu.activity.specialcolumn.SpecialColumnDataDetailsActivity;
 import com.example.zhongyu.adapter.CreatorCenterAdapter;
-import com.example.zhongyu.api.UserDataManager;
+import com.example.zhongyu.api.UserApi;
 import com.example.zhongyu.model.CreatorCenterInfo;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.proxy.ListLoadCallback;
@@ -143,7 +143,7 @@ public class SpecialColumnCollectionFragment extends BaseListFragment<CreatorCen
                 // The key names this request in the request map; each of the four lists uses its
                 // own key.
                 addRequestCallToMap("usercollectionspecialcolumnarticle",
-                        UserDataManager.getUserCollectionSpecialColumnArticle(getPageIndex() + "",
+                        UserApi.getUserCollectionSpecialColumnArticle(getPageIndex() + "",
                                 getPageSize() + "", (call, response) -> {
                                     int code = response.code;
                                     if (100 == code) {
@@ -157,7 +157,7 @@ public class SpecialColumnCollectionFragment extends BaseListFragment<CreatorCen
 
             } else if ("1".equals(mark)) {
                 addRequestCallToMap("usercollectionspecialcolumndata",
-                        UserDataManager.getUserCollectionSpecialColumnData(getPageIndex() + "",
+                        UserApi.getUserCollectionSpecialColumnData(getPageIndex() + "",
                                 getPageSize() + "", (call, response) -> {
                                     int code = response.code;
                                     if (100 == code) {
@@ -172,7 +172,7 @@ public class SpecialColumnCollectionFragment extends BaseListFragment<CreatorCen
         } else if ("1".equals(type)) {
             if ("0".equals(mark)) {
                 addRequestCallToMap("userpraisespecialcolumnarticle",
-                        UserDataManager.getUserPraiseSpecialColumnArticle(getPageIndex() + "",
+                        UserApi.getUserPraiseSpecialColumnArticle(getPageIndex() + "",
                                 getPageSize() + "", (call, response) -> {
                                     int code = response.code;
                                     if (100 == code) {
@@ -185,7 +185,7 @@ public class SpecialColumnCollectionFragment extends BaseListFragment<CreatorCen
                                 }, (call, error) -> callback.onLoaded(null)));
             } else if ("1".equals(mark)) {
                 addRequestCallToMap("userpraisespecialcolumndata",
-                        UserDataManager.getUserPraiseSpecialColumnData(getPageIndex() + "",
+                        UserApi.getUserPraiseSpecialColumnData(getPageIndex() + "",
                                 getPageSize() + "", (call, response) -> {
                                     int code = response.code;
                                     if (100 == code) {

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import androidx.core.content.ContextCompat;
 
 import com.example.zhongyu.adapter.SpecialColumnAdapter;
-import com.example.zhongyu.api.ZhongyuApi;
+import com.example.zhongyu.api.UserApi;
 import com.example.zhongyu.model.SpecialColumnInfo;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.proxy.ListLoadCallback;
@@ -57,7 +57,7 @@ public class SpecialColumnSelectFragment extends BaseListFragment<SpecialColumnI
         String pageSize = getPageSize() + "";
         // An empty string is passed before selectType; code 100 loads the list, 101 an empty page,
         // others and errors null.
-        addRequestCallToMap("specialcolumngetlist", ZhongyuApi.getColumnList(pageIndex, pageSize, "", selectType, (tag, response) -> {
+        addRequestCallToMap("specialcolumngetlist", UserApi.getSpecialColumnList(pageIndex, pageSize, "", selectType, (tag, response) -> {
             int code = response.code;
             if (100 == code) {
                 loadCallback.onLoaded(response.object);

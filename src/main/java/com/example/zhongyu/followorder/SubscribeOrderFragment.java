@@ -9,7 +9,7 @@ import com.example.zhongyu.activity.news.product.SpecificProductLettersActivity;
 import com.example.zhongyu.activity.news.report.ReportListActivity;
 import com.example.zhongyu.activity.specialcolumn.SpecialColumnInfoActivity;
 import com.example.zhongyu.adapter.SubscribeOrderTypeAdapter;
-import com.example.zhongyu.api.ZhongyuApi;
+import com.example.zhongyu.api.UserApi;
 import com.example.zhongyu.model.SubscribeOrderInfo;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.proxy.ListLoadCallback;
@@ -70,7 +70,7 @@ public class SubscribeOrderFragment extends BaseListFragment<SubscribeOrderInfo>
     protected void loadData(ListLoadCallback call) {
         // Both filters go to one endpoint. A 101 code becomes an empty page, and any failure
         // becomes null.
-        addRequestCallToMap("subscribeorderlist", ZhongyuApi.getSubscribeOrderList(getPageIndex() + "", getPageSize() + "", mark, orderType, (callback, responseInfo) -> {
+        addRequestCallToMap("subscribeorderlist", UserApi.getSubscribeOrderList(getPageIndex() + "", getPageSize() + "", mark, orderType, (callback, responseInfo) -> {
             int code = responseInfo.code;
             if (100 == code) {
                 call.onLoaded(responseInfo.object);

@@ -8,7 +8,7 @@ import com.example.zhongyu.activity.news.IndustryHotInfoActivity;
 import com.example.zhongyu.activity.specialcolumn.SpecialColumnArticalDetailsActivity;
 import com.example.zhongyu.activity.specialcolumn.SpecialColumnDataDetailsActivity;
 import com.example.zhongyu.adapter.SubscribeOrderAdapter;
-import com.example.zhongyu.api.ZhongyuApi;
+import com.example.zhongyu.api.UserApi;
 import com.example.zhongyu.model.SubscribeOrderInfo;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.proxy.ListLoadCallback;
@@ -69,7 +69,7 @@ public class SubscribeUnitOrderFragment extends BaseListFragment<SubscribeOrderI
     @Override
     protected void loadData(ListLoadCallback call) {
         if ("2".equals(category)) {
-            addRequestCallToMap("datasubscribeunitorder", ZhongyuApi.getDataSubscribeUnitOrderList(getPageIndex() + "", getPageSize() + "", (callback, responseInfo) -> {
+            addRequestCallToMap("datasubscribeunitorder", UserApi.getDataSubscribeUnitOrderList(getPageIndex() + "", getPageSize() + "", (callback, responseInfo) -> {
                 int code = responseInfo.code;
                 if (100 == code) {
                     call.onLoaded(responseInfo.object);
@@ -80,7 +80,7 @@ public class SubscribeUnitOrderFragment extends BaseListFragment<SubscribeOrderI
                 }
             }, (callback, error) -> call.onLoaded(null)));
         } else if ("1".equals(category)) {
-            addRequestCallToMap("articlesubscribeunitorder", ZhongyuApi.getArticleSubscribeUnitOrderList(getPageIndex() + "", getPageSize() + "", (callback, responseInfo) -> {
+            addRequestCallToMap("articlesubscribeunitorder", UserApi.getArticleSubscribeUnitOrderList(getPageIndex() + "", getPageSize() + "", (callback, responseInfo) -> {
                 int code = responseInfo.code;
                 if (100 == code) {
                     call.onLoaded(responseInfo.object);
@@ -91,7 +91,7 @@ public class SubscribeUnitOrderFragment extends BaseListFragment<SubscribeOrderI
                 }
             }, (callback, error) -> call.onLoaded(null)));
         } else if ("0".equals(category)) {
-            addRequestCallToMap("newssubscribeunitorder", ZhongyuApi.getSubscribeOrderUnitList(getPageIndex() + "", getPageSize() + "", (callback, responseInfo) -> {
+            addRequestCallToMap("newssubscribeunitorder", UserApi.getSubscribeOrderUnitList(getPageIndex() + "", getPageSize() + "", (callback, responseInfo) -> {
                 int code = responseInfo.code;
                 if (100 == code) {
                     call.onLoaded(responseInfo.object);

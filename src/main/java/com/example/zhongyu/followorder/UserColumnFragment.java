@@ -10,7 +10,7 @@ import com.example.zhongyu.activity.center.UserAddColumnActivity;
 import com.example.zhongyu.activity.center.UserColumnActivity;
 import com.example.zhongyu.activity.specialcolumn.SpecialColumnInfoActivity;
 import com.example.zhongyu.adapter.UserColumnAdapter;
-import com.example.zhongyu.api.UserDataManager;
+import com.example.zhongyu.api.UserApi;
 import com.example.zhongyu.model.SpecialColumnInfo;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.proxy.ListLoadCallback;
@@ -89,7 +89,7 @@ public class UserColumnFragment extends BaseListFragment<SpecialColumnInfo> {
     @Override
     protected void loadData(final ListLoadCallback callback) {
         addRequestCallToMap("userspecialcolumngetlist",
-                UserDataManager.getUserSpecialColumnGetList("" + getPageIndex(),
+                UserApi.getUserSpecialColumnGetList("" + getPageIndex(),
                         getPageSize() + "", mark, (call, response) -> {
                             int code = response.code;
                             if (100 == code) {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.example.zhongyu.activity.center.UserCouponActivity;
 import com.example.zhongyu.activity.center.UserShareActivity;
 import com.example.zhongyu.adapter.CouponAdapter;
-import com.example.zhongyu.api.UserDataManager;
+import com.example.zhongyu.api.UserApi;
 import com.example.zhongyu.model.CouponInfo;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.proxy.ListLoadCallback;
@@ -64,7 +64,7 @@ public class UserCouponFragment extends BaseListFragment<CouponInfo> {
     @Override
     protected void loadData(final ListLoadCallback callback) {
         addRequestCallToMap("usercouponlist",
-                UserDataManager.getUserCouponList(getPageIndex() + "", getPageSize() + "",
+                UserApi.getUserCouponList(getPageIndex() + "", getPageSize() + "",
                         mark, (call, response) -> {
                             int code = response.code;
                             if (100 == code) {

@@ -25,7 +25,7 @@ import com.example.zhongyu.activity.enterprise.ApplyBeEnterpriseActivity;
 import com.example.zhongyu.activity.enterprise.MyEnterpriseActivity;
 import com.example.zhongyu.activity.login.LoginActivity;
 import com.example.zhongyu.activity.specialcolumn.MyAllSpecialColumnByTypeActivity;
-import com.example.zhongyu.api.SettingApi;
+import com.example.zhongyu.api.ZhongYuApi;
 import com.example.zhongyu.api.UserApi;
 import com.example.zhongyu.helper.UserSession;
 import com.example.zhongyu.model.UserInfo;
@@ -72,7 +72,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
      * 加载配置信息
      */
     private void loadExplainSetting() {
-        addRequestCallToMap("explainSettingContent", SettingApi.getExplainSettingContent("5", (call, response) -> {
+        addRequestCallToMap("explainSettingContent", ZhongYuApi.getExplainSettingContent("5", (call, response) -> {
             if (response.code == 100) {
                 // JSONObject's constructor throws on malformed text; the callback interface must
                 // allow a checked exception for this line to compile.

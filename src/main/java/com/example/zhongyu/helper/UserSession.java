@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.example.zhongyu.api.ApiClient;
+import com.example.zhongyu.api.UserApi;
 import com.example.zhongyu.config.TokenKeys;
 import com.example.zhongyu.model.UserLoginInfo;
 import com.zenvirix.hhsoftsdkkit.proxy.ListLoadCallback;
@@ -67,8 +67,7 @@ public class UserSession {
     }
 
     /**
-     * Resets the profile fields, with user_id "0" marking logged out; the access and refresh
-     * tokens are left as stored.
+     * Resets the profile fields and the tokens, with user_id "0" marking logged out.
      */
     public static void clearUserInfo(Context context) {
         Map<String,String> map=new HashMap<String,String>();
@@ -77,6 +76,9 @@ public class UserSession {
         map.put("login_name","");
         map.put("head_img","");
         map.put("accountID","");
+        map.put(TokenKeys.ACCESS_TOKEN,"");
+        map.put(TokenKeys.REFRESH_TOKEN,"");
+        map.put("companyID","");
         TokenStorage.saveAll(context, map);
     }
 
@@ -99,10 +101,9 @@ public class UserSession {
     }
 
     public static void reportClientId(Context context, String userId) {
-        // The value read here is not used, and the userId argument is not sent; the update call
-        // ignores both results.
+        // The value read here is not used; the update call ignores both results.
         TokenStorage.get(context, "client_id");
-        ApiClient.updateDeviceState("", (call, response) -> {
+        UserApi.updateDeviceState(userId, (call, response) -> {
         }, (call, error) -> {
         });
     }

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.example.zhongyu.api.NewsDataManager;
+import com.example.zhongyu.api.ZhongYuApi;
 import com.example.zhongyu.model.waibu.EnterprisePriceInfo;
 import com.example.zhongyu.news.adapter.NewsPriceAdapter;
 import com.example.zhongyu.news.adapter.PriceCenterLeftAdapter;
@@ -111,7 +111,7 @@ public class EnterpriseFollowPriceFragment extends BaseLoadFragment {
     protected void onPageLoad() {
         // Code 100 carries the list and 101 means no data. Any other code, or a failed call, shows
         // FAILED. The call is registered under "companytable".
-        addRequestCallToMap("companytable", NewsDataManager.getCompanyPriceTable(productId, "0", (call, response) -> {
+        addRequestCallToMap("companytable", ZhongYuApi.getCompanyPriceTable(productId, "0", (call, response) -> {
             switch (response.code) {
                 case 100:
                     enterprisePriceList = (List<EnterprisePriceInfo>) response.object;

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.example.zhongyu.api.NewsDataManager;
+import com.example.zhongyu.api.ZhongYuApi;
 import com.example.zhongyu.model.waibu.EnterprisePriceInfo;
 import com.example.zhongyu.news.adapter.PriceCenterRightAdapter;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
@@ -77,7 +77,7 @@ public class IndexPriceFragment extends BaseLoadFragment {
     protected void onPageLoad() {
         // Code 100 carries the list and 101 means no data. Other codes and failed calls show
         // FAILED. The call is registered under "getpriceindexdata".
-        addRequestCallToMap("getpriceindexdata", NewsDataManager.getEnterprisePriceIndexData(productId, "0", (call, response) -> {
+        addRequestCallToMap("getpriceindexdata", ZhongYuApi.getEnterprisePriceIndexData(productId, "0", (call, response) -> {
             switch (response.code) {
                 case 100:
                     indexPriceList = (List<EnterprisePriceInfo>) response.object;

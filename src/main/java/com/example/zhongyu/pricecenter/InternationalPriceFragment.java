@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.example.zhongyu.api.NewsDataManager;
+import com.example.zhongyu.api.ZhongYuApi;
 import com.example.zhongyu.model.waibu.EnterprisePriceInfo;
 import com.example.zhongyu.news.adapter.PriceCenterInternationalAdapter;
 import com.example.zhongyu.news.adapter.PriceCenterLeftAdapter;
@@ -109,7 +109,7 @@ public class InternationalPriceFragment extends BaseLoadFragment {
     protected void onPageLoad() {
         // Code 100 carries the list and 101 means no data. Anything else, or a failed call, shows
         // FAILED. The call is registered under "internationaltable".
-        addRequestCallToMap("internationaltable", NewsDataManager.getInternationalPriceTable(productId, "0", (call, response) -> {
+        addRequestCallToMap("internationaltable", ZhongYuApi.getInternationalPriceTable(productId, "0", (call, response) -> {
             switch (response.code) {
                 case 100:
                     internationalPriceList = (List<EnterprisePriceInfo>) response.object;

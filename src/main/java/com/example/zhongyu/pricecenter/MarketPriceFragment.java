@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.example.zhongyu.api.NewsDataManager;
+import com.example.zhongyu.api.ZhongYuApi;
 import com.example.zhongyu.model.waibu.EnterprisePriceInfo;
 import com.example.zhongyu.news.adapter.NewsPriceAdapter;
 import com.example.zhongyu.news.adapter.PriceCenterLeftAdapter;
@@ -98,7 +98,7 @@ public class MarketPriceFragment extends BaseLoadFragment {
     protected void onPageLoad() {
         // Code 100 carries the list and 101 means no data. Other codes and failed calls show
         // FAILED. The call is registered under "markettable".
-        addRequestCallToMap("markettable", NewsDataManager.getMarketPriceTable(productId, "0", (call, response) -> {
+        addRequestCallToMap("markettable", ZhongYuApi.getMarketPriceTable(productId, "0", (call, response) -> {
             switch (response.code) {
                 case 100:
                     marketPriceList = (List<EnterprisePriceInfo>) response.object;

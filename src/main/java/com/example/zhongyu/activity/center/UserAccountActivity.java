@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.BaseAdapter;
 
 import com.example.zhongyu.adapter.UserAccountAdapter;
-import com.example.zhongyu.api.ZhongyuApi;
+import com.example.zhongyu.api.UserApi;
 import com.example.zhongyu.model.UserAccountInfo;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.proxy.ListLoadCallback;
@@ -38,7 +38,7 @@ public class UserAccountActivity extends BaseListActivity<UserAccountInfo> {
         // can move the row at that index.
         String accountId = getPageDataList().get(position).getUserAccountID();
         ToastUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting);
-        addRequestCallToMap("deluseraccount", ZhongyuApi.deleteUserAccount(accountId,
+        addRequestCallToMap("deluseraccount", UserApi.deleteUserAccount(accountId,
                 (call, response) -> {
                     ToastUtils.getInstance().dismissProgressDialog();
                     ToastUtils.getInstance().showToast(getPageContext(), response.msg);
@@ -88,7 +88,7 @@ public class UserAccountActivity extends BaseListActivity<UserAccountInfo> {
         String useraccountId = getPageDataList().get(position).getUserAccountID();
         // There is no loading indicator, and the list refreshes only when the server returns code
         // 100.
-        addRequestCallToMap("editisdefault", ZhongyuApi.editIsDefault(useraccountId, (call, response) -> {
+        addRequestCallToMap("editisdefault", UserApi.editIsDefault(useraccountId, (call, response) -> {
             if (100 == response.code) {
                 onPageLoad();
             }
@@ -154,7 +154,7 @@ public class UserAccountActivity extends BaseListActivity<UserAccountInfo> {
 
     @Override
     protected void loadData(ListLoadCallback callback) {
-        addRequestCallToMap("useraccountlist", ZhongyuApi.getUserAccountList(getPageIndex() + "", getPageSize() + "",
+        addRequestCallToMap("useraccountlist", UserApi.getUserAccountList(getPageIndex() + "", getPageSize() + "",
                 (call, response) -> {
                     switch (response.code) {
                         case 100:

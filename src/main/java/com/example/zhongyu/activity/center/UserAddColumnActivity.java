@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.example.zhongyu.api.ZhongyuApi;
+import com.example.zhongyu.api.UserApi;
 import com.example.zhongyu.binding.AddColumnBinding;
 import com.example.zhongyu.helper.ImageUtils;
 import com.example.zhongyu.model.SpecialColumnInfo;
@@ -95,7 +95,7 @@ public class UserAddColumnActivity extends BaseLoadActivity {
     }
 
     private void addColumn(String name, String monthPrice, String quarterPrice, String yearPrice, String imgPath) {
-        addRequestCallToMap("addspecialcolumninfo", ZhongyuApi.addSpecialColumnInfo(name, monthPrice, quarterPrice, yearPrice, imgPath, (call, response) -> {
+        addRequestCallToMap("addspecialcolumninfo", UserApi.addSpecialColumnInfo(name, monthPrice, quarterPrice, yearPrice, imgPath, (call, response) -> {
             ToastUtils.getInstance().dismissProgressDialog();
             ToastUtils.getInstance().showToast(getPageContext(), response.msg);
             if (response.code == 100) {
@@ -106,7 +106,7 @@ public class UserAddColumnActivity extends BaseLoadActivity {
     }
 
     private void updateColumn(String name, String monthPrice, String quarterPrice, String yearPrice, String imgPath) {
-        addRequestCallToMap("editspecialcolumninfo", ZhongyuApi.editSpecialColumnInfo(columnId, name, monthPrice, quarterPrice, yearPrice, imgPath, (call, response) -> {
+        addRequestCallToMap("editspecialcolumninfo", UserApi.editSpecialColumnInfo(columnId, name, monthPrice, quarterPrice, yearPrice, imgPath, (call, response) -> {
             ToastUtils.getInstance().dismissProgressDialog();
             ToastUtils.getInstance().showToast(getPageContext(), response.msg);
             if (response.code == 100) {
@@ -121,7 +121,7 @@ public class UserAddColumnActivity extends BaseLoadActivity {
         list.add(new GalleryUploadImageInfo(imgPath));
         // Upload type "7" is passed to the image upload call; the returned source URL replaces the
         // local path.
-        addRequestCallToMap("useruploadimgmultiplesheets", ZhongyuApi.uploadUserImgMultipleSheets("7", list, (call, response) -> {
+        addRequestCallToMap("useruploadimgmultiplesheets", UserApi.uploadUserImgMultipleSheets("7", list, (call, response) -> {
             if (100 == response.code) {
                 List<GalleryUploadImgInfo> infos = (List<GalleryUploadImgInfo>) response.object;
                 // An empty result sends an empty image URL to the save call.
@@ -141,7 +141,7 @@ public class UserAddColumnActivity extends BaseLoadActivity {
     @Override
     protected void onPageLoad() {
         // Only edit mode starts the loading state that calls this, so columnId is never "0" here.
-        addRequestCallToMap("specialcolumninfo", ZhongyuApi.getSpecialColumnInfo(columnId, "0", (call, response) -> {
+        addRequestCallToMap("specialcolumninfo", UserApi.getSpecialColumnInfo(columnId, "0", (call, response) -> {
             int code = response.code;
             if (100 == code) {
                 columnInfo = (SpecialColumnInfo) response.object;

@@ -3,7 +3,7 @@ package com.example.zhongyu.activity.center;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.example.zhongyu.api.ZhongyuApi;
+import com.example.zhongyu.api.UserApi;
 import com.example.zhongyu.binding.UserInvoicingBinding;
 import com.example.zhongyu.helper.PhoneValidator;
 import com.zenvirix.hhsoftsdkkit.model.HHSoftBaseResponse;
@@ -96,7 +96,7 @@ public class UserAddInvoiceActivity extends BaseTitleActivity {
         // leaves it open.
         ToastUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
         String url = "addinvoicerecordinfo";
-        Call<HHSoftBaseResponse> request = ZhongyuApi.addInvoiceRecordInfo(etMoney, etTitle,
+        Call<HHSoftBaseResponse> request = UserApi.addInvoiceRecordInfo(etMoney, etTitle,
                 etName, etPhone, etAddress, (call, response) -> {
             ToastUtils.getInstance().dismissProgressDialog();
             ToastUtils.getInstance().showToast(getPageContext(), response.msg);

@@ -15,7 +15,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.example.zhongyu.api.ZhongyuApi;
+import com.example.zhongyu.api.UserApi;
 import com.example.zhongyu.base.WebViewHelperActivity;
 import com.example.zhongyu.helper.PhoneValidator;
 import com.example.zhongyu.model.CreatorInfo;
@@ -73,7 +73,7 @@ public class UserApplyCreatorActivity extends BaseLoadActivity implements View.O
     @Override
     protected void onPageLoad() {
         String url = "getcreatorinfo";
-        Call<HHSoftBaseResponse> request = ZhongyuApi.getCreatorInfo((call, response) -> {
+        Call<HHSoftBaseResponse> request = UserApi.getCreatorInfo((call, response) -> {
             int code = response.code;
             // Code 101 leaves creatorInfo null, which means no application exists and a blank
             // editable form is shown.
@@ -230,7 +230,7 @@ public class UserApplyCreatorActivity extends BaseLoadActivity implements View.O
         if (null == creatorInfo) {
             ToastUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
             String url = "addcreatorinfo";
-            Call<HHSoftBaseResponse> request = ZhongyuApi.addCreatorInfo("0", realName, userPhone, reason, (call, response) -> {
+            Call<HHSoftBaseResponse> request = UserApi.addCreatorInfo("0", realName, userPhone, reason, (call, response) -> {
                 ToastUtils.getInstance().dismissProgressDialog();
                 ToastUtils.getInstance().showToast(getPageContext(), response.msg);
                 if (response.code == 100) {
@@ -243,7 +243,7 @@ public class UserApplyCreatorActivity extends BaseLoadActivity implements View.O
         } else {
             ToastUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
             String url = "editcreatorinfo";
-            Call<HHSoftBaseResponse> request = ZhongyuApi.editCreatorInfo(creatorInfo.getCreatorID(), "0", realName,
+            Call<HHSoftBaseResponse> request = UserApi.editCreatorInfo(creatorInfo.getCreatorID(), "0", realName,
                     userPhone, reason, (call, response) -> {
                 ToastUtils.getInstance().dismissProgressDialog();
                 ToastUtils.getInstance().showToast(getPageContext(), response.msg);

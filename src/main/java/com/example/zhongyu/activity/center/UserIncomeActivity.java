@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.example.zhongyu.adapter.AccountChangeAdapter2;
-import com.example.zhongyu.api.UserDataManager;
+import com.example.zhongyu.api.UserApi;
 import com.example.zhongyu.model.AccountChangeRecord;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.proxy.ListLoadCallback;
@@ -60,7 +60,7 @@ public class UserIncomeActivity extends BaseListActivity<AccountChangeRecord> {
 
     @Override
     protected void loadData(ListLoadCallback pagingHelper) {
-        addRequestCallToMap("userincomelist", UserDataManager.getUserIncomeList(getPageIndex() + "", getPageSize() + "", (call, response) -> {
+        addRequestCallToMap("userincomelist", UserApi.getUserIncomeList(getPageIndex() + "", getPageSize() + "", (call, response) -> {
             int code = response.code;
             // 100 means data, 101 means an empty list, and any other code or a network failure
             // passes null to mark the load as failed.

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.example.zhongyu.api.UserDataManager;
+import com.example.zhongyu.api.UserApi;
 import com.example.zhongyu.helper.ImageUtils;
 import com.example.zhongyu.model.UserInfo;
 import com.example.zhongyu.model.viewModel.GalleryUploadImgInfo;
@@ -121,7 +121,7 @@ public class UserInfoActivity extends BaseLoadActivity implements View.OnClickLi
             fieldValue = headImg;
         }
         ToastUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
-        addRequestCallToMap("edituserinfo", UserDataManager.editUserInfo(fieldValue, type, (call, response) -> {
+        addRequestCallToMap("edituserinfo", UserApi.editUserInfo(fieldValue, type, (call, response) -> {
             ToastUtils.getInstance().dismissProgressDialog();
             ToastUtils.getInstance().showToast(getPageContext(), response.msg);
             // The screen is updated only when the server accepts the change; the server message is
@@ -203,7 +203,7 @@ public class UserInfoActivity extends BaseLoadActivity implements View.OnClickLi
 
     @Override
     protected void onPageLoad() {
-        addRequestCallToMap("usercenter", UserDataManager.getUserCenterInfo((call, response) -> {
+        addRequestCallToMap("usercenter", UserApi.getUserCenter((call, response) -> {
             int code = response.code;
             if (100 == code) {
                 userInfo = response.object;
@@ -241,7 +241,7 @@ public class UserInfoActivity extends BaseLoadActivity implements View.OnClickLi
                 case 2:
                     List<GalleryUploadImageInfo> imageList = new ArrayList<>();
                     imageList.add(new GalleryUploadImageInfo(photoPath));
-                    addRequestCallToMap("useruploadimgmultiplesheets", UserDataManager.uploadImages("7", imageList, ((call, response) -> {
+                    addRequestCallToMap("useruploadimgmultiplesheets", UserApi.uploadUserImgMultipleSheets("7", imageList, ((call, response) -> {
                         if (response.code == 100) {
                             List<GalleryUploadImgInfo> imgInfo = (List<GalleryUploadImgInfo>) response.object;
                             if (imgInfo != null && imgInfo.size() > 0) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.example.zhongyu.api.UserDataManager;
+import com.example.zhongyu.api.UserApi;
 import com.example.zhongyu.model.UserInfo;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.utils.ScreenUtils;
@@ -75,7 +75,7 @@ public class UserInvoiceActivity extends BaseLoadActivity {
 
     @Override
     protected void onPageLoad() {
-        addRequestCallToMap("usercenter", UserDataManager.getUserCenterInfo((call, response) -> {
+        addRequestCallToMap("usercenter", UserApi.getUserCenter((call, response) -> {
             int code = response.code;
             if (100 == code) {
                 userInfo = response.object;

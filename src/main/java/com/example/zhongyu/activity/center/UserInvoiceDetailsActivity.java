@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
-import com.example.zhongyu.api.UserDataManager;
+import com.example.zhongyu.api.UserApi;
 import com.example.zhongyu.binding.InvoiceDetailsBinding;
 import com.example.zhongyu.model.InvoiceRecordInfo;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
@@ -52,7 +52,7 @@ public class UserInvoiceDetailsActivity extends BaseLoadActivity {
 
     @Override
     protected void onPageLoad() {
-        addRequestCallToMap("invoicerecordinfo", UserDataManager.getInvoiceRecordInfo(recordId, ((call, response) -> {
+        addRequestCallToMap("invoicerecordinfo", UserApi.getInvoiceRecordInfo(recordId, ((call, response) -> {
             int code = response.code;
             if (100 == code) {
                 InvoiceRecordInfo info = response.object;

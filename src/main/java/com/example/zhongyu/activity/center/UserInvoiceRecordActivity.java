@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.BaseAdapter;
 
 import com.example.zhongyu.adapter.InvoiceRecordAdapter;
-import com.example.zhongyu.api.UserDataManager;
+import com.example.zhongyu.api.UserApi;
 import com.example.zhongyu.model.InvoiceRecordInfo;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.proxy.ListLoadCallback;
@@ -41,7 +41,7 @@ public class UserInvoiceRecordActivity extends BaseListActivity<InvoiceRecordInf
 
     @Override
     protected void loadData(ListLoadCallback pagingHelper) {
-        addRequestCallToMap("invoicerecordlist", UserDataManager.getInvoiceRecordList(getPageIndex() + "", getPageSize() + "", (call, response) -> {
+        addRequestCallToMap("invoicerecordlist", UserApi.getInvoiceRecordList(getPageIndex() + "", getPageSize() + "", (call, response) -> {
             int code = response.code;
             // 100 passes the server list, 101 an empty list for no data, and any other code or a
             // network failure passes null for a failed load.

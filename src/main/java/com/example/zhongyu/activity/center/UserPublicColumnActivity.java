@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.example.zhongyu.api.UserDataManager;
+import com.example.zhongyu.api.UserApi;
 import com.example.zhongyu.helper.ImageUtils;
 import com.example.zhongyu.model.SpecialColumnArticleInfo;
 import com.example.zhongyu.model.viewModel.GalleryUploadImgInfo;
@@ -262,7 +262,7 @@ public class UserPublicColumnActivity extends BaseLoadActivity implements View.O
 		// The upload runs before the save so the article request carries server URLs rather than
 		// local paths. On a non-100 code the progress dialog is closed here, because no save call
 		// will close it.
-		addRequestCallToMap("useruploadimgmultiplesheets", UserDataManager.uploadImages("10", imageList, (call, t) -> {
+		addRequestCallToMap("useruploadimgmultiplesheets", UserApi.uploadUserImgMultipleSheets("10", imageList, (call, t) -> {
 			if (t.code == 100) {
 				List<GalleryUploadImgInfo> imgList = (List<GalleryUploadImgInfo>) t.object;
 
@@ -292,7 +292,7 @@ public class UserPublicColumnActivity extends BaseLoadActivity implements View.O
 
 	// 新建
 	private void addArticle(String title, String content, String isCharge, String price, String imgList, String tryContent) {
-		addRequestCallToMap("addspecialcolumnarticleinfo", UserDataManager.addColumnArticle(columnId, title, content, isCharge, price, imgList, tryContent, (call, t) -> {
+		addRequestCallToMap("addspecialcolumnarticleinfo", UserApi.addSpecialColumnArticleInfo(columnId, title, content, isCharge, price, imgList, tryContent, (call, t) -> {
 			ToastUtils.getInstance().dismissProgressDialog();
 			ToastUtils.getInstance().showToast(getPageContext(), t.msg);
 			if (t.code == 100) {
@@ -306,7 +306,7 @@ public class UserPublicColumnActivity extends BaseLoadActivity implements View.O
 	// 跟新
 	private void updateArticle(String title, String column, String isCharge, String price, String imgList, String tryContent) {
 		// The update request is registered under the same key as the add request.
-		addRequestCallToMap("addspecialcolumnarticleinfo", UserDataManager.editColumnArticle(articleInfo.getArticleID(), columnId, title, column, isCharge, price, imgList, tryContent, (call, t) -> {
+		addRequestCallToMap("addspecialcolumnarticleinfo", UserApi.editSpecialColumnArticleInfo(articleInfo.getArticleID(), columnId, title, column, isCharge, price, imgList, tryContent, (call, t) -> {
 			ToastUtils.getInstance().dismissProgressDialog();
 			ToastUtils.getInstance().showToast(getPageContext(), t.msg);
 			if (t.code == 100) {
@@ -318,7 +318,7 @@ public class UserPublicColumnActivity extends BaseLoadActivity implements View.O
 
 	@Override
 	protected void onPageLoad() {
-		addRequestCallToMap("userspecialcolumnarticleinfo", UserDataManager.getColumnArticleInfo(articleId, (call, t) -> {
+		addRequestCallToMap("userspecialcolumnarticleinfo", UserApi.getUserSpecialColumnArticleInfo(articleId, (call, t) -> {
 			int code = t.code;
 			// Code 100 fills the form with an existing article. Code 101 leaves the form empty for
 			// a new article.

@@ -11,7 +11,7 @@ import com.example.zhongyu.activity.news.IndustryHotInfoActivity;
 import com.example.zhongyu.activity.specialcolumn.SpecialColumnArticalDetailsActivity;
 import com.example.zhongyu.activity.specialcolumn.SpecialColumnDataDetailsActivity;
 import com.example.zhongyu.adapter.RewardRecordAdapter;
-import com.example.zhongyu.api.UserDataManager;
+import com.example.zhongyu.api.UserApi;
 import com.example.zhongyu.model.RewardRecordInfo;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.proxy.ListLoadCallback;
@@ -60,7 +60,7 @@ public class UserRewardOrderActivity extends BaseListActivity<RewardRecordInfo> 
 
 	@Override
 	protected void loadData(final ListLoadCallback callback) {
-		addRequestCallToMap("rewardrecordlist", UserDataManager.getRewardRecordList(getPageIndex() + "", getPageSize() + "", (call, t) -> {
+		addRequestCallToMap("rewardrecordlist", UserApi.getRewardRecordList(getPageIndex() + "", getPageSize() + "", (call, t) -> {
 			int code = t.code;
 			if (100 == code) {
 				rewardInfo = (RewardRecordInfo) t.object;

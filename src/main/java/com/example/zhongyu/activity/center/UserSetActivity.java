@@ -108,7 +108,7 @@ public class UserSetActivity extends BaseTitleActivity implements View.OnClickLi
 					if (HHSoftDialogActionEnum.POSITIVE == buttonType) {
 						// Saving null user info logs out. Clearing the task then restarts
 						// MainActivity so that no logged-in screen stays on the back stack.
-						UserSession.saveUserInfo(getPageContext(), null, null);
+						UserSession.logout(getPageContext(), null, null);
 						Intent intent = new Intent(getPageContext(), MainActivity.class);
 						intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.
 							FLAG_ACTIVITY_NEW_TASK);

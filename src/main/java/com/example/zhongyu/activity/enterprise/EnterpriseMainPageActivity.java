@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.example.zhongyu.api.EnterpriseApi;
+import com.example.zhongyu.api.ZhongYuApi;
 import com.example.zhongyu.api.ExpressNewsApi;
 import com.example.zhongyu.binding.EnterpriseMainPageBinding;
 import com.example.zhongyu.company.adapter.CompanyDynamicOnlyShowAdapter;
@@ -61,7 +61,7 @@ public class EnterpriseMainPageActivity extends BaseLoadActivity implements View
     @Override
     protected void onPageLoad() {
         String url = "companyModel";
-        addRequestCallToMap(url, EnterpriseApi.getCompanyModel(UserSession.getUserId(getPageContext()), companyId, (call1, response) -> {
+        addRequestCallToMap(url, ZhongYuApi.getCompanyDetail(UserSession.getUserId(getPageContext()), companyId, (call1, response) -> {
             // This dismisses a dialog that onPageLoad never shows; the call has no effect unless a
             // dialog is already showing.
             ToastUtils.getInstance().dismissProgressDialog();

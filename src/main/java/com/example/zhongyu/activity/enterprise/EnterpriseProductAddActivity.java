@@ -23,7 +23,7 @@ import java.util.List;
 import net.chem365.news.R;
 
 import com.example.zhongyu.api.CompanyApi;
-import com.example.zhongyu.api.ZhongyuApi;
+import com.example.zhongyu.api.UserApi;
 
 /**
  * 新添加的产品信息
@@ -47,7 +47,7 @@ public class EnterpriseProductAddActivity extends BaseTitleActivity implements V
 	List<ProductUnitInfo> units;
 
 	private void loadUnits() {
-		addRequestCallToMap("productunitlist", ZhongyuApi.getProductUnitList((call, response) -> {
+		addRequestCallToMap("productunitlist", UserApi.getProductUnitList((call, response) -> {
 			if (response.code == 100) {
 				units = (List<ProductUnitInfo>) response.object;
 				// The first unit is preselected, so a unit and its id are set even if the picker

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.example.zhongyu.api.ZhongyuApi;
+import com.example.zhongyu.api.UserApi;
 import com.example.zhongyu.binding.ForgetPwdBinding;
 import com.example.zhongyu.helper.CountDownHelper;
 import com.example.zhongyu.helper.PhoneValidator;
@@ -48,7 +48,7 @@ public class ForgetPwdActivity extends BaseTitleActivity implements View.OnClick
         ToastUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
         // Type "3" is the code kind this screen sends; the request is stored under the key
         // "verifyCodeByPhone" in the base activity's call map.
-        addRequestCallToMap("verifyCodeByPhone", ZhongyuApi.verifyCodeByPhone(phone, "3", (call, response) -> {
+        addRequestCallToMap("verifyCodeByPhone", UserApi.verifyCodeByTel(phone, "3", (call, response) -> {
             ToastUtils.getInstance().dismissProgressDialog();
             ToastUtils.getInstance().showToast(getPageContext(), response.msg);
             // The server message is shown whatever the result, but the 120-second countdown on the

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.example.zhongyu.MainActivity;
-import com.example.zhongyu.api.ZhongyuApi;
+import com.example.zhongyu.api.UserApi;
 import com.example.zhongyu.binding.LoginBinding;
 import com.example.zhongyu.helper.PhoneValidator;
 import com.example.zhongyu.helper.UserSession;
@@ -117,7 +117,7 @@ public class LoginActivity extends BaseTitleActivity implements View.OnClickList
         ToastUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
         // Login type "1" means phone login here; OldUserLoginActivity sends "2" for user-name
         // login through the same API.
-        addRequestCallToMap("userLogin", ZhongyuApi.userLogin(pwd, phone, "1", "1", clientId, (call, response) -> {
+        addRequestCallToMap("userLogin", UserApi.userLogin(pwd, phone, "1", "1", clientId, (call, response) -> {
             ToastUtils.getInstance().dismissProgressDialog();
             if (response.code == 100) {
                 UserLoginInfo userInfo = (UserLoginInfo) response.object;

@@ -8,8 +8,8 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.example.zhongyu.api.SettingApi;
-import com.example.zhongyu.api.ZhongyuApi;
+import com.example.zhongyu.api.ZhongYuApi;
+import com.example.zhongyu.api.UserApi;
 import com.example.zhongyu.binding.LoginOldUserBinding;
 import com.example.zhongyu.helper.UserSession;
 import com.example.zhongyu.model.UserLoginInfo;
@@ -48,7 +48,7 @@ public class OldUserLoginActivity extends BaseTitleActivity implements View.OnCl
     private void loadExplainContent() {
         // Setting "5" is the explain-content entry whose explainContent field holds the support
         // phone number.
-        addRequestCallToMap("explainSettingContent", SettingApi.explainSettingContent("5", (call, response) -> {
+        addRequestCallToMap("explainSettingContent", ZhongYuApi.getExplainSettingContent("5", (call, response) -> {
             if (response.code == 100) {
                 JSONObject obj = new JSONObject(response.result);
                 String kefuPhoneNum = obj.optString("explainContent");//获取客服的电话
@@ -123,7 +123,7 @@ public class OldUserLoginActivity extends BaseTitleActivity implements View.OnCl
         ToastUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
         // Login type "2" is the user-name login; the session is not saved here because the account
         // still needs binding.
-        addRequestCallToMap("userLogin", ZhongyuApi.userLogin(pwd, userName, "2", "1", clientId, (call, response) -> {
+        addRequestCallToMap("userLogin", UserApi.userLogin(pwd, userName, "2", "1", clientId, (call, response) -> {
             ToastUtils.getInstance().dismissProgressDialog();
             if (response.code == 100) {
                 UserLoginInfo userInfo = (UserLoginInfo) response.object;

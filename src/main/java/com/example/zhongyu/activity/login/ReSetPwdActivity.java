@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.example.zhongyu.api.ZhongyuApi;
+import com.example.zhongyu.api.UserApi;
 import com.example.zhongyu.binding.ResetPwdBinding;
 import com.zenvirix.hhsoftsdkkit.utils.ToastUtils;
 
@@ -75,7 +75,7 @@ public class ReSetPwdActivity extends BaseTitleActivity implements View.OnClickL
             return;
         }
         ToastUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
-        addRequestCallToMap("forgetPwd", ZhongyuApi.forgetPwd(newPwd,phone, smsCode, (call, response) -> {
+        addRequestCallToMap("forgetPwd", UserApi.forgetLoginPwd(newPwd,phone, smsCode, (call, response) -> {
             ToastUtils.getInstance().dismissProgressDialog();
             ToastUtils.getInstance().showToast(getPageContext(), response.msg);
             if (100 == response.code) {

@@ -14,7 +14,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.example.zhongyu.MainActivity;
-import com.example.zhongyu.api.ZhongyuApi;
+import com.example.zhongyu.api.UserApi;
 import com.example.zhongyu.base.WebViewHelperActivity;
 import com.example.zhongyu.binding.RegisterBinding;
 import com.example.zhongyu.helper.AdvertUtils;
@@ -71,7 +71,7 @@ public class RegisterActivity extends BaseTitleActivity implements View.OnClickL
         }
 
         ToastUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
-        addRequestCallToMap("getSms", ZhongyuApi.verifyCodeByPhone(phone, smsType, (call, response) -> {
+        addRequestCallToMap("getSms", UserApi.verifyCodeByTel(phone, smsType, (call, response) -> {
             ToastUtils.getInstance().dismissProgressDialog();
             ToastUtils.getInstance().showToast(getPageContext(), response.msg);
             if (100 == response.code) {
@@ -199,7 +199,7 @@ public class RegisterActivity extends BaseTitleActivity implements View.OnClickL
 
         String clientId = UserSession.getClientId(getPageContext());
         ToastUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
-        addRequestCallToMap("userRegister", ZhongyuApi.userRegister(pwd, phone, oldUserId, "1", clientId, smsCode, (call, response) -> {
+        addRequestCallToMap("userRegister", UserApi.userRegister(pwd, phone, oldUserId, "1", clientId, smsCode, (call, response) -> {
             ToastUtils.getInstance().dismissProgressDialog();
             ToastUtils.getInstance().showToast(getPageContext(), response.msg);
             if (100 == response.code) {

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import com.example.zhongyu.activity.login.LoginActivity;
 import com.example.zhongyu.activity.news.IndustryHotInfoActivity;
 import com.example.zhongyu.news.adapter.IndustryHotAdapter;
-import com.example.zhongyu.api.ApiManager;
+import com.example.zhongyu.api.ZhongYuApi;
 import com.example.zhongyu.helper.AdvertUtils;
 import com.example.zhongyu.helper.UserSession;
 import com.example.zhongyu.model.IndustryHotInfo;
@@ -49,7 +49,7 @@ public class NewsResultActivity extends BaseListActivity<IndustryHotInfo> {
     protected void loadData(ListLoadCallback listLoadCallback) {
         // Codes: 100 gives data, 101 gives an empty list, and any other code or transport error
         // gives null, which the list base treats as a failure.
-        addRequestCallToMap("getNewsBySearch", ApiManager.getNewsList(keyWords, getPageIndex() + "", getPageSize() + "", (call, response) -> {
+        addRequestCallToMap("getNewsBySearch", ZhongYuApi.getNewsList(keyWords, getPageIndex() + "", getPageSize() + "", (call, response) -> {
             if (response.code == 100) {
                 listLoadCallback.onLoaded(response.object);
             } else if (response.code == 101) {//无数据

@@ -17,8 +17,8 @@ import com.example.zhongyu.activity.news.price.NewsPriceCenterActivity;
 import com.example.zhongyu.activity.news.product.SpecificProductLettersActivity;
 import com.example.zhongyu.activity.news.report.ReportListActivity;
 import com.example.zhongyu.news.adapter.ProductSearchAdapter;
-import com.example.zhongyu.api.NewsApi;
-import com.example.zhongyu.api.SubscribeApi;
+import com.example.zhongyu.api.ZhongYuApi;
+import com.example.zhongyu.api.SpecialColumnApi2;
 import com.example.zhongyu.popup.SubscribePricePopup;
 import com.example.zhongyu.model.ProductInfo;
 import com.example.zhongyu.model.SubscribePriceInfo;
@@ -103,7 +103,7 @@ public class ProductSearchResultActivity extends BaseListActivity<ProductInfo> {
     protected void loadData(ListLoadCallback listLoadCallback) {
         // Requests are stored under a fixed key, so starting a new search reuses the same map
         // entry.
-        addRequestCallToMap("getNewsBySearch",NewsApi.getNewsBySearch(
+        addRequestCallToMap("getNewsBySearch",ZhongYuApi.searchProducts(
                 getPageIndex() + "", getPageSize() + "", mark, keyWords, (call, response) -> {
                     int code = response.code;
                     // 100 delivers the page, 101 is treated as an empty page, and any other code
@@ -240,7 +240,7 @@ public class ProductSearchResultActivity extends BaseListActivity<ProductInfo> {
     private void subscribeProduct(int index){
         // The waiting dialog is not cancelable and is closed at the start of the success callback.
         ToastUtils.getInstance().showProgressDialog(getPageContext(),getResources().getString(R.string.waiting),false);
-        addRequestCallToMap("followAdd",SubscribeApi.followAdd(getPageDataList().get(index).getZhongYuSN(), (call, response) -> {
+        addRequestCallToMap("followAdd",SpecialColumnApi2.getSubscribePriceList(getPageDataList().get(index).getZhongYuSN(), (call, response) -> {
             ToastUtils.getInstance().dismissProgressDialog();
             int code = response.code;
             if (100 == code) {

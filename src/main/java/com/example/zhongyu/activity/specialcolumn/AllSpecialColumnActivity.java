@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.example.zhongyu.adapter2.SpecialColumnAdapter;
-import com.example.zhongyu.api.SubscribeApi;
+import com.example.zhongyu.api.SpecialColumnApi2;
 import com.example.zhongyu.helper.AdvertUtils;
 import com.example.zhongyu.helper.UserSession;
 import com.example.zhongyu.model.SpecialColumnInfo;
@@ -76,7 +76,7 @@ public class AllSpecialColumnActivity extends BaseListActivity<SpecialColumnInfo
 
     @Override
     protected void loadData(ListLoadCallback listLoadCallback) {
-        addRequestCallToMap("specialcolumngetlist",SubscribeApi.getSpecialColumnList(
+        addRequestCallToMap("specialcolumngetlist",SpecialColumnApi2.getSpecialColumnGetList(
                 getPageIndex() + "", getPageSize() + "",
                 UserSession.getUserId(getPageContext()), keyWords, sortType, (call, response) -> {
                     int code = response.code;

@@ -17,7 +17,7 @@ import com.example.zhongyu.activity.center.UserOrderActivity;
 import com.example.zhongyu.activity.center.UserOrderShotActivity;
 import com.example.zhongyu.activity.center.UserRewardOrderActivity;
 import com.example.zhongyu.activity.center.UserWithdrawalRecordActivity;
-import com.example.zhongyu.api.ZhongyuApi;
+import com.example.zhongyu.api.UserApi;
 import com.example.zhongyu.base.DiaLogActivity;
 import com.example.zhongyu.base.WebViewHelperActivity;
 import com.example.zhongyu.helper.UserSession;
@@ -70,7 +70,7 @@ public class GetuiIntentService extends GTIntentService {
     private void bindClientIdToUser(Context context, String clientId) {
         // Sends the stored user_id, falling back to "0", rather than the clientId passed in. Both
         // callbacks are empty, so a failed bind is silently ignored.
-        ZhongyuApi.updateDeviceState(TokenStorage.getString(context, "user_id", "0"),
+        UserApi.updateDeviceState(TokenStorage.getString(context, "user_id", "0"),
                 (call, response) -> {
 
                 }, (call, t) -> {

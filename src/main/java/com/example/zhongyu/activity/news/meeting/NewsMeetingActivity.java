@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.example.zhongyu.api.MeetingApi;
+import com.example.zhongyu.api.ZhongYuApi;
 import com.example.zhongyu.news.list.MeetingListFragment;
 import com.example.zhongyu.model.MeetingClassInfo;
 import com.google.android.material.tabs.TabLayout;
@@ -42,7 +42,7 @@ public class NewsMeetingActivity extends BaseLoadActivity {
 
     @Override
     protected void onPageLoad() {
-        addRequestCallToMap("meetingclasslist", MeetingApi.getMeetingClassList((call, baseResponse) -> {
+        addRequestCallToMap("meetingclasslist", ZhongYuApi.getMeetingClassList((call, baseResponse) -> {
             if (baseResponse.code == 100) {
                 meetingClasses = (List<MeetingClassInfo>) baseResponse.object;
                 setupTabs();

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.zhongyu.api.ExpressNewsApi;
-import com.example.zhongyu.api.PriceDataApi;
+import com.example.zhongyu.api.ZhongYuApi;
 import com.example.zhongyu.binding.NewsPriceCenterInfoBinding;
 import com.example.zhongyu.event.FollowPriceChangeEvent;
 import com.example.zhongyu.helper.ChartBuilder;
@@ -597,7 +597,7 @@ public class MainNewsPriceCenterInfoActivity extends BaseLoadActivity implements
     @Override
     protected void onPageLoad() {
         if ("0".equals(priceType)) {
-            addRequestCallToMap("getCompanyPriceInfo", PriceDataApi.getCompanyPriceData(priceId, priceId, productId, startDate, endDate,
+            addRequestCallToMap("getCompanyPriceInfo", ZhongYuApi.getCompanyPriceData(priceId, priceId, productId, startDate, endDate,
                     (call, response) -> {
                         // Code 101 means no data, which shows the empty state. Any other code
                         // counts as a failure. The same handling is repeated for all four price
@@ -618,7 +618,7 @@ public class MainNewsPriceCenterInfoActivity extends BaseLoadActivity implements
                         ErrorHandler.handleError(getPageContext(), call);
                     }));
         } else if ("1".equals(priceType)) {
-            addRequestCallToMap("getMarketPriceInfo", PriceDataApi.getMarketPriceData(priceId, startDate, endDate,
+            addRequestCallToMap("getMarketPriceInfo", ZhongYuApi.getMarketPriceData(priceId, startDate, endDate,
                     (call, response) -> {
                         if (100 == response.code) {
                             priceList = (List<MyPriceInfo>) response.object;
@@ -635,7 +635,7 @@ public class MainNewsPriceCenterInfoActivity extends BaseLoadActivity implements
                         ErrorHandler.handleError(getPageContext(), call);
                     }));
         } else if ("2".equals(priceType)) {
-            addRequestCallToMap("getPriceIndexInfo", PriceDataApi.getPriceIndexData(priceId, productId, startDate, endDate,
+            addRequestCallToMap("getPriceIndexInfo", ZhongYuApi.getPriceIndexData(priceId, productId, startDate, endDate,
                     (call, response) -> {
                         if (100 == response.code) {
                             priceList = (List<MyPriceInfo>) response.object;
@@ -652,7 +652,7 @@ public class MainNewsPriceCenterInfoActivity extends BaseLoadActivity implements
                         ErrorHandler.handleError(getPageContext(), call);
                     }));
         } else if ("3".equals(priceType)) {
-            addRequestCallToMap("getInterPriceInfo", PriceDataApi.getInternationalPriceData(priceId, productId, startDate, endDate,
+            addRequestCallToMap("getInterPriceInfo", ZhongYuApi.getInternationalPriceData(priceId, productId, startDate, endDate,
                     (call, response) -> {
                         if (100 == response.code) {
                             priceList = (List<MyPriceInfo>) response.object;

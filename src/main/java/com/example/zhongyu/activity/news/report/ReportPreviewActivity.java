@@ -96,9 +96,9 @@ public class ReportPreviewActivity extends BaseTitleActivity {
 		// An existing file with the same name is reused without downloading, even if it is
 		// incomplete or is another document.
 		if (!new File(savePath).exists()) {
-			FileDownloader.downloadFile(url, savePath, new DownloadListener() {
+			FileDownloader.downloadFile(url, savePath, new DownloadProgressListener() {
 				@Override
-				public void onFailed(String error) {
+				public void onFailure(String error) {
 					//下载失败
 					ToastUtils.getInstance().showToast(getPageContext(), getString(R.string.loaded_failure));
 				}
@@ -109,7 +109,7 @@ public class ReportPreviewActivity extends BaseTitleActivity {
 				}
 
 				@Override
-				public void onCompleted() {//显示pdf
+				public void onSuccess() {//显示pdf
 					Log.i("ReportLog", "onCompleted: " + savePath);
 					binding.progressBar.setVisibility(View.GONE);
 					// 配置并加载pdf

@@ -9,7 +9,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.example.zhongyu.api.ApiManager;
+import com.example.zhongyu.api.ZhongYuApi;
 import com.example.zhongyu.news.adapter.SpecialTopicAdapter;
 import com.example.zhongyu.model.SpecialTopicInfo;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
@@ -121,7 +121,7 @@ public class NewsSpecialResultActivity extends BaseLoadActivity {
             return;
         }
         loading = true;
-        addRequestCallToMap("specialtopiclist", ApiManager.getSpecialTopicList(page + "", pageSize + "", keyWords, (call, response) -> {
+        addRequestCallToMap("specialtopiclist", ZhongYuApi.getSpecialTopicList(page + "", pageSize + "", keyWords, (call, response) -> {
             loading = false;
             // Closes whichever indicator started this request: load-more for later pages, refresh
             // for page 1.

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.example.zhongyu.api.ApiManager;
+import com.example.zhongyu.api.ZhongYuApi;
 import com.example.zhongyu.news.list.ResearchListFragment;
 import com.example.zhongyu.model.ResearchClassInfo;
 import com.google.android.material.tabs.TabLayout;
@@ -156,7 +156,7 @@ public class NewsSurveyActivity extends BaseLoadActivity {
 
     @Override
     protected void onPageLoad() {
-        addRequestCallToMap("researchclasslist", ApiManager.getResearchClassList((call, response) -> {
+        addRequestCallToMap("researchclasslist", ZhongYuApi.getResearchClassList((call, response) -> {
             if (response.code == 100) {
                 //获取数据成功
                 classList = response.object;

@@ -1,0 +1,26 @@
+// Stand-in backend: endpoint paths of the api base (/api/) and the www base (/www/api/).
+package stubserver;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class Router {
+    final Map<String, Handler> api = new HashMap<>();
+    final Map<String, Handler> www = new HashMap<>();
+    /** The records every handler reads and changes. */
+    public final Store store;
+
+    Router(Store store) {
+        this.store = store;
+    }
+
+    /** An endpoint of the api base, e.g. "startpage" answers /api/startpage. */
+    public void api(String path, Handler handler) {
+        api.put(path, handler);
+    }
+
+    /** An endpoint of the www base, e.g. "news/get_news" answers /www/api/news/get_news. */
+    public void www(String path, Handler handler) {
+        www.put(path, handler);
+    }
+}
