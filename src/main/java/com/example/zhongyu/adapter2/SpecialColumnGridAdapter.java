@@ -50,7 +50,7 @@ public class SpecialColumnGridAdapter extends BaseListAdapter<SpecialColumnInfo>
         // Reads the list given to the constructor, so a list object replaced in the base adapter
         // is not seen here.
         SpecialColumnInfo columnInfo = items.get(position);
-        ImageUtils.loadImage(context, R.drawable.default_img_1_1, columnInfo.getColumnImg(), gridHolder.imageView);
+        ImageUtils.loadImageSimple(context, R.drawable.default_img_1_1, columnInfo.getColumnImg(), gridHolder.imageView);
         gridHolder.titleView.setText(columnInfo.getColumnTitle());
         return convertView;
     }

@@ -80,18 +80,8 @@ public class PictureBrowserActivity extends BaseTitleActivity {
 	private void initData() {
 		//清空View
 		getTopViewManager().getTopView().removeAllViews();
-		// A null extra causes a crash in the loop below, before the explicit check is reached.
 		imageList = (List<? extends IImageBrower>) getIntent().getSerializableExtra(
 				"flag_image_list");
-		// 判断本地图片是否存在，如果存在，就显示
-		for (int i = 0; i < imageList.size(); i++) {
-			if (!HHSoftFileUtils.isFileExist(imageList.get(i).bigImage())) {
-				downloadButton.setVisibility(View.GONE);
-			} else {
-				downloadButton.setVisibility(View.VISIBLE);
-			}
-		}
-
 		if (imageList == null || imageList.size() == 0) {
 			throw new RuntimeException(
 					"please check flag FLAG_IMAGE_LIST,and the image list can not be null or size is 0");
@@ -123,6 +113,8 @@ public class PictureBrowserActivity extends BaseTitleActivity {
 		String showText = String.format(getString(R.string.selection_img),
 				position + "", imageList.size() + "");
 		positionText.setText(showText);
+		// 当前图片是网络图片（本地不存在）时才显示下载
+		downloadButton.setVisibility(HHSoftFileUtils.isFileExist(imageList.get(position - 1).bigImage()) ? View.GONE : View.VISIBLE);
 	}
 
 	/**
@@ -134,14 +126,8 @@ public class PictureBrowserActivity extends BaseTitleActivity {
 	public void scanMediaFile(Context context, String filePath) {
 		if (!TextUtils.isEmpty(filePath)) {//判断是否为空
 			File file = new File(filePath);//创建文件对象
-			//判断版本是否需要Uri
-			Uri uri;
-			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-				uri = FileProvider.getUriForFile(context,
-						context.getPackageName() + ".FileProvider", file);
-			} else {
-				uri = Uri.fromFile(file);
-			}
+			//媒体扫描只认file://
+			Uri uri = Uri.fromFile(file);
 			//Intent.ACTION_MEDIA_SCANNER_SCAN_FILE
 			Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE",
 					uri);//建立意图

@@ -1,10 +1,10 @@
 package com.example.zhongyu.config;
 
 import android.annotation.SuppressLint;
+import android.os.Build;
 import android.os.Environment;
 
 import com.example.zhongyu.base.HuahanApplication;
-import com.zenvirix.hhsoftsdkkit.picture.r.f_2;
 import com.zenvirix.hhsoftsdkkit.utils.HHSoftFileUtils;
 
 /**
@@ -42,15 +42,15 @@ public class StoragePaths {
     public static String getStoragePath(int type) {
         // When this check fails, every type returns the same fixed internal path.
         if (!HHSoftFileUtils.hasSdcard()) {
-            return "/data/data/com.example.zhongyu/Pictures/";
+            return HuahanApplication.getAppContext().getFilesDir() + "/Pictures/";
         }
 
         String picture = Environment.DIRECTORY_PICTURES;
         String dowmload = Environment.DIRECTORY_DOWNLOADS;
         if (1 == type) {
             String savePath;
-            // If f_2.b() is true, type 1 uses the public Pictures root with no app subfolder.
-            if (f_2.b()) {
+            // On Android 10 and above, type 1 uses the public Pictures root with no app subfolder.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 return Environment.getExternalStoragePublicDirectory(picture) + "/";
             }
             savePath = Environment.getExternalStoragePublicDirectory(picture) + "/zhongyu/";

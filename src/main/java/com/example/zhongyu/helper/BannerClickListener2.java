@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Opens the image preview at the clicked banner index, over the same list the banner shows.
  */
-public class BannerClickListener2 implements BannerView.OnBannerClickListener {
+public class BannerClickListener2 implements BannerView.OnItemClickListener {
 
     private Context context;
     private List<GalleryUploadImageInfo> images;
@@ -23,7 +23,7 @@ public class BannerClickListener2 implements BannerView.OnBannerClickListener {
     }
 
     @Override
-    public void onBannerClick(View view, int i) {
+    public void onItemClick(View view, int i) {
         // The cast needs the list passed in to really be an ArrayList; any other List type throws
         // ClassCastException on click.
         ImageUtils.openPictureBrowser(context, i, (ArrayList<GalleryUploadImageInfo>) images);

@@ -12,7 +12,7 @@ import com.zenvirix.imp.IImageBrower;
 import net.chem365.news.R;
 
 /**
- * Holds one banner page: createView runs first and keeps the ImageView, which bindData then fills.
+ * Holds one banner page: createView runs first and keeps the ImageView, which updateView then fills.
  */
 public class BannerImageHolder implements ItemViewHolder<IImageBrower> {
     private ImageView imageView;
@@ -26,7 +26,7 @@ public class BannerImageHolder implements ItemViewHolder<IImageBrower> {
     }
 
     @Override
-    public void bindData(Context context, int i, IImageBrower imageBrower) {
+    public void updateView(Context context, int i, IImageBrower imageBrower) {
         // Falls back to the placeholder drawable while loading or when sourceImg gives nothing
         // usable.
         ImageLoader.loadImage(context, R.drawable.default_img_8_5, imageBrower.sourceImg(), imageView);

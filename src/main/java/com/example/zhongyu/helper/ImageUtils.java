@@ -5,6 +5,8 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -29,6 +31,8 @@ import com.zenvirix.hhsoftsdkkit.utils.transform.RoundedCornerTransformation;
 import com.zenvirix.imp.IImageBrower;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -113,7 +117,7 @@ public class ImageUtils {
                 tmpPath = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/";
             } else {
                 // 使用私有路径
-                tmpPath = "/data/data/com.example.zhongyu/Pictures/";
+                tmpPath = activity.getFilesDir() + "/Pictures/";
             }
             // Any failure to copy ends the method quietly, with no result delivered to the caller.
             HHSoftFileUtils.createDirectory(tmpPath);
@@ -215,9 +219,7 @@ public class ImageUtils {
         builder.setMaxSelectNum(maxCount); // 最大可选择数量
         builder.setMinSelectNum(1); // 最少可选择数量
         builder.setImageSpanCount(4); // 列表每行显示数量
-        // Mode 2 is set whatever choiceMode is; crop is always on here, so the isCrop argument is
-        // not used.
-        builder.setSelectionMode(2); // 单选列表模式
+        builder.setSelectionMode(maxCount > 1 ? 2 : 1); // 2多选，1单选
         builder.showCamera(false); // 是否显示拍照入口
         builder.showCameraRoll(false); // 是否显示相机胶卷
         builder.enableOriginal(true); // 是否使用原图功能
@@ -231,7 +233,7 @@ public class ImageUtils {
         builder.setMaxOriginalSize(200); // 可使用原图的最大值 单位Ｍ
         builder.setImageOverrideSize(160, 160); // 图片加载展示宽高
         builder.setCropAspectRatio(1, 1); // 设置裁切比列；宽，高
-        builder.enableCrop(true); // 是否裁切
+        builder.enableCrop(isCrop); // 是否裁切
         builder.enableSingleCrop(true); // 是否单图裁切
         builder.enableCropSampling(true); // 单独裁切是否使用解码采样
         builder.enableRotate(false); // 是否旋转图片
@@ -268,16 +270,16 @@ public class ImageUtils {
         RoundedCornerTransformation transformation = new RoundedCornerTransformation(topLeftRadius, topRightRadius,
                 bottomLeftRadius, bottomRightRadius);
         //请求的配置
-        RequestOptions requestOptions = new RequestOptions().l0(
-                new com.bumptech.glide.load.resource.bitmap.g(),
+        RequestOptions requestOptions = new RequestOptions().transform(
+                new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                 transformation);
         //使用图片加载框架加载
-        RequestBuilder builder = Glide.with(context).l();
+        RequestBuilder builder = Glide.with(context).asBitmap();
         builder.load(url);
         ((RequestBuilder) (
                 (RequestBuilder) builder
-                        .Y(errorImg))
-                .m(errorImg))
+                        .error(errorImg))
+                .placeholder(errorImg))
                 .apply(requestOptions)
                 .into(imageView);
     }
@@ -306,14 +308,14 @@ public class ImageUtils {
         RoundedCornerTransformation transformation = new RoundedCornerTransformation(
                 topLeftRadius, topRightRadius, bottomLeftRadius, bottomRightRadius);
         //请求的配置
-        RequestOptions requestOptions = new RequestOptions().h0(transformation);
+        RequestOptions requestOptions = new RequestOptions().transform(transformation);
         //使用图片加载框架加载
-        RequestBuilder builder = Glide.with(context).k();
+        RequestBuilder builder = Glide.with(context).asDrawable();
         builder.load(url);
         ((RequestBuilder) (
                 (RequestBuilder) builder
-                        .Y(errorImg))
-                .m(errorImg))
+                        .error(errorImg))
+                .placeholder(errorImg))
                 .apply(requestOptions)
                 .into(imageView);
     }
@@ -327,12 +329,12 @@ public class ImageUtils {
      * @param imageView ImageView控件
      */
     public static void loadImageSimple(final Context context, int errorImg, String url, ImageView imageView) {
-        RequestBuilder builder = Glide.with(context).l();
+        RequestBuilder builder = Glide.with(context).asBitmap();
         builder.load(url);
         ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) builder
-                .Y(errorImg))
-                .m(errorImg))
-                .g())
+                .error(errorImg))
+                .placeholder(errorImg))
+                .centerCrop())
                 .into(imageView);
     }
 
@@ -350,6 +352,24 @@ public class ImageUtils {
         // serializable.
         intent.putExtra("flag_image_list", list);
         context.startActivity(intent);
+    }
+
+    /**
+     * 分享缩略图的本地路径：第一次调用时把R.mipmap.share_logo写入文件
+     */
+    public static String getLocalImagePath() {
+        Context context = HuahanApplication.getAppContext();
+        File file = new File(context.getFilesDir(), "share_logo.png");
+        if (!file.exists()) {
+            Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.share_logo);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            } catch (IOException e) {
+                e.printStackTrace();
+                file.delete();
+            }
+        }
+        return file.getAbsolutePath();
     }
 
     /**

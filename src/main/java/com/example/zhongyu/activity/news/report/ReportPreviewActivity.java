@@ -1,6 +1,7 @@
 package com.example.zhongyu.activity.news.report;
 
 import android.Manifest;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -58,6 +59,11 @@ public class ReportPreviewActivity extends BaseTitleActivity {
 	 * 请求存储权限
 	 */
 	private void requestStoragePermission() {
+		// The download folder is the app's own, which needs no storage permission from API 29 on.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+			downloadAndShowPdf();
+			return;
+		}
 		// Downloading starts only after the storage permissions are granted; on denial, only a
 		// toast is shown.
 		PermissionHelper.with(this).permissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).request((granted, denied, deniedForever) -> {
@@ -114,9 +120,9 @@ public class ReportPreviewActivity extends BaseTitleActivity {
 					binding.progressBar.setVisibility(View.GONE);
 					// 配置并加载pdf
 					PDFView.Configurator configurator = binding.pdfView.fromFile(new File(savePath));
-					configurator.a(1);
-					configurator.b(true);
-					configurator.d(true);
+					configurator.defaultPage(1);
+					configurator.enableSwipe(true);
+					configurator.swipeVertical(true);
 					configurator.load();
 				}
 			});
@@ -124,9 +130,9 @@ public class ReportPreviewActivity extends BaseTitleActivity {
 			binding.progressBar.setVisibility(View.GONE);
 			// 配置并加载pdf
 			PDFView.Configurator configurator = binding.pdfView.fromFile(new File(savePath));
-			configurator.a(1);
-			configurator.b(true);
-			configurator.d(true);
+			configurator.defaultPage(1);
+			configurator.enableSwipe(true);
+			configurator.swipeVertical(true);
 			configurator.load();
 		}
 	}
