@@ -1,7 +1,15 @@
 package com.example.zhongyu;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
+import com.example.zhongyu.api.UserApi;
+import com.example.zhongyu.base.HuahanApplication;
+import com.example.zhongyu.helper.UserSession;
+import com.example.zhongyu.model.UserLoginInfo;
+import com.zenvirix.hhsoftsdkkit.model.HHSoftBaseResponse;
+
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowLooper;
@@ -22,5 +30,14 @@ public class TestHelper {
             }
         }
         fail("condition not met within 10 s");
+    }
+
+    /** Signs in through the app's own login call and keeps the session as LoginActivity does. */
+    public static void login(String phone, String password) {
+        AtomicReference<HHSoftBaseResponse> answer = new AtomicReference<>();
+        UserApi.userLogin(password, phone, "1", "1", "", (call, response) -> answer.set(response), (call, error) -> fail(String.valueOf(error)));
+        waitUntil(() -> answer.get() != null);
+        assertEquals(answer.get().msg, 100, answer.get().code);
+        UserSession.saveUserInfo(HuahanApplication.getAppContext(), (UserLoginInfo) answer.get().object);
     }
 }
