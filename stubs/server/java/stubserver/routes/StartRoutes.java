@@ -47,6 +47,8 @@ public class StartRoutes implements Routes {
             }
             return Answer.ok("操作成功", "");
         });
+        // 最新版本信息（版本检查）
+        r.api("appversion", req -> Answer.one(r.store.first("appversion", "deviceType", req.param("deviceType"))));
         // 上传图片（各模块共用）：每个文件原样保存，三种尺寸都给原图地址；没有文件时为空列表
         r.api("useruploadimgmultiplesheets", req -> {
             List<JsonObject> images = new ArrayList<>();
