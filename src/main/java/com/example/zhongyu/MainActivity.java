@@ -9,8 +9,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.example.zhongyu.event.FirstTabSelectedEvent;
 import com.example.zhongyu.fragment.ExpressNewsFragment;
@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus;
 public class MainActivity extends BaseTitleActivity {
 
 	private RadioGroup radioGroup;
-	private i fragmentManager;
+	private FragmentManager fragmentManager;
 	private Fragment currentFragment;
 	// 记录用户上次点击返回键的时间
 	private long lastBackPressTime = 0;
@@ -91,9 +91,9 @@ public class MainActivity extends BaseTitleActivity {
 
 		Log.i("yyp" , "checkId'=====:" + checkId);
 
-		o fragmentTransaction = fragmentManager
-				.a();
-		Fragment usefulFragment = fragmentManager .d("" + checkId);
+		FragmentTransaction fragmentTransaction = fragmentManager
+				.beginTransaction();
+		Fragment usefulFragment = fragmentManager .findFragmentByTag("" + checkId);
 
 		if (usefulFragment == null) {
 			if (checkId == R.id.rb_main_1) {
@@ -105,21 +105,21 @@ public class MainActivity extends BaseTitleActivity {
 			} else if (checkId == R.id.rb_main_4) {
 				usefulFragment = new UserCenterFragment();
 			}
-			fragmentTransaction.b(R.id.fl_main, usefulFragment,
+			fragmentTransaction.add(R.id.fl_main, usefulFragment,
 					"" + checkId);
 		}
 		if (currentFragment != null) {
 			currentFragment.onPause();
-			fragmentTransaction.m(currentFragment);
+			fragmentTransaction.hide(currentFragment);
 		}
 
 		// Stored so the next switch acts on this fragment.
 		currentFragment = usefulFragment;
-		fragmentTransaction.r(usefulFragment);
+		fragmentTransaction.show(usefulFragment);
 
-		fragmentTransaction.f();
+		fragmentTransaction.commit();
 
-		fragmentManager.c();
+		fragmentManager.executePendingTransactions();
 	}
 
 	@Override

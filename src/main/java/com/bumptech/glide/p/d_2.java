@@ -10,7 +10,7 @@ import java.util.Queue;
  */
 public class d_2 extends InputStream {
     // pool of reusable instances
-    private static final Queue<d_2> c = k.f(0);
+    private static final Queue<d_2> c = com.bumptech.glide.util.Util.createQueue(0);
     // the wrapped stream
     private InputStream a;
     // the last exception caught while reading or skipping

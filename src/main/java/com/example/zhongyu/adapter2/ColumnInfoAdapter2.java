@@ -12,6 +12,8 @@ import com.zenvirix.hhsoftsdkkit.utils.ImageLoader;
 
 import java.util.List;
 
+import sdk.base.ui.adapter.BaseListAdapter;
+
 import net.chem365.news.R;
 
 /**

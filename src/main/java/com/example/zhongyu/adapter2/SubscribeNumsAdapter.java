@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import java.util.List;
 
+import sdk.base.ui.adapter.BaseListAdapter;
+
 import net.chem365.news.R;
 
 /**

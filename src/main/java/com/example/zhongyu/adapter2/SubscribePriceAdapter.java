@@ -11,6 +11,8 @@ import com.example.zhongyu.model.SubscribePriceInfo;
 
 import java.util.List;
 
+import sdk.base.ui.adapter.BaseListAdapter;
+
 import net.chem365.news.R;
 
 /**

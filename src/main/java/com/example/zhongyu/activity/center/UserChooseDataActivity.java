@@ -21,7 +21,7 @@ import net.chem365.news.R;
 
 public class UserChooseDataActivity extends BaseListActivity<CreatorCenterInfo> {
 	@Override
-	protected void loadListData(
+	protected void loadData(
 			ListLoadCallback listLoadCallback) {
 		// The page index and page size are sent as strings. Code 100 delivers the page, 101 means
 		// an empty page, and any other code or a network error passes null so the list shows its

@@ -82,7 +82,7 @@ public class EnterpriseProductListActivity extends BaseListActivity<CompanyProdu
 	 */
 	private void initMenu() {
 		getPageListView().setMenuCreator((menu,viewType)-> {
-			SwipeMenuItem menuItem = new SwipeMenuItem(EnterpriseProductListActivity.this.getContext());
+			SwipeMenuItem menuItem = new SwipeMenuItem(EnterpriseProductListActivity.this.getPageContext());
 			menuItem.setBackground(ContextCompat.getDrawable(getPageContext(), R.color.text_red));
 			// The delete button is 80 dp wide, converted to pixels for the current screen density.
 			menuItem.setWidth(DensityUtils.dip2px(getPageContext(), 80));

@@ -190,7 +190,7 @@ public class ExpressNewsDetailsActivity extends BaseLoadActivity {
             }
             shareInfo.setShareDesc(shareContent);
             shareInfo.setLinkUrl(newsInfo.getShareUrl());
-            ShareDialogHelper.showShareDialog(getPageContext(), isTranslucentStatusBar(), shareInfo);
+            ShareDialogHelper.showShareDialog(getPageContext(), getAnchorView(), shareInfo);
         });
         return headerView;
     }

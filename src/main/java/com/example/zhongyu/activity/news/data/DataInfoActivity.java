@@ -167,7 +167,7 @@ public class DataInfoActivity extends BaseLoadActivity implements DataTableAdapt
 
     // =========================== 接口数据 ===========================
     @Override
-    protected void loadProductState () {
+    protected void onPageLoad () {
         // On success the order is: fill the header views, which replaces dataId with the product
         // ID; then load the series; then record the visit. Code 101 means no such product.
         addRequestCallToMap("getProductState", ZhongYuApi

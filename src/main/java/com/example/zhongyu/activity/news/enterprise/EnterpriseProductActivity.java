@@ -80,12 +80,12 @@ public class EnterpriseProductActivity extends BaseLoadActivity {
 
     private void setupContent() {
         fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // The first region seeds the fragment, so a successful response with an empty list would
         // throw here.
-        transaction.o(R.id.frame, productFragment = CompanyListFragment.newInstance("1", regions.get(0).getRegionID()));
-        transaction.f();
-        fragmentManager.c();
+        transaction.replace(R.id.frame, productFragment = CompanyListFragment.newInstance("1", regions.get(0).getRegionID()));
+        transaction.commit();
+        fragmentManager.executePendingTransactions();
 
         // Only the adapter's own item views are used; the nested-click callback intentionally does
         // nothing.

@@ -64,7 +64,7 @@ public class NewsPriceCenterActivity extends BaseLoadActivity {
                 productList = (List<ProductInfo>) response.object;
                 // Clears the content container before the tabs are built; the visible tabs and
                 // pager live in the top view added in onCreate.
-                getContainerView().getContainer().removeAllViews();
+                getContainerView().removeAllViews();
                 initTabs();
                 // The visit is recorded only after a successful load, and its result is not used.
                 recordVisit();
@@ -183,7 +183,8 @@ public class NewsPriceCenterActivity extends BaseLoadActivity {
         isFollow=getIntent().getStringExtra("isFollow");
         productName=getIntent().getStringExtra("productName");
         Log.i("zly", "onCreate: "+isFollow);
-        getAnchorView().addView(createTopView());
+        getTopViewManager().getTopView().removeAllViews();
+        getTopViewManager().getTopView().addView(createTopView());
 
         // Tapping the no-data view sets the loading status again, which retries the request.
         getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, view -> {
