@@ -23,7 +23,7 @@ import com.example.zhongyu.api.JsonUtils;
 import com.example.zhongyu.api.ZhongYuOrderApi;
 import com.example.zhongyu.base.WebViewHelperActivity;
 import com.example.zhongyu.binding.ExceptionalBinding;
-import com.example.zhongyu.helper.EditTextLimiter;
+import com.example.zhongyu.helper.DecimalInputUtils;
 import com.zenvirix.hhsoftsdkkit.third.Event;
 import com.zenvirix.hhsoftsdkkit.third.alipay.HHSoftAlipayTools;
 import com.zenvirix.hhsoftsdkkit.third.wechat.HHSoftWeChatPayInfo;

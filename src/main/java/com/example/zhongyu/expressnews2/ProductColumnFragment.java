@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.example.zhongyu.news.adapter.ExpressNewsAddAdapter;
 import com.example.zhongyu.api.ZhongYuApi;
-import com.example.zhongyu.event.ExpressNewsRefreshEvent;
+import com.example.zhongyu.event.FirstTabSelectedEvent;
 import com.example.zhongyu.news.list.IndustryHotNewsFragment;
 import com.example.zhongyu.helper.UserSession;
 import com.example.zhongyu.model.ProductExpressNewsAddInfo;
@@ -107,7 +107,7 @@ public class ProductColumnFragment extends BaseLoadFragment implements AdapterVi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void notifyMainExpressRefrash(ExpressNewsRefreshEvent eventfarhession) {
+    public void notifyMainExpressRefrash(FirstTabSelectedEvent eventfarhession) {
         getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.zhongyu.adapter.FollowPriceLeftAdapter;
 import com.example.zhongyu.adapter.FollowPriceRightAdapter;
 import com.example.zhongyu.api.UserApi;
-import com.example.zhongyu.event.FollowPriceRefreshEvent;
+import com.example.zhongyu.event.FollowChangeEvent;
 import com.example.zhongyu.model.UserFollowPriceInfo;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 
@@ -105,7 +105,7 @@ public class FollowPriceFragment extends BaseLoadFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void notifyRefrashFocusPrice(FollowPriceRefreshEvent eventposition) {
+    public void notifyRefrashFocusPrice(FollowChangeEvent eventposition) {
         getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 

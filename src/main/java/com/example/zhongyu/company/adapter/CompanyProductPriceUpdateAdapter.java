@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.example.zhongyu.helper.EditTextHelper;
+import com.example.zhongyu.helper.DecimalInputUtils;
 import com.example.zhongyu.model.CompanyProductInfo;
 
 import java.util.List;

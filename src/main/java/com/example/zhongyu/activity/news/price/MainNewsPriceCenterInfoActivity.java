@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.zhongyu.api.ExpressNewsApi;
 import com.example.zhongyu.api.ZhongYuApi;
 import com.example.zhongyu.binding.NewsPriceCenterInfoBinding;
-import com.example.zhongyu.event.FollowPriceChangeEvent;
+import com.example.zhongyu.event.FollowChangeEvent;
 import com.example.zhongyu.helper.ChartBuilder;
 import com.example.zhongyu.model.MyPriceInfo;
 import com.example.zhongyu.model.UserFollowPriceInfo;
@@ -225,8 +225,8 @@ public class MainNewsPriceCenterInfoActivity extends BaseLoadActivity implements
                             followType = "0";
                         }
                         // The change is broadcast so other screens listening for
-                        // FollowPriceChangeEvent can refresh their follow state.
-                        EventBus.getDefault().post(new FollowPriceChangeEvent());
+                        // FollowChangeEvent can refresh their follow state.
+                        EventBus.getDefault().post(new FollowChangeEvent());
                     }
                 },
                 (call, error) -> ErrorHandler.handleError(getPageContext(), call)));
