@@ -37,7 +37,7 @@ public class ReSetPwdActivity extends BaseTitleActivity implements View.OnClickL
 
 
     private void bindListeners() {
-        binding.closeImageView.setOnClickListener(this);
+        binding.ivClose.setOnClickListener(this);
         binding.tvSave.setOnClickListener(this);
     }
 

@@ -38,7 +38,7 @@ public class EnterpriseProductSearchResultActivity extends BaseTitleActivity imp
         tabGroup.check(tabGroup.getChildAt(0).getId());
         // All three pages stay in memory, so tab switches never reload them.
         pager.setOffscreenPageLimit(fragments.size());
-        pager.c(this);
+        pager.addOnPageChangeListener(this);
         tabGroup.setOnCheckedChangeListener(this);
 
     }
@@ -57,14 +57,14 @@ public class EnterpriseProductSearchResultActivity extends BaseTitleActivity imp
     }
 
     @Override
-    public void i(int position) {
+    public void onPageSelected(int position) {
         // Pager to tabs: checks the button at the same index. This fires onCheckedChanged, which
         // sets the same page again and so does nothing.
         tabGroup.check(tabGroup.getChildAt(position).getId());
     }
 
     @Override
-    public void e(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

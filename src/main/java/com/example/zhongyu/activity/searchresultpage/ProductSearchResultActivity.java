@@ -24,6 +24,7 @@ import com.example.zhongyu.model.ProductInfo;
 import com.example.zhongyu.model.SubscribePriceInfo;
 import com.example.zhongyu.views.AmountView;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
+import com.zenvirix.hhsoftsdkkit.proxy.ListLoadCallback;
 import com.zenvirix.hhsoftsdkkit.utils.dialog.HHSoftDialogActionEnum;
 import com.zenvirix.hhsoftsdkkit.utils.ToastUtils;
 
@@ -210,7 +211,7 @@ public class ProductSearchResultActivity extends BaseListActivity<ProductInfo> {
                     Intent intent = new Intent(getPageContext(),PayForSubscribeActivity.class)
                             .putExtra("payMark","1")
                             .putExtra("buyNum",""+buyCount)
-                            .putExtra("totalPrice",""+buyCount*Double.parseDouble(subscribePopup.getSelectedPrice()))
+                            .putExtra("totalPrice",""+buyCount*Double.parseDouble(subscribePopup.getSelectedValue()))
                             .putExtra("columnID",getPageDataList().get(index).getZhongYuSN())
                             .putExtra("priceType",subscribePopup.getQuantity()+"")
                             .putExtra("priceID",subscribePopup.getSelectedPriceId());

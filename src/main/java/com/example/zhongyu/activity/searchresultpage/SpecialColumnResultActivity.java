@@ -9,6 +9,8 @@ import com.example.zhongyu.adapter2.SpecialColumnArticleAdapter;
 import com.example.zhongyu.api.SpecialColumnApi;
 import com.example.zhongyu.model.SpecialColumnArticleInfo;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
+import com.zenvirix.hhsoftsdkkit.proxy.ListLoadCallback;
+import com.zenvirix.hhsoftsdkkit.utils.DensityUtils;
 
 import app.base.ui.activity.BaseListActivity;
 
