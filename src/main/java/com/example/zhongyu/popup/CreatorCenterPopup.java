@@ -30,7 +30,7 @@ public class CreatorCenterPopup extends PopupWindow {
         setWidth(-1);
         setHeight(-1);
         setAnimationStyle(R.style.ZenviRix_Window_Fade_Anim);
-        setBackgroundDrawable(new ColorDrawable(ContextCompat.b(context, R.color.transparent)));
+        setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(context, R.color.transparent)));
         setFocusable(true);
         setOutsideTouchable(false);
         // Input method mode 1 is INPUT_METHOD_NEEDED, and soft input mode 16 is

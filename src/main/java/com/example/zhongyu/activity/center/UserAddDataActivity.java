@@ -78,7 +78,7 @@ public class UserAddDataActivity extends BaseLoadActivity implements View.OnClic
         String url = "userspecialcolumndatainfo";
         // Code 100 fills the form for editing; 101 still shows the form, but dataInfo stays null,
         // so submitting later adds rather than edits.
-        Call<HHSoftBaseResponse> request = UserApi.getSpecialColumnDataInfo(dataId, (call, response) -> {
+        Call<String> request = UserApi.getSpecialColumnDataInfo(dataId, (call, response) -> {
             int code = response.code;
             if (100 == code) {
                 dataInfo = (SpecialColumnDataInfo) response.object;
@@ -243,7 +243,7 @@ public class UserAddDataActivity extends BaseLoadActivity implements View.OnClic
         // The unit list is fetched again on every tap; the picker opens only on code 100, and
         // other codes show nothing.
         String url = "/productunitlist";
-        Call<HHSoftBaseResponse> request = UserApi.getProductUnitList((call, response) -> {
+        Call<String> request = UserApi.getProductUnitList((call, response) -> {
             if (response.code == 100) {
                 unitList = (List<ProductUnitInfo>) response.object;
                 showUnitPicker();
@@ -328,7 +328,7 @@ public class UserAddDataActivity extends BaseLoadActivity implements View.OnClic
         if (null == dataInfo) {
             ToastUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
             String url = "addspecialcolumndata";
-            Call<HHSoftBaseResponse> request = UserApi.addSpecialColumnData(columnId, dataName, dataDay, dataPrice, unitId,
+            Call<String> request = UserApi.addSpecialColumnData(columnId, dataName, dataDay, dataPrice, unitId,
                     isCharge, unitPrice, (call, response) -> {
                         // The dialog is dismissed on any server reply, but the page closes only on
                         // code 100.
@@ -343,7 +343,7 @@ public class UserAddDataActivity extends BaseLoadActivity implements View.OnClic
         } else {
             ToastUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
             String url = "editspecialcolumndata";
-            Call<HHSoftBaseResponse> request = UserApi.editSpecialColumnData(dataInfo.getDataID(), columnId, dataName, dataDay, dataPrice,
+            Call<String> request = UserApi.editSpecialColumnData(dataInfo.getDataID(), columnId, dataName, dataDay, dataPrice,
                     unitId, isCharge, unitPrice, (call, response) -> {
                         ToastUtils.getInstance().dismissProgressDialog();
                         ToastUtils.getInstance().showToast(getPageContext(), response.msg);

@@ -96,7 +96,7 @@ public class UserAddInvoiceActivity extends BaseTitleActivity {
         // leaves it open.
         ToastUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
         String url = "addinvoicerecordinfo";
-        Call<HHSoftBaseResponse> request = UserApi.addInvoiceRecordInfo(etMoney, etTitle,
+        Call<String> request = UserApi.addInvoiceRecordInfo(etMoney, etTitle,
                 etName, etPhone, etAddress, (call, response) -> {
             ToastUtils.getInstance().dismissProgressDialog();
             ToastUtils.getInstance().showToast(getPageContext(), response.msg);

@@ -73,7 +73,7 @@ public class UserApplyCreatorActivity extends BaseLoadActivity implements View.O
     @Override
     protected void onPageLoad() {
         String url = "getcreatorinfo";
-        Call<HHSoftBaseResponse> request = UserApi.getCreatorInfo((call, response) -> {
+        Call<String> request = UserApi.getCreatorInfo((call, response) -> {
             int code = response.code;
             // Code 101 leaves creatorInfo null, which means no application exists and a blank
             // editable form is shown.
@@ -230,7 +230,7 @@ public class UserApplyCreatorActivity extends BaseLoadActivity implements View.O
         if (null == creatorInfo) {
             ToastUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
             String url = "addcreatorinfo";
-            Call<HHSoftBaseResponse> request = UserApi.addCreatorInfo("0", realName, userPhone, reason, (call, response) -> {
+            Call<String> request = UserApi.addCreatorInfo("0", realName, userPhone, reason, (call, response) -> {
                 ToastUtils.getInstance().dismissProgressDialog();
                 ToastUtils.getInstance().showToast(getPageContext(), response.msg);
                 if (response.code == 100) {
@@ -243,7 +243,7 @@ public class UserApplyCreatorActivity extends BaseLoadActivity implements View.O
         } else {
             ToastUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
             String url = "editcreatorinfo";
-            Call<HHSoftBaseResponse> request = UserApi.editCreatorInfo(creatorInfo.getCreatorID(), "0", realName,
+            Call<String> request = UserApi.editCreatorInfo(creatorInfo.getCreatorID(), "0", realName,
                     userPhone, reason, (call, response) -> {
                 ToastUtils.getInstance().dismissProgressDialog();
                 ToastUtils.getInstance().showToast(getPageContext(), response.msg);

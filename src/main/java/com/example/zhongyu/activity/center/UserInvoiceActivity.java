@@ -78,7 +78,7 @@ public class UserInvoiceActivity extends BaseLoadActivity {
         addRequestCallToMap("usercenter", UserApi.getUserCenter((call, response) -> {
             int code = response.code;
             if (100 == code) {
-                userInfo = response.object;
+                userInfo = (UserInfo) response.object;
                 // Clears the previous content before adding the new view so reloads never
                 // duplicate it.
                 getTopViewManager().getTopView().removeAllViews();

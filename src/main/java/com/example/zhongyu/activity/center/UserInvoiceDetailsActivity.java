@@ -55,7 +55,7 @@ public class UserInvoiceDetailsActivity extends BaseLoadActivity {
         addRequestCallToMap("invoicerecordinfo", UserApi.getInvoiceRecordInfo(recordId, ((call, response) -> {
             int code = response.code;
             if (100 == code) {
-                InvoiceRecordInfo info = response.object;
+                InvoiceRecordInfo info = (InvoiceRecordInfo) response.object;
                 showRecordDetails(info);
                 getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
             } else if (101 == code) {
