@@ -25,6 +25,7 @@ import com.example.zhongyu.model.CompanyInfo;
 import com.example.zhongyu.model.viewModel.GalleryUploadImgInfo;
 import com.zenvirix.hhsoftsdkkit.picture.PictureUtils;
 import com.zenvirix.hhsoftsdkkit.picture.config.PictureConfig;
+import com.zenvirix.hhsoftsdkkit.picture.entity.MediaInfo;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.utils.ImageLoader;
 import com.zenvirix.hhsoftsdkkit.utils.ToastUtils;
@@ -100,31 +101,31 @@ public class ApplyBeEnterpriseActivity extends BaseLoadActivity implements View.
      */
     private void bindCompanyInfo() {
         //如果companyAuditState = 1已提交申请
-        binding.tvApplyState.setVisibility(View.VISIBLE);
+        binding.tvAuthStatus.setVisibility(View.VISIBLE);
         // While an application is under review, the fields are locked and the submit row is
         // hidden, so the user cannot resubmit.
         if ("1".equals(auditState)) {
-            binding.tvApplyState.setText(getResources().getString(R.string.enterprise_apply_ing));
-            binding.llConsider.setVisibility(View.GONE);
+            binding.tvAuthStatus.setText(getResources().getString(R.string.enterprise_apply_ing));
+            binding.llBottom.setVisibility(View.GONE);
             setFieldsEnabled(false);
 
         } else if ("3".equals(auditState)) {
             // The server's rejection reason takes priority over the generic "not passed" text.
             if (!TextUtils.isEmpty(companyInfo.getNoPassReason())) {
-                binding.tvApplyState.setText(companyInfo.getNoPassReason());
+                binding.tvAuthStatus.setText(companyInfo.getNoPassReason());
             } else {
-                binding.tvApplyState.setText(getResources().getString(R.string.enterprise_apply_not));
+                binding.tvAuthStatus.setText(getResources().getString(R.string.enterprise_apply_not));
             }
-            binding.llConsider.setVisibility(View.VISIBLE);
+            binding.llBottom.setVisibility(View.VISIBLE);
             setFieldsEnabled(true);
             // The agreement box starts checked because the user already accepted it when first
             // applying.
-            binding.cbConsider.setChecked(true);
+            binding.cbRegister.setChecked(true);
         } else if ("2".equals(auditState) && "true".equals(isEdit)) {
-            binding.tvApplyState.setVisibility(View.GONE);
-            binding.llConsider.setVisibility(View.VISIBLE);
+            binding.tvAuthStatus.setVisibility(View.GONE);
+            binding.llBottom.setVisibility(View.VISIBLE);
             setFieldsEnabled(true);
-            binding.cbConsider.setChecked(true);
+            binding.cbRegister.setChecked(true);
         }
         binding.etEnterpriseName.setText(companyInfo.getCompanyName());
         provinceId = companyInfo.getProvinceID();
@@ -164,11 +165,11 @@ public class ApplyBeEnterpriseActivity extends BaseLoadActivity implements View.
         LayoutInflater inflater = getLayoutInflater();
         inflater.inflate(R.layout.activity_apply_be_enterprise, null);
         binding = ApplyEnterpriseBinding.inflate(inflater);
-        getContainerView().addView(binding.getRootView());
+        getContainerView().addView(binding.getRoot());
 
         // The clickable range runs from 《 through 》 inclusive (hence +1). If either mark is
         // missing from the text, indexOf returns -1 and setSpan fails.
-        String string = binding.tvAgreement.getText().toString().trim();
+        String string = binding.tvXieyiTxt.getText().toString().trim();
         SpannableString spannableString = new SpannableString(string);
         spannableString.setSpan(new NoUnderlineClickableSpan() {
                                     @Override
@@ -184,10 +185,10 @@ public class ApplyBeEnterpriseActivity extends BaseLoadActivity implements View.
 
         spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.main_base_color)), string.indexOf("《"),
                 string.indexOf("》") + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        binding.tvAgreement.setText(spannableString);
+        binding.tvXieyiTxt.setText(spannableString);
         // A transparent highlight avoids a coloured flash when the link is tapped.
-        binding.tvAgreement.setHighlightColor(Color.TRANSPARENT);
-        binding.tvAgreement.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.tvXieyiTxt.setHighlightColor(Color.TRANSPARENT);
+        binding.tvXieyiTxt.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     /**
@@ -206,7 +207,7 @@ public class ApplyBeEnterpriseActivity extends BaseLoadActivity implements View.
 
         ToastUtils.getInstance().showProgressDialog(getPageContext(), getResources().getString(R.string.waiting), false);
 
-        addRequestCallToMap("useruploadimgmultiplesheets", UserApi.uploadMultipleImages(type, list, (call, response) -> {
+        addRequestCallToMap("useruploadimgmultiplesheets", UserApi.uploadUserImgMultipleSheets(type, list, (call, response) -> {
             ToastUtils.getInstance().dismissProgressDialog();
             // The code 100 marks success. On any other code, or an empty list, the field keeps its
             // local path, so submit will reject it until a later upload succeeds.
@@ -350,14 +351,14 @@ public class ApplyBeEnterpriseActivity extends BaseLoadActivity implements View.
                     }
                 }
 
-                if (!binding.cbConsider.isChecked()) {
+                if (!binding.cbRegister.isChecked()) {
                     ToastUtils.getInstance().showToast(getPageContext(), getResources().getString(R.string.please_agree_enterprise_apply));
                     return;
                 }
 
                 ToastUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
 
-                addRequestCallToMap("addcollectioninfo", CompanyApi.addCompanyInfo(
+                addRequestCallToMap("addcollectioninfo", CompanyApi.addOrEditCompanyInfo(
                         companyId,
                         companyName,
                         provinceId,

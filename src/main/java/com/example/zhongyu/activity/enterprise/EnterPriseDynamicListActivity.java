@@ -40,7 +40,7 @@ public class EnterPriseDynamicListActivity extends BaseListActivity<CompanyDynam
     private void deleteItem(final int position) {
         ToastUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
         addRequestCallToMap("delCompanyDynamicInfo",
-                CompanyApi.deleteCompanyDynamic(getPageDataList().get(position).getDynamicID(), (call, response) -> {
+                CompanyApi.deleteCompanyDynamicInfo(getPageDataList().get(position).getDynamicID(), (call, response) -> {
             ToastUtils.getInstance().dismissProgressDialog();
             ToastUtils.getInstance().showToast(getPageContext(), response.msg);
             // After a successful delete the list reloads from page 1, because the removed item

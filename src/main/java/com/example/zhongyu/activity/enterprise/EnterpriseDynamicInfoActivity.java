@@ -32,12 +32,12 @@ public class EnterpriseDynamicInfoActivity extends BaseLoadActivity {
     CompanyDynamicInfo dynamicInfo;
 
     private void bindDynamicInfo() {
-        binding.tvDynamicTitle.setText(dynamicInfo.getDynamicTitle());
-        binding.tvDynamicContent.setText(dynamicInfo.getDynamicContent());
-        binding.tvAddTime.setText(dynamicInfo.getAddTime());
-        binding.gvGallery.setAdapter(new CompanyDynamicGalleryAdapter(getPageContext(), dynamicInfo.getGalleryList()));
+        binding.tvTitle.setText(dynamicInfo.getDynamicTitle());
+        binding.tvContent.setText(dynamicInfo.getDynamicContent());
+        binding.tvTime.setText(dynamicInfo.getAddTime());
+        binding.listView.setAdapter(new CompanyDynamicGalleryAdapter(getPageContext(), dynamicInfo.getGalleryList()));
 
-        binding.gvGallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        binding.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The gallery is rebuilt into the viewer's type on each tap so the viewer opens at
@@ -60,7 +60,7 @@ public class EnterpriseDynamicInfoActivity extends BaseLoadActivity {
         LayoutInflater inflater = getLayoutInflater();
         inflater.inflate(R.layout.activity_enterprise_dynamic_info, null);
         binding = EnterpriseDynamicInfoBinding.inflate(inflater);
-        getContainerView().addView(binding.getRootView());
+        getContainerView().addView(binding.getRoot());
     }
 
     @Override

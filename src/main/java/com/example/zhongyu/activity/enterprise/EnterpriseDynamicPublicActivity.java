@@ -71,7 +71,7 @@ public class EnterpriseDynamicPublicActivity extends BaseLoadActivity {
                 finish();
             }
         });
-        // Must run before bindListeners, which reads binding.submitView set up here.
+        // Must run before bindListeners, which reads binding.tvPublish set up here.
         initGallery();
         bindListeners();
         if (!"0".equals(dynamicId)) {//动态ID，0代表新增，其他数值代表修改
@@ -86,7 +86,7 @@ public class EnterpriseDynamicPublicActivity extends BaseLoadActivity {
     }
 
     private void bindListeners() {
-        binding.submitView.setOnClickListener(new View.OnClickListener() {
+        binding.tvPublish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 validateAndSubmit();
@@ -99,9 +99,9 @@ public class EnterpriseDynamicPublicActivity extends BaseLoadActivity {
      * is set.
      */
     private void fillViews() {
-        binding.titleEditText.setText(dynamicInfo.getDynamicTitle());
-        binding.titleEditText.setSelection(dynamicInfo.getDynamicTitle().length());
-        binding.contentEditText.setText(dynamicInfo.getDynamicContent());
+        binding.etDynamicTitle.setText(dynamicInfo.getDynamicTitle());
+        binding.etDynamicTitle.setSelection(dynamicInfo.getDynamicTitle().length());
+        binding.etDynamicContent.setText(dynamicInfo.getDynamicContent());
         List<CompanyDynamicGalleryInfo> gallery = dynamicInfo.getGalleryList();
         List<GalleryUploadImageInfo> imageList = null;
         // With an empty gallery, imageList stays null and is passed to addImageList as null.
@@ -120,7 +120,7 @@ public class EnterpriseDynamicPublicActivity extends BaseLoadActivity {
                 imageList.add(galleryUploadImageInfo);
             }
         }
-        binding.galleryUploadImageView.addImageList(imageList);
+        binding.galleryUpload.addImageList(imageList);
     }
 
     private void initGallery() {
@@ -165,7 +165,7 @@ public class EnterpriseDynamicPublicActivity extends BaseLoadActivity {
             public void deleteImage(int type, String picPath) {
             }
         });
-        binding.galleryUploadImageView.init(build);
+        binding.galleryUpload.init(build);
 
 
     }
@@ -175,8 +175,8 @@ public class EnterpriseDynamicPublicActivity extends BaseLoadActivity {
      * uploaded first, and the submit then runs from the upload callback.
      */
     private void validateAndSubmit() {
-        title = binding.titleEditText.getText().toString().trim();
-        content = binding.contentEditText.getText().toString().trim();
+        title = binding.etDynamicTitle.getText().toString().trim();
+        content = binding.etDynamicContent.getText().toString().trim();
         if (TextUtils.isEmpty(title)){
             ToastUtils.getInstance().showToast(getPageContext(), getResources().getString(R.string.enterprise_dynamic_title_please));
             return;
@@ -185,13 +185,13 @@ public class EnterpriseDynamicPublicActivity extends BaseLoadActivity {
             ToastUtils.getInstance().showToast(getPageContext(), getResources().getString(R.string.enterprise_dynamic_content_please));
             return;
         }
-        List<GalleryUploadImageInfo> localList = binding.galleryUploadImageView.getLocalChooseImageList();//本地图片集合
+        List<GalleryUploadImageInfo> localList = binding.galleryUpload.getLocalChooseImageList();//本地图片集合
         // The two branches build uploadGalleryList differently: this branch sends ids "0" for all
         // images, while the other sends 0-based positions.
         if (0 != localList.size()) {//有要上传的图片
             uploadLocalImages(localList);
         } else { //没有要上传的图片
-            List<GalleryUploadImageInfo> netList = binding.galleryUploadImageView.getAllNetworkImageList();//所有的网络图片
+            List<GalleryUploadImageInfo> netList = binding.galleryUpload.getAllNetworkImageList();//所有的网络图片
             if (netList.size() != 0) {
                 for (int i = 0; i < netList.size(); i++) {//转为Gson解析
                     GalleyUpLoadJsonInfo galleyInfo = new GalleyUpLoadJsonInfo();
@@ -234,7 +234,7 @@ public class EnterpriseDynamicPublicActivity extends BaseLoadActivity {
         ToastUtils.getInstance().showProgressDialog(getPageContext(), getResources().getString(R.string.waiting), false);
         // "6" is passed as given to the upload API. The progress dialog is dismissed in both
         // callbacks.
-        addRequestCallToMap("useruploadimgmultiplesheets", UserApi.uploadMultipleImages("6", localList, (call1, response) -> {
+        addRequestCallToMap("useruploadimgmultiplesheets", UserApi.uploadUserImgMultipleSheets("6", localList, (call1, response) -> {
             ToastUtils.getInstance().dismissProgressDialog();
             int code = response.code;
             if (code == 100) {
@@ -244,16 +244,16 @@ public class EnterpriseDynamicPublicActivity extends BaseLoadActivity {
                 // Nothing is submitted if the upload returns null or an empty list, and the user
                 // gets no message.
                 if ((!(listNewUploadImg == null)) && listNewUploadImg.size() > 0) {//将解析完成以后的图片集合放入原来的集合；需要区别出那些是未修改过的图片；那些是刚刚新选择上传过的图片；
-                    if (binding.galleryUploadImageView.getAllChooseImageList().size() != 0) {
-                        for (int i = 0; i < binding.galleryUploadImageView.getAllChooseImageList().size(); i++) {
+                    if (binding.galleryUpload.getAllChooseImageList().size() != 0) {
+                        for (int i = 0; i < binding.galleryUpload.getAllChooseImageList().size(); i++) {
                             // Entries with an "http" thumb are images already on the server. Their
                             // data is taken from getAllNetworkImageList at the same index i, so
                             // the indexes of the two lists must line up.
-                            if (binding.galleryUploadImageView.getAllChooseImageList().get(i).getThumbImage().startsWith("http")) {
+                            if (binding.galleryUpload.getAllChooseImageList().get(i).getThumbImage().startsWith("http")) {
                                 GalleyUpLoadJsonInfo modeInfo = new GalleyUpLoadJsonInfo();
-                                modeInfo.setBigImg(binding.galleryUploadImageView.getAllNetworkImageList().get(i).getBigImgUrl());
-                                modeInfo.setSourceImg(binding.galleryUploadImageView.getAllNetworkImageList().get(i).getSourceImgUrl());
-                                modeInfo.setThumbImg(binding.galleryUploadImageView.getAllNetworkImageList().get(i).getThumbImgUrl());
+                                modeInfo.setBigImg(binding.galleryUpload.getAllNetworkImageList().get(i).getBigImgUrl());
+                                modeInfo.setSourceImg(binding.galleryUpload.getAllNetworkImageList().get(i).getSourceImgUrl());
+                                modeInfo.setThumbImg(binding.galleryUpload.getAllNetworkImageList().get(i).getThumbImgUrl());
                                 modeInfo.setGalleryID("0");
                                 listNoModeImgInfo.add(modeInfo);
                             }
@@ -290,7 +290,7 @@ public class EnterpriseDynamicPublicActivity extends BaseLoadActivity {
         // This reuses the same map key as the upload request.
         String url = "useruploadimgmultiplesheets";
         ToastUtils.getInstance().showProgressDialog(getPageContext(), getResources().getString(R.string.waiting), false);
-        addRequestCallToMap(url, CompanyApi.editCompanyDynamic(dynamicId,
+        addRequestCallToMap(url, CompanyApi.addOrEditCompanyDynamicInfo(dynamicId,
                 UserSession.getUserId(getPageContext()), title, content, new Gson().toJson(uploadGalleryList), (call1, response) -> {
                     ToastUtils.getInstance().dismissProgressDialog();
                     int caseCode = response.code;
@@ -324,7 +324,7 @@ public class EnterpriseDynamicPublicActivity extends BaseLoadActivity {
                 info.setGalleryId("0");
                 list.add(info);
             }
-            binding.galleryUploadImageView.addImageList(list);
+            binding.galleryUpload.addImageList(list);
         }
     }
 

@@ -85,48 +85,48 @@ public class EnterpriseMainPageActivity extends BaseLoadActivity implements View
     }
 
     private void bindListeners() {
-        binding.backImageView.setOnClickListener(this);
-        binding.focusTextView.setOnClickListener(this);
-        binding.seeProductPriceTextView.setOnClickListener(this);
-        binding.seeProcureTextView.setOnClickListener(this);
-        binding.seeDynamicTextView.setOnClickListener(this);
+        binding.ivBack.setOnClickListener(this);
+        binding.tvFocus.setOnClickListener(this);
+        binding.tvToSeeProductPrice.setOnClickListener(this);
+        binding.tvToSeeProduceInfo.setOnClickListener(this);
+        binding.tvToSeeEnterDynamic.setOnClickListener(this);
         binding.scrollView.setOnScrollChangeListener(this);
         if ("0".equals(mark)) {
-            binding.focusTextView.setVisibility(View.GONE);
+            binding.tvFocus.setVisibility(View.GONE);
         } else {
-            binding.focusTextView.setVisibility(View.VISIBLE);
+            binding.tvFocus.setVisibility(View.VISIBLE);
         }
     }
 
     private void fillViews() {
-        ImageLoader.loadImage(getPageContext(), R.drawable.enterprise_main_page_top, companyInfo.getCompanyBackgroud(), binding.topBackgroundImageView);
-        ImageLoader.loadImage(getPageContext(), R.drawable.default_img_1_1, companyInfo.getCompanyLogo(), binding.logoImageView);
-        binding.companyNameTextView.setText(companyInfo.getCompanyName());
-        binding.addressTextView.setText(String.format(getResources().getString(R.string.enterprise_address), companyInfo.getAddressDesc()));
-        binding.introduceTextView.setText(companyInfo.getCompanyIntroduce());
+        ImageLoader.loadImage(getPageContext(), R.drawable.enterprise_main_page_top, companyInfo.getCompanyBackgroud(), binding.ivTop);
+        ImageLoader.loadImage(getPageContext(), R.drawable.default_img_1_1, companyInfo.getCompanyLogo(), binding.ivColumnImg);
+        binding.tvEnterpriseName.setText(companyInfo.getCompanyName());
+        binding.tvEnterAddress.setText(String.format(getResources().getString(R.string.enterprise_address), companyInfo.getAddressDesc()));
+        binding.tvIntroduce.setText(companyInfo.getCompanyIntroduce());
         // followState keeps the current "0"/"1" value so toggleFollow can flip the label without
         // reloading.
         followState = companyInfo.getIsFollow();
-        binding.focusTextView.setText("0".equals(companyInfo.getIsFollow()) ?
+        binding.tvFocus.setText("0".equals(companyInfo.getIsFollow()) ?
                 getResources().getString(R.string.enterprise_focus) : getResources().getString(R.string.enterprise_focus_has));
         // Each empty section is hidden together with its entry link.
         if (0 == companyInfo.getProductPriceList().size()) {//产品报价为空时不显示产品报价的item，跳转入口也不显示
-            binding.productPriceLayout.setVisibility(View.GONE);
-            binding.productPriceTitleView.setVisibility(View.GONE);
+            binding.llProductPrice.setVisibility(View.GONE);
+            binding.tvLineProductPrice.setVisibility(View.GONE);
         }
         if (0 == companyInfo.getPurchaseList().size()) {//采购信息为空时不显示产品采购信息的item，跳转入口也不显示
-            binding.purchaseLayout.setVisibility(View.GONE);
-            binding.purchaseTitleView.setVisibility(View.GONE);
+            binding.llProduceInfo.setVisibility(View.GONE);
+            binding.tvLineProducePrice.setVisibility(View.GONE);
         }
         if (0 == companyInfo.getDynamicList().size()) {//企业动态为空时，不显示产品动态的item
-            binding.dynamicLayout.setVisibility(View.GONE);
+            binding.llEnterpriseDynamic.setVisibility(View.GONE);
         }
-        binding.productPriceListView.setAdapter(new CompanyProductPriceAdapter(getPageContext(), companyInfo.getProductPriceList()));//产品报价
+        binding.listViewProductPrice.setAdapter(new CompanyProductPriceAdapter(getPageContext(), companyInfo.getProductPriceList()));//产品报价
 
-        binding.purchaseListView.setAdapter(new CompanyPurchaseOnlyShowAdapter(getPageContext(), companyInfo.getPurchaseList()));//采购信息
+        binding.listViewProduceInfo.setAdapter(new CompanyPurchaseOnlyShowAdapter(getPageContext(), companyInfo.getPurchaseList()));//采购信息
 
-        binding.dynamicListView.setAdapter(new CompanyDynamicOnlyShowAdapter(getPageContext(), companyInfo.getDynamicList()));//企业动态
-        binding.dynamicListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        binding.listViewEnterpriseDynamic.setAdapter(new CompanyDynamicOnlyShowAdapter(getPageContext(), companyInfo.getDynamicList()));//企业动态
+        binding.listViewEnterpriseDynamic.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 startActivity(new Intent(getPageContext(), EnterpriseDynamicInfoActivity.class)
@@ -135,18 +135,18 @@ public class EnterpriseMainPageActivity extends BaseLoadActivity implements View
             }
         });
         // The check is posted so it runs after layout, when getLayout() is no longer null.
-        binding.introduceTextView.post(new Runnable() {
+        binding.tvIntroduce.post(new Runnable() {
             @Override
             public void run() {
                 //判断TextView最后一行是否有省略
-                if (binding.introduceTextView.getLayout().getEllipsisCount(binding.introduceTextView.getLayout().getLineCount() - 1) > 0) {
-                    binding.expandTextView.setVisibility(View.VISIBLE);
+                if (binding.tvIntroduce.getLayout().getEllipsisCount(binding.tvIntroduce.getLayout().getLineCount() - 1) > 0) {
+                    binding.tvShowAll.setVisibility(View.VISIBLE);
                 } else {
-                    binding.expandTextView.setVisibility(View.GONE);
+                    binding.tvShowAll.setVisibility(View.GONE);
                 }
             }
         });
-        binding.expandTextView.setOnClickListener(new View.OnClickListener() {
+        binding.tvShowAll.setOnClickListener(new View.OnClickListener() {
             // Holds the expanded state for this listener only: false means collapsed to 4 lines,
             // true means expanded.
             boolean isClicked = false;
@@ -154,14 +154,14 @@ public class EnterpriseMainPageActivity extends BaseLoadActivity implements View
             @Override
             public void onClick(View v) {
                 if (isClicked) {
-                    binding.introduceTextView.setEllipsize(TextUtils.TruncateAt.END);
-                    binding.introduceTextView.setLines(4);
-                    binding.expandTextView.setCompoundDrawablesWithIntrinsicBounds(
+                    binding.tvIntroduce.setEllipsize(TextUtils.TruncateAt.END);
+                    binding.tvIntroduce.setLines(4);
+                    binding.tvShowAll.setCompoundDrawablesWithIntrinsicBounds(
                             0, 0, R.drawable.arrow_down, 0);
                 } else {
-                    binding.introduceTextView.setEllipsize(null);
-                    binding.introduceTextView.setSingleLine(false);
-                    binding.expandTextView.setCompoundDrawablesWithIntrinsicBounds(
+                    binding.tvIntroduce.setEllipsize(null);
+                    binding.tvIntroduce.setSingleLine(false);
+                    binding.tvShowAll.setCompoundDrawablesWithIntrinsicBounds(
                             0, 0, R.drawable.arrow_top, 0);
                 }
                 isClicked = !isClicked;
@@ -177,8 +177,8 @@ public class EnterpriseMainPageActivity extends BaseLoadActivity implements View
         getContainerView().addView(binding.getRoot());
         // Both bars are padded by the status bar height because the status bar is transparent and
         // would otherwise overlap them.
-        binding.topBarLayout.setPadding(0, ScreenUtils.getStatusBarHeight(getPageContext()), 0, 0);
-        binding.headerLayout.setPadding(0, ScreenUtils.getStatusBarHeight(getPageContext()), 0, 0);
+        binding.llTopTitle.setPadding(0, ScreenUtils.getStatusBarHeight(getPageContext()), 0, 0);
+        binding.llTop.setPadding(0, ScreenUtils.getStatusBarHeight(getPageContext()), 0, 0);
     }
 
 
@@ -220,16 +220,16 @@ public class EnterpriseMainPageActivity extends BaseLoadActivity implements View
         String tempType = "2";
         // The same call both follows and unfollows. The local state only flips on code 100 and
         // only from a known "0" or "1".
-        addRequestCallToMap(tempMethod, ExpressNewsApi.addFollow(companyId, tempType, "", (call, response) -> {
+        addRequestCallToMap(tempMethod, ExpressNewsApi.followAdd(companyId, tempType, "", (call, response) -> {
             ToastUtils.getInstance().dismissProgressDialog();
             ToastUtils.getInstance().showToast(getPageContext(), response.msg);
             int caseCode = response.code;
             if (100 == caseCode) {
                 if ("0".equals(followState)) {
-                    binding.focusTextView.setText(getResources().getString(R.string.enterprise_focus_has));
+                    binding.tvFocus.setText(getResources().getString(R.string.enterprise_focus_has));
                     followState = "1";
                 } else if ("1".equals(followState)) {
-                    binding.focusTextView.setText(getResources().getString(R.string.enterprise_focus));
+                    binding.tvFocus.setText(getResources().getString(R.string.enterprise_focus));
                     followState = "0";
                 }
             }
@@ -244,15 +244,15 @@ public class EnterpriseMainPageActivity extends BaseLoadActivity implements View
     public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // The bar stays transparent until the header scrolls under it. For example, with the
         // header bottom at 600 and the status bar at 75, it switches once scrollY goes past 525.
-        if (scrollY <= binding.headerLayout.getBottom() - ScreenUtils.getStatusBarHeight(getPageContext())) {
-            binding.topBarLayout.setBackgroundColor(getResources().getColor(R.color.transparent));
-            binding.backImageView.setImageResource(R.drawable.top_back_white);
-            binding.titleTextView.setText("");
+        if (scrollY <= binding.llTop.getBottom() - ScreenUtils.getStatusBarHeight(getPageContext())) {
+            binding.llTopTitle.setBackgroundColor(getResources().getColor(R.color.transparent));
+            binding.ivBack.setImageResource(R.drawable.top_back_white);
+            binding.tvTitle.setText("");
         } else {
-            binding.topBarLayout.setBackgroundColor(getResources().getColor(R.color.white));
-            binding.backImageView.setImageResource(R.drawable.top_back_black);
-            binding.titleTextView.setText(getResources().getString(R.string.enterprise_info));
-            binding.titleTextView.setTextColor(getResources().getColor(R.color.black));
+            binding.llTopTitle.setBackgroundColor(getResources().getColor(R.color.white));
+            binding.ivBack.setImageResource(R.drawable.top_back_black);
+            binding.tvTitle.setText(getResources().getString(R.string.enterprise_info));
+            binding.tvTitle.setTextColor(getResources().getColor(R.color.black));
         }
     }
 

@@ -113,7 +113,7 @@ public class EnterpriseProcureListActivity extends BaseListActivity<CompanyPurch
         ToastUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
         // Reads the row from the current page data, so position must still be valid when the
         // dialog is confirmed.
-        addRequestCallToMap(url, CompanyApi.deleteCompanyPurchase(getPageDataList().get(position).getPurchaseID(), (call1, response) -> {
+        addRequestCallToMap(url, CompanyApi.deleteCompanyPurchaseInfo(getPageDataList().get(position).getPurchaseID(), (call1, response) -> {
             ToastUtils.getInstance().dismissProgressDialog();
             ToastUtils.getInstance().showToast(getPageContext(), response.msg);
             int caseCode = response.code;

@@ -33,7 +33,7 @@ public class EnterpriseProcurePublicActivity extends BaseLoadActivity {
 	private EnterprisePurchasePublicBinding binding;
 
 	private void bindSubmitClick() {
-		binding.submitView.setOnClickListener(new View.OnClickListener() {
+		binding.tvSubmit.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				submitPurchase();
@@ -43,10 +43,10 @@ public class EnterpriseProcurePublicActivity extends BaseLoadActivity {
 
 	private void fillForm() {
 		getTopViewManager().titleTextView().setText(getResources().getString(R.string.enterprise_procure_modify));
-		binding.productNameEdit.setText(purchaseInfo.getProductName());
+		binding.etProductName.setText(purchaseInfo.getProductName());
 		// This puts the cursor after the loaded name. It needs getProductName() to be non-null.
-		binding.productNameEdit.setSelection(purchaseInfo.getProductName().length());
-		binding.productNumEdit.setText(purchaseInfo.getProductNum());
+		binding.etProductName.setSelection(purchaseInfo.getProductName().length());
+		binding.etProductNums.setText(purchaseInfo.getProductNum());
 	}
 
 	private void initContentView() {
@@ -56,7 +56,7 @@ public class EnterpriseProcurePublicActivity extends BaseLoadActivity {
 		layoutInflater.inflate(R.layout.activity_enterprise_purcure_public, null);
 		// The content layout is cleared first, so the binding's root is the only content shown.
 		binding = EnterprisePurchasePublicBinding.inflate(layoutInflater);
-		getContainerView().addView(binding.getRootView());
+		getContainerView().addView(binding.getRoot());
 	}
 
 	/**
@@ -65,8 +65,8 @@ public class EnterpriseProcurePublicActivity extends BaseLoadActivity {
 	 */
 	private void submitPurchase() {
 		// 获取填写的信息内容
-		String productName = binding.productNameEdit.getText().toString().trim();
-		String productNums = binding.productNumEdit.getText().toString().trim();
+		String productName = binding.etProductName.getText().toString().trim();
+		String productNums = binding.etProductNums.getText().toString().trim();
 
 		if (TextUtils.isEmpty(productName)) {
 			ToastUtils.getInstance().showToast(getPageContext(), getResources().getString(R.string.enterprise_procure_product_name_please));

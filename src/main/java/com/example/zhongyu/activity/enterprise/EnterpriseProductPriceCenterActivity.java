@@ -92,7 +92,7 @@ public class EnterpriseProductPriceCenterActivity extends BaseLoadActivity imple
         // This inflated view is never added; only the binding's root goes into the container.
         View view = inflater.inflate(R.layout.activity_enterprise_product_price_center, null);
         binding = ProductPriceCenterBinding.inflate(inflater);
-        getContainerView().addView(binding.getRootView());
+        getContainerView().addView(binding.getRoot());
         // Pads the top bar by the status bar height so its contents sit below the status bar.
         topLayout.setPadding(0, ScreenUtils.getStatusBarHeight(getPageContext()), 0, 0);
 
@@ -156,7 +156,7 @@ public class EnterpriseProductPriceCenterActivity extends BaseLoadActivity imple
     private void setupRecyclerViews() {
         // 右侧表头 RecyclerView，横向排列
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.F2(RecyclerView.HORIZONTAL);
+        manager.setOrientation(RecyclerView.HORIZONTAL);
         binding.rvTabRight.setLayoutManager(manager);
         HeaderAdapter headerAdapter = new HeaderAdapter(this);
         binding.rvTabRight.setAdapter(headerAdapter);
@@ -180,17 +180,17 @@ public class EnterpriseProductPriceCenterActivity extends BaseLoadActivity imple
         binding.recyclerContent.setAdapter(adapter);
 
         // 分隔线
-        binding.recyclerContent.i(new DividerDecoration(this, 0, DensityUtils.dip2px(getPageContext(),1.0F), getResources().getColor(R.color.text_line_eb)));
+        binding.recyclerContent.addItemDecoration(new DividerDecoration(this, 0, DensityUtils.dip2px(getPageContext(),1.0F), getResources().getColor(R.color.text_line_eb)));
 
         adapter.setScrollSyncListener(this);
         adapter.setData(priceList);
 
         // On vertical scroll, newly bound rows must take the current horizontal offset, so every
         // held row is moved to the adapter's offset.
-        binding.recyclerContent.l(new RecyclerView.t() {
+        binding.recyclerContent.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
-                super.b(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 List<ProductRowAdapter.RowHolder> allHolders = adapter.getAllHolders();
                 if (allHolders != null) {
                     int size = allHolders.size();
@@ -270,7 +270,7 @@ public class EnterpriseProductPriceCenterActivity extends BaseLoadActivity imple
      * page's load state, so a failure here switches the whole page to FAILED or NODATA.
      */
     private void loadProductList() {
-        addRequestCallToMap("companyPurchaseList", CompanyApi.getCompanyProductList(userId,currentDate, (call, response) -> {
+        addRequestCallToMap("companyPurchaseList", CompanyApi.getCompanyProductAllList(userId,currentDate, (call, response) -> {
             int code=response.code;
             if (100==code){
                 productList= (List<CompanyProductInfo>) response.object;
@@ -352,7 +352,7 @@ public class EnterpriseProductPriceCenterActivity extends BaseLoadActivity imple
      */
     private void loadPriceList() {
         ToastUtils.getInstance().showProgressDialog(getPageContext(), getResources().getString(R.string.waiting), false);
-        addRequestCallToMap("getSpecialColumnDatainfo", CompanyApi.getProductPriceList(userId,companyId, startDate,endDate, productId, (call, response) -> {
+        addRequestCallToMap("getSpecialColumnDatainfo", CompanyApi.getCompanyProductPriceList(userId,companyId, startDate,endDate, productId, (call, response) -> {
             ToastUtils.getInstance().dismissProgressDialog();
             int code=response.code;
             if (100==code){

@@ -132,7 +132,7 @@ public class EnterpriseProductPriceUpdateActivity extends BaseLoadActivity imple
     @Override
     protected void onPageLoad() {
 
-        addRequestCallToMap("companyPurchaseList", CompanyApi.getCompanyProductList(UserSession.getUserId(getPageContext()),selectedDate, (call, response) -> {
+        addRequestCallToMap("companyPurchaseList", CompanyApi.getCompanyProductAllList(UserSession.getUserId(getPageContext()),selectedDate, (call, response) -> {
             int code=response.code;
             if (100==code){
                 products= (List<CompanyProductInfo>) response.object;
