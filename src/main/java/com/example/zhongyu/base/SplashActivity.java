@@ -132,7 +132,7 @@ public class SplashActivity extends BaseTitleActivity {
         map.put("preference_splash_drawable_local_path", "");
         map.put("is_agree_privacy_protect", "0");
         //数据管理类，SharedPreferences 存储类
-        TokenStorage.save(getPageContext(), map);
+        TokenStorage.saveAll(getPageContext(), map);
 
         //启动图-上次的启动图
         agreeFlag = map.get("is_agree_privacy_protect");
@@ -143,7 +143,7 @@ public class SplashActivity extends BaseTitleActivity {
             try {
                 Glide.with(this)
                         .load(splashPath)
-                        .m(getSplashDrawableRes())
+                        .placeholder(getSplashDrawableRes())
                         .into(splashImage);
             } catch (Exception e) {
                 e.printStackTrace();

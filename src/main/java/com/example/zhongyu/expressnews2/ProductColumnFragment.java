@@ -71,12 +71,12 @@ public class ProductColumnFragment extends BaseLoadFragment implements AdapterVi
         // Each call replaces the fragment in R.id.frame with a new one built from the first
         // column. A reload therefore resets the selection to row 0.
         fragmentManager = getChildFragmentManager();
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Reached only on a 100 response. An empty list at this point would fail on get(0).
         detailFragment = IndustryHotNewsFragment.newInstance(productColumnList.get(0).getProductZhongYuSN(), productColumnList.get(0).getColumnZhongYuSN());
-        transaction.o(R.id.frame, detailFragment);
-        transaction.f();
-        fragmentManager.c();
+        transaction.replace(R.id.frame, detailFragment);
+        transaction.commit();
+        fragmentManager.executePendingTransactions();
     }
 
     private void setupColumnList() {

@@ -275,7 +275,7 @@ public class ExpressNewsDetailsActivity extends BaseLoadActivity {
         addRequestCallToMap("expressnewsmodel", ExpressNewsApi.getExpressNewsDetail(expressNewsId, (call, model) -> {
             int code = model.code;
             if (100 == code) {
-                newsInfo = model.object;
+                newsInfo = (ExpressNewsInfo) model.object;
                 // Replaces the default top bar contents with the custom header built from the
                 // loaded item.
                 getTopViewManager().getTopView().removeAllViews();

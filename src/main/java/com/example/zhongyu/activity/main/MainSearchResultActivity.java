@@ -39,7 +39,7 @@ public class MainSearchResultActivity extends BaseListActivity<ExpressNewsInfo> 
                     // Code 100 passes on the page of results, 101 passes an empty list to mean no
                     // more data, and any other code or a failure passes null to mean an error.
                     if (100 == code) {
-                        List<ExpressNewsInfo> expressNewsInfos = model.object;
+                        List<ExpressNewsInfo> expressNewsInfos = (List<ExpressNewsInfo>) model.object;
                         loadCallBack.onLoaded(expressNewsInfos);
                     } else if (101 == code) {
                         loadCallBack.onLoaded(new ArrayList<>());

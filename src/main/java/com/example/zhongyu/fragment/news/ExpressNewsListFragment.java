@@ -1,4 +1,4 @@
-package com.example.zhongyu.expressnews2;
+package com.example.zhongyu.fragment.news;
 
 import android.widget.BaseAdapter;
 
@@ -21,7 +21,7 @@ import net.chem365.news.R;
 /**
  * A paged list of express news for a single class id, read from arguments. Rows cannot be clicked.
  */
-public class ExpressNewsFragment extends BaseListFragment<ExpressNewsInfo> {
+public class ExpressNewsListFragment extends BaseListFragment<ExpressNewsInfo> {
     private String expressClassId;
 
     @Override
