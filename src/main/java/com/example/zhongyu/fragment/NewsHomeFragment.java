@@ -176,7 +176,7 @@ public class NewsHomeFragment extends BaseRefreshFragment {
             priceListAdapter = new MarqueeAdapter(getPageContext(), priceList);
             layoutManager = new LinearLayoutManager(getPageContext());
             //设置RecyclerView 布局
-            layoutManager.F2(LinearLayoutManager.HORIZONTAL);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             priceRecyclerView.setLayoutManager(layoutManager);
             //设置Adapter
             priceRecyclerView.setAdapter(priceListAdapter);
@@ -277,7 +277,7 @@ public class NewsHomeFragment extends BaseRefreshFragment {
             // 每次向右滚动3个像素
             priceRecyclerView.scrollBy(3, 0);
             // Only positive last-visible positions are recorded.
-            int last = layoutManager.c2();
+            int last = layoutManager.findLastVisibleItemPosition();
             if(last!=lastScrollPosition){
                 if(last>0){
                     lastScrollPosition =last;

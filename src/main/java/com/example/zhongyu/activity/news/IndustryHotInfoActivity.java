@@ -188,7 +188,7 @@ public class IndustryHotInfoActivity extends BaseLoadActivity implements View.On
             int code = response.code;
             switch (code) {
                 case 100:
-                    newsInfo = response.object;
+                    newsInfo = (IndustryHotInfo2) response.object;
                     primId = newsInfo.getPrimId();
                     // A missing primId becomes "", which later marks the article as free and hides
                     // the purchase bar.
@@ -217,11 +217,11 @@ public class IndustryHotInfoActivity extends BaseLoadActivity implements View.On
         if (TextUtils.isEmpty(zhongYuSN)) {
             columnId = newsInfo.getColumnid();
         }
-        addRequestCallToMap("getNews", ZhongYuApi.getProductNewsInfo(primId, columnId, newsId, UserSession.getUserId(getPageContext()), (call, response) -> {
+        addRequestCallToMap("getNews", ZhongYuApi.getIndstryHotArticleInfo(primId, columnId, newsId, UserSession.getUserId(getPageContext()), (call, response) -> {
             int code = response.code;
             switch (code) {
                 case 100:
-                    articleInfo = response.object;
+                    articleInfo = (IndstryHotArticalInfo) response.object;
                     // The title bar content is rebuilt on each successful article load, so a
                     // repeat load does not stack top views.
                     getTopViewManager().getTopView().removeAllViews();
@@ -255,7 +255,7 @@ public class IndustryHotInfoActivity extends BaseLoadActivity implements View.On
         webSettings.setTextZoom(100);
         webSettings.setDefaultTextEncodingName("UTF-8");
 
-        String data = AdvertUtils.wrapHtml(newsInfo.getContent());
+        String data = AdvertUtils.formatHtml(newsInfo.getContent());
         webView.loadDataWithBaseURL(null, data, "text/html", "utf-8", null);
         //赞
         if ("0".equals(articleInfo.getIsPraise())) {
@@ -316,7 +316,7 @@ public class IndustryHotInfoActivity extends BaseLoadActivity implements View.On
                 advertInfo.setLinkUrl(articleInfo.getLinkUrl());
                 advertInfo.setAdvertType(advertType);
                 advertInfoList.add(advertInfo);
-                AdvertUtils.showAdvert(getPageContext(), advertInfo);
+                AdvertUtils.openAdvert(getPageContext(), advertInfo);
             }
         }
     }
@@ -421,7 +421,7 @@ public class IndustryHotInfoActivity extends BaseLoadActivity implements View.On
             // Codes other than 100 and 101 close the loading dialog silently.
             switch (code) {
                 case 100:
-                    priceList = response.object;
+                    priceList = (List<SubscribePriceInfo>) response.object;
                     showSubscribeDialog();
                     break;
                 case 101:
@@ -457,7 +457,7 @@ public class IndustryHotInfoActivity extends BaseLoadActivity implements View.On
                 startActivityForResult(new Intent(getPageContext(), PayForSubscribeActivity.class)
                                 .putExtra("payMark", "1")
                                 .putExtra("buyNum", buyNum + "")
-                                .putExtra("totalPrice", buyNum * Double.parseDouble(popup.getSelectedPrice()) + "")
+                                .putExtra("totalPrice", buyNum * Double.parseDouble(popup.getSelectedValue()) + "")
                                 .putExtra("columnID", productId)
                                 .putExtra("priceType", popup.getQuantity() + "")
                                 .putExtra("orderType", "1")
@@ -468,7 +468,7 @@ public class IndustryHotInfoActivity extends BaseLoadActivity implements View.On
         });
         popup.getAmountView().setOnAmountChangeListener(new AmountView.AmountChangeListener() {
             @Override
-            public void onAmountChanged(View view, int amount) {
+            public void onAmountChange(View view, int amount) {
                 // buyNum is kept on the activity, so a count left from an earlier popup carries
                 // into the next one.
                 buyNum = amount;

@@ -505,7 +505,7 @@ public class SpecialColumnArticalDetailsActivity extends BaseLoadActivity implem
                 advertInfo.setLinkUrl(articleInfo.getLinkUrl());//h5路径
                 advertInfo.setAdvertType(advertType);
                 advertList.add(advertInfo);
-                AdvertUtils.handleAdvert(getPageContext(), advertInfo);//处理H5广告
+                AdvertUtils.openAdvert(getPageContext(), advertInfo);//处理H5广告
             }
         }
     }

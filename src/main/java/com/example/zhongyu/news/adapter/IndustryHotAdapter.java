@@ -11,6 +11,7 @@ import com.zenvirix.hhsoftsdkkit.utils.DateUtils;
 
 import sdk.base.ui.adapter.BaseListAdapter;
 
+import java.util.Date;
 import java.util.List;
 
 import net.chem365.news.R;
@@ -48,7 +49,7 @@ public class IndustryHotAdapter extends BaseListAdapter<IndustryHotInfo> {
         IndustryHotInfo info = getList().get(position);
         holder.titleText.setText(info.getTitle());
         // ctime is in seconds
-        holder.timeText.setText(DateUtils.formatDate(Long.parseLong(info.getCtime())*1000,"yyyy-MM-dd HH:mm"));
+        holder.timeText.setText(DateUtils.formatDate(new Date(Long.parseLong(info.getCtime())*1000),"yyyy-MM-dd HH:mm"));
 
         return convertView;
     }

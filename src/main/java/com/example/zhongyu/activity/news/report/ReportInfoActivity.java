@@ -62,7 +62,7 @@ public class ReportInfoActivity extends BaseLoadActivity {
 	private void loadReportDetail() {
 		// Runs only after onPageLoad has stored industryHotInfo, so bindReportData can read its
 		// title, date and content.
-		addRequestCallToMap("productNewsInfo", ZhongYuApi.getProductNewsInfo(productSn, reportSn, newsId, UserSession.getUserId(getPageContext()), (Call, response) -> {
+		addRequestCallToMap("productNewsInfo", ZhongYuApi.getIndstryHotArticleInfo(productSn, reportSn, newsId, UserSession.getUserId(getPageContext()), (Call, response) -> {
 			int code = response.code;
 			if (code == 100) {
 				articleInfo = (IndstryHotArticalInfo) response.object;

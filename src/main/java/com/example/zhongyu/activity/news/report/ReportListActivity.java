@@ -87,7 +87,7 @@ public class ReportListActivity extends BaseLoadActivity implements View.OnClick
 		View contentView = layoutInflater.inflate(R.layout.activity_report, null);
 		// 添加到页面容器中
 		binding = ReportBinding.inflate(layoutInflater);
-		getContainerView().addView(binding.getRootView());
+		getContainerView().addView(binding.getRoot());
 		binding.llTop.setPadding(0, ScreenUtils.getStatusBarHeight(getPageContext()), 0, 0);
 	}
 
@@ -221,7 +221,7 @@ public class ReportListActivity extends BaseLoadActivity implements View.OnClick
 		// 设置tabs样式
 		for (int i = 0; i < index; i++) {//遍历拿到tabLayout里的子Tab
 			TabLayout.Tab tabAt = binding.tabLayout.getTabAt(i);
-			tabAt.k(R.layout.item_main_type);
+			tabAt.setCustomView(R.layout.item_main_type);
 			if (i == 0) {//单独给第一个Tab里的TextView设置选中样式
 				((TextView) tabAt.getCustomView().findViewById(R.id.tab_text)).setTextColor(ContextCompat.getColor(getPageContext(), R.color.white));
 				((TextView) tabAt.getCustomView().findViewById(R.id.tab_text)).setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, R.drawable.shape_bg_classify_line_white);
@@ -234,26 +234,26 @@ public class ReportListActivity extends BaseLoadActivity implements View.OnClick
 			((TextView) tabAt.getCustomView().findViewById(R.id.tab_text)).setText(tabs[i]);
 		}
 
-		// The listener methods restyle tabs as selection changes: b styles a tab as unselected,
-		// and c styles it as selected and moves the pager to its position.
-		binding.tabLayout.b(new TabLayout.c_2() {
+		// The listener methods restyle tabs as selection changes: onTabUnselected styles a tab as
+		// unselected, and onTabSelected styles it as selected and moves the pager to its position.
+		binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 			@Override
-			public void a(TabLayout.Tab tab) {
+			public void onTabReselected(TabLayout.Tab tab) {
 			}
 
 			@Override
-			public void b(TabLayout.Tab tab) {
+			public void onTabUnselected(TabLayout.Tab tab) {
 				((TextView) tab.getCustomView().findViewById(R.id.tab_text)).setTextColor(ContextCompat.getColor(getPageContext(), R.color.white_80_ff));
 				((TextView) tab.getCustomView().findViewById(R.id.tab_text)).setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, R.drawable.shape_bg_classify_line_transparent);
 				((TextView) tab.getCustomView().findViewById(R.id.tab_text)).setCompoundDrawablePadding(DensityUtils.dip2px(getPageContext(), 5.0f));
 			}
 
 			@Override
-			public void c(TabLayout.Tab tab) {
+			public void onTabSelected(TabLayout.Tab tab) {
 				((TextView) tab.getCustomView().findViewById(R.id.tab_text)).setTextColor(ContextCompat.getColor(getPageContext(), R.color.white));
 				((TextView) tab.getCustomView().findViewById(R.id.tab_text)).setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, R.drawable.shape_bg_classify_line_white);
 				((TextView) tab.getCustomView().findViewById(R.id.tab_text)).setCompoundDrawablePadding(DensityUtils.dip2px(getPageContext(), 5.0f));
-				binding.vpPager.setCurrentItem(tab.e());
+				binding.vpPager.setCurrentItem(tab.getPosition());
 
 			}
 		});
@@ -317,7 +317,7 @@ public class ReportListActivity extends BaseLoadActivity implements View.OnClick
 				// "61.5". A non-numeric price throws NumberFormatException.
 				startActivityForResult(new Intent(getPageContext(), PayForSubscribeActivity.class).putExtra("payMark", "1").
 						putExtra("buyNum", "" + buyNum).
-						putExtra("totalPrice", "" + buyNum * Double.parseDouble(subscribeDialog.getSelectedPrice())).
+						putExtra("totalPrice", "" + buyNum * Double.parseDouble(subscribeDialog.getSelectedValue())).
 						putExtra("columnID", productSn)
 						.putExtra("priceType", "" + subscribeDialog.getQuantity())
 						.putExtra("orderType", "3")

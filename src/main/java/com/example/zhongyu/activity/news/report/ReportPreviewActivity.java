@@ -52,7 +52,7 @@ public class ReportPreviewActivity extends BaseTitleActivity {
 		View contentView = layoutInflater.inflate(R.layout.activity_report_preview, null);
 		// The binding's root is what is shown; contentView inflated above is not added.
 		binding = ReportPreviewBinding.inflate(layoutInflater);
-		getContainerView().addView(binding.getRootView());
+		getContainerView().addView(binding.getRoot());
 	}
 
 	/**

@@ -18,8 +18,8 @@ import com.example.zhongyu.news.adapter.SpecialTopicAdapter;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.utils.ToastUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.g;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import sdk.core.ui.activity.BaseLoadActivity;
 
@@ -90,9 +90,9 @@ public class NewsSpecialActivity extends BaseLoadActivity {
 				// When scrolling stops with either column's first-item position at 1, the layout
 				// manager is told to re-layout, so gaps left by the staggered spans close up.
 				int[] positions = new int[2];
-				layoutManager.f2(positions);
+				layoutManager.findFirstVisibleItemPositions(positions);
 				if (newState == RecyclerView.SCROLL_STATE_IDLE && (positions[0] == 1 || positions[1] == 1)) {
-					layoutManager.w2();
+					layoutManager.invalidateSpanAssignments();
 				}
 			}
 		});
@@ -108,18 +108,18 @@ public class NewsSpecialActivity extends BaseLoadActivity {
 	}
 
 	private void initRefresh() {
-		refreshLayout.K(new g() {
+		refreshLayout.setOnRefreshListener(new OnRefreshListener() {
 			@Override
-			public void e(f_2 refreshLayout) {
+			public void onRefresh(RefreshLayout refreshLayout) {
 				// Pull-down goes back to page 1, so the callback replaces the list rather than
 				// appending.
 				pageIndex = 1;
 				onPageLoad();
 			}
 		});
-		refreshLayout.G(true);
-		refreshLayout.H(true);
-		refreshLayout.J(layout -> {
+		refreshLayout.setEnableRefresh(true);
+		refreshLayout.setEnableLoadMore(true);
+		refreshLayout.setOnLoadMoreListener(layout -> {
 			// Load-more moves the page forward before requesting. A failed or empty page still
 			// leaves pageIndex raised, so the next load-more skips that page.
 			pageIndex += 1;
@@ -136,9 +136,9 @@ public class NewsSpecialActivity extends BaseLoadActivity {
 			// Ends whichever gesture started the request: load-more for later pages, refresh for
 			// page 1.
 			if (1 != pageIndex) {
-				refreshLayout.p();
+				refreshLayout.finishLoadMore();
 			} else {
-				refreshLayout.u();
+				refreshLayout.finishRefresh();
 			}
 			int code = response.code;
 			if (100 == code) {
@@ -159,12 +159,12 @@ public class NewsSpecialActivity extends BaseLoadActivity {
 						adapter = new SpecialTopicAdapter(getPageContext(), topicList);
 						recyclerView.setAdapter(adapter);
 					} else {
-						adapter.g();
+						adapter.notifyDataSetChanged();
 					}
 				} else {
 					// Later pages append, which relies on page 1 having set topicList and adapter.
 					topicList.addAll(list);
-					adapter.g();
+					adapter.notifyDataSetChanged();
 				}
 
 				getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
@@ -193,9 +193,9 @@ public class NewsSpecialActivity extends BaseLoadActivity {
 	private void onRequestFailed() {
 		isLoading = false;
 		if (1 != pageIndex) {
-			refreshLayout.p();
+			refreshLayout.finishLoadMore();
 		} else {
-			refreshLayout.u();
+			refreshLayout.finishRefresh();
 		}
 		if (1 == pageIndex) {
 			getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);

@@ -16,7 +16,7 @@ import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.utils.ToastUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.scwang.smart.refresh.layout.c.g;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import sdk.core.ui.activity.BaseLoadActivity;
 
@@ -56,7 +56,7 @@ public class NewsSpecialResultActivity extends BaseLoadActivity {
         initViews();
         initRecycler();
         initRefresh();
-        recyclerView.setBackgroundColor(ContextCompat.b(getPageContext(), R.color.background));
+        recyclerView.setBackgroundColor(ContextCompat.getColor(getPageContext(), R.color.background));
         getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
         // Tapping the no-data view only switches back to LOADING, which is what triggers
         // onPageLoad again.
@@ -76,17 +76,17 @@ public class NewsSpecialResultActivity extends BaseLoadActivity {
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
-        recyclerView.l(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // One slot per span, matching the span count of 2 given to the layout manager.
                 int[] firstPositions = new int[2];
-                layoutManager.f2(firstPositions);
+                layoutManager.findFirstVisibleItemPositions(firstPositions);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // When either column's first visible item is position 1 at rest, the staggered
                     // spans are re-laid out so both columns line up at the top again.
                     if (firstPositions[0] == 1 || firstPositions[1] == 1) {
-                        layoutManager.w2();
+                        layoutManager.invalidateSpanAssignments();
                     }
                 }
             }
@@ -95,17 +95,17 @@ public class NewsSpecialResultActivity extends BaseLoadActivity {
     }
 
     private void initRefresh() {
-        refreshLayout.K(new g() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void e(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh always restarts from the first page.
                 page = 1;
                 onPageLoad();
             }
         });
-        refreshLayout.G(true);
-        refreshLayout.H(true);
-        refreshLayout.J(layout -> {
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnLoadMoreListener(layout -> {
             // page is advanced before the request, so a failed load-more leaves it one past the
             // last page actually loaded.
             page++;
@@ -126,16 +126,16 @@ public class NewsSpecialResultActivity extends BaseLoadActivity {
             // Closes whichever indicator started this request: load-more for later pages, refresh
             // for page 1.
             if (1 != page) {
-                refreshLayout.p();
+                refreshLayout.finishLoadMore();
             } else {
-                refreshLayout.u();
+                refreshLayout.finishRefresh();
             }
 
             // Codes 100 (data), 101 (no data) and anything else (failure) are also what
             // updateLoadState checks for.
             if (100 == response.code) {
                 //获取数据成功
-                responseList = response.object;
+                responseList = (List<SpecialTopicInfo>) response.object;
                 if (responseList != null) {
                     responseList.size();
                 }
@@ -153,12 +153,12 @@ public class NewsSpecialResultActivity extends BaseLoadActivity {
                         topicAdapter = new SpecialTopicAdapter(getPageContext(), topicList);
                         recyclerView.setAdapter(topicAdapter);
                     } else {
-                        topicAdapter.g();
+                        topicAdapter.notifyDataSetChanged();
                     }
                 } else {
                     // Later pages assume page 1 already created topicList and topicAdapter.
                     topicList.addAll(responseList);
-                    topicAdapter.g();
+                    topicAdapter.notifyDataSetChanged();
                 }
                 getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
             } else if (101 == response.code) {//无数据
@@ -206,9 +206,9 @@ public class NewsSpecialResultActivity extends BaseLoadActivity {
     private void onLoadError() {
         loading = false;
         if (1 != page) {
-            refreshLayout.p();
+            refreshLayout.finishLoadMore();
         } else {
-            refreshLayout.u();
+            refreshLayout.finishRefresh();
         }
         if (1 == page) {
             getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);

@@ -80,45 +80,45 @@ public class NewsSurveyActivity extends BaseLoadActivity {
         for (int i = 0; i < arr.length; i++) {
             // The custom tab views have to be set after setupWithViewPager, which creates the
             // tabs.
-            TabLayout.Tab tab = tabLayout.v(i);
-            tab.k(R.layout.item_main_type);
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
+            tab.setCustomView(R.layout.item_main_type);
             // Tab 0 starts selected, so it gets the selected styling before any listener has
             // fired.
             if (i == 0) {
-                ((TextView) tab.c().findViewById(R.id.tab_text)).setTextColor(ContextCompat.b(getPageContext(), R.color.white));
-                ((TextView) tab.c().findViewById(R.id.tab_text)).setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, R.drawable.shape_bg_white_survey_1);
-                ((TextView) tab.c().findViewById(R.id.tab_text)).setCompoundDrawablePadding(DensityUtils.dip2px(getPageContext(), 5f));
+                ((TextView) tab.getCustomView().findViewById(R.id.tab_text)).setTextColor(ContextCompat.getColor(getPageContext(), R.color.white));
+                ((TextView) tab.getCustomView().findViewById(R.id.tab_text)).setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, R.drawable.shape_bg_white_survey_1);
+                ((TextView) tab.getCustomView().findViewById(R.id.tab_text)).setCompoundDrawablePadding(DensityUtils.dip2px(getPageContext(), 5f));
             } else {
-                ((TextView) tab.c().findViewById(R.id.tab_text)).setTextColor(ContextCompat.b(getPageContext(), R.color.white_80_ff));
-                ((TextView) tab.c().findViewById(R.id.tab_text)).setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, R.drawable.shape_bg_transparent_survey_1);
-                ((TextView) tab.c().findViewById(R.id.tab_text)).setCompoundDrawablePadding(DensityUtils.dip2px(getPageContext(), 5f));
+                ((TextView) tab.getCustomView().findViewById(R.id.tab_text)).setTextColor(ContextCompat.getColor(getPageContext(), R.color.white_80_ff));
+                ((TextView) tab.getCustomView().findViewById(R.id.tab_text)).setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, R.drawable.shape_bg_transparent_survey_1);
+                ((TextView) tab.getCustomView().findViewById(R.id.tab_text)).setCompoundDrawablePadding(DensityUtils.dip2px(getPageContext(), 5f));
             }
-            ((TextView) tab.c().findViewById(R.id.tab_text)).setText(arr[i]);
+            ((TextView) tab.getCustomView().findViewById(R.id.tab_text)).setText(arr[i]);
         }
         //给标签注入点击事件
-        tabLayout.b(new TabLayout.c_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             //未选中
             @Override
-            public void b(TabLayout.Tab tab) {
-                ((TextView) tab.c().findViewById(R.id.tab_text)).setTextColor(ContextCompat.b(getPageContext(), R.color.white_80_ff));
-                ((TextView) tab.c().findViewById(R.id.tab_text)).setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, R.drawable.shape_bg_transparent_survey_1);
-                ((TextView) tab.c().findViewById(R.id.tab_text)).setCompoundDrawablePadding(DensityUtils.dip2px(getPageContext(), 5f));
+            public void onTabUnselected(TabLayout.Tab tab) {
+                ((TextView) tab.getCustomView().findViewById(R.id.tab_text)).setTextColor(ContextCompat.getColor(getPageContext(), R.color.white_80_ff));
+                ((TextView) tab.getCustomView().findViewById(R.id.tab_text)).setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, R.drawable.shape_bg_transparent_survey_1);
+                ((TextView) tab.getCustomView().findViewById(R.id.tab_text)).setCompoundDrawablePadding(DensityUtils.dip2px(getPageContext(), 5f));
 
             }
 
             //选中
             @Override
-            public void c(TabLayout.Tab tab) {
-                ((TextView) tab.c().findViewById(R.id.tab_text)).setTextColor(ContextCompat.b(getPageContext(), R.color.white));
-                ((TextView) tab.c().findViewById(R.id.tab_text)).setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, R.drawable.shape_bg_white_survey_1);
-                ((TextView) tab.c().findViewById(R.id.tab_text)).setCompoundDrawablePadding(DensityUtils.dip2px(getPageContext(), 5f));
+            public void onTabSelected(TabLayout.Tab tab) {
+                ((TextView) tab.getCustomView().findViewById(R.id.tab_text)).setTextColor(ContextCompat.getColor(getPageContext(), R.color.white));
+                ((TextView) tab.getCustomView().findViewById(R.id.tab_text)).setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, R.drawable.shape_bg_white_survey_1);
+                ((TextView) tab.getCustomView().findViewById(R.id.tab_text)).setCompoundDrawablePadding(DensityUtils.dip2px(getPageContext(), 5f));
                 // Also moves the pager to match the tab tapped.
-                viewPager.setCurrentItem(tab.e());
+                viewPager.setCurrentItem(tab.getPosition());
 
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -159,7 +159,7 @@ public class NewsSurveyActivity extends BaseLoadActivity {
         addRequestCallToMap("researchclasslist", ZhongYuApi.getResearchClassList((call, response) -> {
             if (response.code == 100) {
                 //获取数据成功
-                classList = response.object;
+                classList = (List<ResearchClassInfo>) response.object;
                 // Runs only on code 100 with classList assigned; a null object would throw inside
                 // initTabs.
                 initTabs();
