@@ -18,6 +18,9 @@ public final class AboutUsBinding {
   public final TextView tvAbout;
 
   @androidx.annotation.NonNull
+  public final TextView tvBeianNumber;
+
+  @androidx.annotation.NonNull
   public final TextView tvPrivacy;
 
   @androidx.annotation.NonNull
@@ -35,9 +38,6 @@ public final class AboutUsBinding {
   @androidx.annotation.NonNull
   public final TextView tvVersion;
 
-  /**
-   * tvBeianNumber is checked in bind but not stored in any field.
-   */
   private AboutUsBinding(@androidx.annotation.NonNull android.widget.LinearLayout rootView,
       @androidx.annotation.NonNull TextView tvAbout, @androidx.annotation.NonNull TextView tvBeianNumber,
       @androidx.annotation.NonNull TextView tvPrivacy, @androidx.annotation.NonNull TextView tvService,
@@ -45,6 +45,7 @@ public final class AboutUsBinding {
       @androidx.annotation.NonNull TextView tvToVersion, @androidx.annotation.NonNull TextView tvVersion) {
     this.rootView = rootView;
     this.tvAbout = tvAbout;
+    this.tvBeianNumber = tvBeianNumber;
     this.tvPrivacy = tvPrivacy;
     this.tvService = tvService;
     this.tvShare = tvShare;
@@ -93,7 +94,6 @@ public final class AboutUsBinding {
         break missingId;
       }
 
-      // This view is required even though the binding drops it.
       id = R.id.tv_beianNumber;
       TextView tvBeianNumber = rootView.findViewById(id);
       if (tvBeianNumber == null) {

@@ -206,7 +206,7 @@ public class UserInfoActivity extends BaseLoadActivity implements View.OnClickLi
         addRequestCallToMap("usercenter", UserApi.getUserCenter((call, response) -> {
             int code = response.code;
             if (100 == code) {
-                userInfo = response.object;
+                userInfo = (UserInfo) response.object;
                 bindUserInfo();
                 getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
             } else if (code == 101) {
