@@ -90,14 +90,14 @@ public class FollowPriceFragment extends BaseLoadFragment {
         LinearLayoutManager llm1 = new LinearLayoutManager(getPageContext());
         // Both lists are laid out vertically, so rows can line up one to one with the header
         // offset.
-        llm1.F2(LinearLayoutManager.VERTICAL);
+        llm1.setOrientation(LinearLayoutManager.VERTICAL);
         contentRecycler.setLayoutManager(llm1);
         contentRecycler.setHasFixedSize(true);
         // Nested scrolling is turned off on both lists, so scrolling is left to the enclosing
         // view.
         contentRecycler.setNestedScrollingEnabled(false);
         LinearLayoutManager llm2 = new LinearLayoutManager(getPageContext());
-        llm2.F2(LinearLayoutManager.VERTICAL);
+        llm2.setOrientation(LinearLayoutManager.VERTICAL);
         titleRecycler.setLayoutManager(llm2);
         titleRecycler.setHasFixedSize(true);
         titleRecycler.setNestedScrollingEnabled(false);

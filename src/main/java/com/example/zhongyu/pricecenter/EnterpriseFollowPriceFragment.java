@@ -151,7 +151,7 @@ public class EnterpriseFollowPriceFragment extends BaseLoadFragment {
                 }
             }
         };
-        titleRecyclerView.l(onScrollListener);
+        titleRecyclerView.addOnScrollListener(onScrollListener);
         RecyclerView.OnScrollListener rightScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -161,16 +161,16 @@ public class EnterpriseFollowPriceFragment extends BaseLoadFragment {
                 }
             }
         };
-        contentRecyclerView.l(rightScrollListener);
+        contentRecyclerView.addOnScrollListener(rightScrollListener);
         LinearLayoutManager manager = new LinearLayoutManager(getPageContext());
-        manager.F2(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         contentRecyclerView.setLayoutManager(manager);
         // Fixed size lets the RecyclerView skip relayout when adapter contents change.
         contentRecyclerView.setHasFixedSize(true);
         contentRecyclerView.setNestedScrollingEnabled(false);
 
         LinearLayoutManager left = new LinearLayoutManager(getPageContext());
-        left.F2(LinearLayoutManager.VERTICAL);
+        left.setOrientation(LinearLayoutManager.VERTICAL);
         titleRecyclerView.setLayoutManager(left);
         titleRecyclerView.setHasFixedSize(true);
         titleRecyclerView.setNestedScrollingEnabled(false);

@@ -105,7 +105,7 @@ public class IndexPriceFragment extends BaseLoadFragment {
         View view = View.inflate(getPageContext(), R.layout.activity_price_index, null);
         contentRecyclerView = (RecyclerView) getViewByID(view, R.id.rv_content);
         LinearLayoutManager manager = new LinearLayoutManager(getPageContext());
-        manager.F2(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         contentRecyclerView.setLayoutManager(manager);
         contentRecyclerView.setHasFixedSize(true);
         contentRecyclerView.setNestedScrollingEnabled(false);

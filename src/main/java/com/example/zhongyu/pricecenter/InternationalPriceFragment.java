@@ -148,7 +148,7 @@ public class InternationalPriceFragment extends BaseLoadFragment {
                 }
             }
         };
-        titleRecyclerView.l(onScrollListener);
+        titleRecyclerView.addOnScrollListener(onScrollListener);
         RecyclerView.OnScrollListener rightScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -158,15 +158,15 @@ public class InternationalPriceFragment extends BaseLoadFragment {
                 }
             }
         };
-        contentRecyclerView.l(rightScrollListener);
+        contentRecyclerView.addOnScrollListener(rightScrollListener);
         LinearLayoutManager manager = new LinearLayoutManager(getPageContext());
-        manager.F2(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         contentRecyclerView.setLayoutManager(manager);
         contentRecyclerView.setHasFixedSize(true);
         contentRecyclerView.setNestedScrollingEnabled(false);
 
         LinearLayoutManager left = new LinearLayoutManager(getPageContext());
-        left.F2(LinearLayoutManager.VERTICAL);
+        left.setOrientation(LinearLayoutManager.VERTICAL);
         titleRecyclerView.setLayoutManager(left);
         titleRecyclerView.setHasFixedSize(true);
         titleRecyclerView.setNestedScrollingEnabled(false);

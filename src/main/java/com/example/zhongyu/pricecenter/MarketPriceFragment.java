@@ -137,7 +137,7 @@ public class MarketPriceFragment extends BaseLoadFragment {
                 }
             }
         };
-        titleRecyclerView.l(onScrollListener);
+        titleRecyclerView.addOnScrollListener(onScrollListener);
         RecyclerView.OnScrollListener rightScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -147,15 +147,15 @@ public class MarketPriceFragment extends BaseLoadFragment {
                 }
             }
         };
-        contentRecyclerView.l(rightScrollListener);
+        contentRecyclerView.addOnScrollListener(rightScrollListener);
         LinearLayoutManager manager = new LinearLayoutManager(getPageContext());
-        manager.F2(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         contentRecyclerView.setLayoutManager(manager);
         contentRecyclerView.setHasFixedSize(true);
         contentRecyclerView.setNestedScrollingEnabled(false);
 
         LinearLayoutManager left = new LinearLayoutManager(getPageContext());
-        left.F2(LinearLayoutManager.VERTICAL);
+        left.setOrientation(LinearLayoutManager.VERTICAL);
         titleRecyclerView.setLayoutManager(left);
         titleRecyclerView.setHasFixedSize(true);
         titleRecyclerView.setNestedScrollingEnabled(false);

@@ -76,14 +76,14 @@ public class PriceCenterFragment extends BaseFragment {
             ((NewsPriceCenterActivity) getActivity()).ignoreEvent(position + "", priceId);
         });
 
-        pageViewPager.c(new ViewPager.j() {
+        pageViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void d(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void i(int i) {
+            public void onPageSelected(int i) {
                 int position = i;
                 // The position must be lower than the radio group's child count, which assumes
                 // four buttons for four pages.
@@ -112,7 +112,7 @@ public class PriceCenterFragment extends BaseFragment {
             }
 
             @Override
-            public void e(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });

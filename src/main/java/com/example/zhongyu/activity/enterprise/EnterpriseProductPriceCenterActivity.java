@@ -205,7 +205,7 @@ public class EnterpriseProductPriceCenterActivity extends BaseLoadActivity imple
         // lined up with their titles.
         binding.horScrollview.setOnCustomScrollChangeListener(new CustomHorizontalScrollView.OnCustomScrollChangeListener() {
             @Override
-            public void onScrollChanged(CustomHorizontalScrollView scrollView, int l, int t, int oldl, int oldt) {
+            public void onCustomScrollChange(CustomHorizontalScrollView scrollView, int l, int t, int oldl, int oldt) {
                 List<ProductRowAdapter.RowHolder> allHolders = adapter.getAllHolders();
                 if (allHolders != null) {
                     int size = allHolders.size();

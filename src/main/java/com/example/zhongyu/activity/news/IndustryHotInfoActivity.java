@@ -468,7 +468,7 @@ public class IndustryHotInfoActivity extends BaseLoadActivity implements View.On
         });
         popup.getAmountView().setOnAmountChangeListener(new AmountView.AmountChangeListener() {
             @Override
-            public void onAmountChanged(View view, int amount) {
+            public void onAmountChange(View view, int amount) {
                 // buyNum is kept on the activity, so a count left from an earlier popup carries
                 // into the next one.
                 buyNum = amount;

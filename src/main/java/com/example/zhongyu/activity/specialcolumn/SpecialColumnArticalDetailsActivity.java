@@ -440,7 +440,7 @@ public class SpecialColumnArticalDetailsActivity extends BaseLoadActivity implem
         });
         subscribeQuantityPopup.getAmountView().setOnAmountChangeListener(new AmountView.AmountChangeListener() {
             @Override
-            public void onAmountChanged(View view, int amount) {
+            public void onAmountChange(View view, int amount) {
                 subscribeNum = amount;
             }
         });

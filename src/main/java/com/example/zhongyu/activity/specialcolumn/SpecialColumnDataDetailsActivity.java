@@ -274,7 +274,7 @@ public class SpecialColumnDataDetailsActivity extends BaseLoadActivity implement
         tableTitles.add("日期");
         tableTitles.add("数值");
         tableTitles.add("涨跌");
-        headerAdapter.setData(tableTitles);
+        headerAdapter.setTitles(tableTitles);
 
         // 设置表格内容
         binding.recyclerContent.setLayoutManager(new LinearLayoutManager(this));

@@ -277,7 +277,7 @@ public class SpecialColumnInfoActivity extends BaseLoadActivity implements View.
 
         popup.getAmountView().setOnAmountChangeListener(new AmountView.AmountChangeListener() {
             @Override
-            public void onAmountChanged(View view, int amount) {
+            public void onAmountChange(View view, int amount) {
                 buyNum = amount;
             }
         });

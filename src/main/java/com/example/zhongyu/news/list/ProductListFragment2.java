@@ -128,7 +128,7 @@ public class ProductListFragment2 extends BaseListFragment<ProductClassInfo> {
 				Intent intent = new Intent(getPageContext(), PayForSubscribeActivity.class)
 						.putExtra("payMark", "1")
 						.putExtra("buyNum", buyNum + "")   //购买数量
-						.putExtra("totalPrice", buyNum * Double.parseDouble(popup.getSelectedPrice()) + "")
+						.putExtra("totalPrice", buyNum * Double.parseDouble(popup.getSelectedValue()) + "")
 						.putExtra("columnID", selectedProduct.getZhongYuSN())   //产品id
 						.putExtra("priceType", popup.getQuantity() + "")   //订阅类型ID
 						.putExtra("priceID", popup.getSelectedPriceId());    //价格ID
@@ -160,7 +160,7 @@ public class ProductListFragment2 extends BaseListFragment<ProductClassInfo> {
 	private void requestSubscribe() {
 		ToastUtils.getInstance().showProgressDialog(getPageContext(), getResources().getString(R.string.waiting), false);
 		addRequestCallToMap("followAdd",
-				SpecialColumnApi2.getSubscribePrices(selectedProduct.getZhongYuSN(), (call, response) -> {
+				SpecialColumnApi2.getSubscribePriceList(selectedProduct.getZhongYuSN(), (call, response) -> {
 					ToastUtils.getInstance().dismissProgressDialog();
 					switch (response.code) {
 						case 100:

@@ -137,7 +137,7 @@ public class DataInfoActivity extends BaseLoadActivity implements DataTableAdapt
         binding = DataInfoBinding.inflate(inflater);
 
         // 3. 将绑定视图的根视图添加到页面中
-        getContainerView().addView(binding.getRootView());
+        getContainerView().addView(binding.getRoot());
 
         // The status bar is transparent, so the top bar is padded by its height to stay below it.
         topLayout.setPadding(0,ScreenUtils.getStatusBarHeight(getPageContext()),0,0);

@@ -389,7 +389,7 @@ public class MainNewsPriceCenterInfoActivity extends BaseLoadActivity implements
      */
     private void setupTable() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.F2(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         binding.tabRightRecyclerView.setLayoutManager(layoutManager);
         HeaderAdapter headerAdapter = new HeaderAdapter(this);
         binding.tabRightRecyclerView.setAdapter(headerAdapter);
@@ -417,13 +417,13 @@ public class MainNewsPriceCenterInfoActivity extends BaseLoadActivity implements
             tableHeaders.add("价格");
         }
 
-        headerAdapter.setData(tableHeaders);
+        headerAdapter.setTitles(tableHeaders);
 
         binding.contentRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.contentRecyclerView.setHasFixedSize(true);
         HorizontalTableAdapter contentAdapter = new HorizontalTableAdapter(this, tableHeaders, priceType);
         binding.contentRecyclerView.setAdapter(contentAdapter);
-        binding.contentRecyclerView.i(new com.example.zhongyu.views.horizontalview.DividerDecoration(this,
+        binding.contentRecyclerView.addItemDecoration(new com.example.zhongyu.views.horizontalview.DividerDecoration(this,
                 0,
                 DensityUtils.dip2px(getPageContext(), 1.0F),
                 getResources().getColor(R.color.text_line_eb)));
@@ -431,10 +431,10 @@ public class MainNewsPriceCenterInfoActivity extends BaseLoadActivity implements
         contentAdapter.setData(priceList);
 
         // 纵向滚动时让每一行保持相同的横向偏移
-        binding.contentRecyclerView.l(new RecyclerView.t() {
+        binding.contentRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
-                super.b(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 List<HorizontalTableAdapter.TableRowHolder> mHolderList = contentAdapter.getHolderList();
                 if (mHolderList != null) {
                     for (int i = 0, len = mHolderList.size(); i < len; i++) {

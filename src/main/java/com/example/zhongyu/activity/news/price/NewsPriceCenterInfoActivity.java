@@ -107,13 +107,13 @@ public class NewsPriceCenterInfoActivity extends BaseLoadActivity implements Hor
         }
         //设置图表的数据
         if ("0".equals(mark)) {
-            binding.chartView.loadChart(ChartBuilder.createLineChartOption(dates, datas, priceList.get(0).getUnit(), priceList.get(0).getType()));
+            binding.chartView.refreshChart(ChartBuilder.createLineChartOption(dates, datas, priceList.get(0).getUnit(), priceList.get(0).getType()));
         } else if ("1".equals(mark)) {
-            binding.chartView.loadChart(ChartBuilder.createLineChartOption(dates, datas, priceList.get(0).getZyprice().getUnit(), priceList.get(0).getZyprice().getType()));
+            binding.chartView.refreshChart(ChartBuilder.createLineChartOption(dates, datas, priceList.get(0).getZyprice().getUnit(), priceList.get(0).getZyprice().getType()));
         } else if ("2".equals(mark)) {
-            binding.chartView.loadChart(ChartBuilder.createLineChartOption(dates, datas, "", priceList.get(0).getName()));
+            binding.chartView.refreshChart(ChartBuilder.createLineChartOption(dates, datas, "", priceList.get(0).getName()));
         } else if ("3".equals(mark)) {
-            binding.chartView.loadChart(ChartBuilder.createLineChartOption(dates, datas, priceList.get(0).getOutprice().getUnit(), priceList.get(0).getOutprice().getPricetype()));
+            binding.chartView.refreshChart(ChartBuilder.createLineChartOption(dates, datas, priceList.get(0).getOutprice().getUnit(), priceList.get(0).getOutprice().getPricetype()));
         }
     }
 
@@ -397,18 +397,18 @@ public class NewsPriceCenterInfoActivity extends BaseLoadActivity implements Hor
         final HorizontalTableAdapter horizontalTableAdapter = new HorizontalTableAdapter(this, headerTitles, mark);
         binding.contentRecyclerView.setAdapter(horizontalTableAdapter);
         binding.contentRecyclerView.addItemDecoration(new DividerDecoration(this, 0, DensityUtils.dip2px(getPageContext(), 1f), getResources().getColor(R.color.text_line_eb)));
-        horizontalTableAdapter.setOnScrollListener(this);
+        horizontalTableAdapter.setScrollListener(this);
         horizontalTableAdapter.setData(priceList);
         // 通过RecyclerView控制表格的滑动
         binding.contentRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                List<HorizontalTableAdapter.TableRowHolder> scrollViews = horizontalTableAdapter.getRowHolders();
+                List<HorizontalTableAdapter.TableRowHolder> scrollViews = horizontalTableAdapter.getHolderList();
                 if (scrollViews != null) {
                     int size = scrollViews.size();
                     for (int i = 0; i < size; i++) {
-                        scrollViews.get(i).scrollView.scrollTo(horizontalTableAdapter.getScrollOffset(), 0);
+                        scrollViews.get(i).scrollView.scrollTo(horizontalTableAdapter.getOffsetX(), 0);
                     }
                 }
             }
@@ -416,8 +416,8 @@ public class NewsPriceCenterInfoActivity extends BaseLoadActivity implements Hor
         //通过horizontalScrollView的滚动来控制表格滚动
         binding.horScrollView.setOnCustomScrollChangeListener(new CustomHorizontalScrollView.OnCustomScrollChangeListener() {
             @Override
-            public void onScrollChanged(CustomHorizontalScrollView scrollView, int x, int y, int oldX, int oldY) {
-                List<HorizontalTableAdapter.TableRowHolder> scrollViews = horizontalTableAdapter.getRowHolders();
+            public void onCustomScrollChange(CustomHorizontalScrollView scrollView, int x, int y, int oldX, int oldY) {
+                List<HorizontalTableAdapter.TableRowHolder> scrollViews = horizontalTableAdapter.getHolderList();
                 if (scrollViews != null) {
                     int size = scrollViews.size();
                     for (int i = 0; i < size; i++) {
@@ -493,7 +493,7 @@ public class NewsPriceCenterInfoActivity extends BaseLoadActivity implements Hor
     }
 
     @Override
-    public void onHorizontalScroll(int i) {
+    public void onScrollTo(int i) {
         if (binding.horScrollView != null) {
             binding.horScrollView.scrollTo(i, 0);
         }
