@@ -6,17 +6,15 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.zenvirix.customview.HHAtMostGridView;
-
 import java.util.List;
 
 /**
  * Pages are a fixed list of grid views supplied up front; the context argument is not kept.
  */
 public class GridPagerAdapter extends PagerAdapter {
-    private List<HHAtMostGridView> views;
+    private List<? extends View> views;
 
-    public GridPagerAdapter(Context context, List<HHAtMostGridView> views) {
+    public GridPagerAdapter(Context context, List<? extends View> views) {
         this.views = views;
     }
 

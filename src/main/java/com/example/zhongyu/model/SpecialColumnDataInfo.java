@@ -1,5 +1,7 @@
 package com.example.zhongyu.model;
 
+import java.util.List;
+
 /**
  * 专栏数据
  */
@@ -33,6 +35,7 @@ public class SpecialColumnDataInfo {
     private String columnTitle;
     private String dataDay;
     private String dataPrice;
+    private List<SpecialColumnDataRecord> dataList;
 
     public String getDataID() {
         return dataID;
@@ -156,5 +159,9 @@ public class SpecialColumnDataInfo {
 
     public String getDataPrice() {
         return dataPrice;
+    }
+
+    public List<SpecialColumnDataRecord> getDataList() {
+        return dataList;
     }
 }

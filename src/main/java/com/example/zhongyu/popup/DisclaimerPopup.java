@@ -28,7 +28,7 @@ public class DisclaimerPopup extends PopupWindow {
         setWidth(-1);
         setHeight(-1);
         setAnimationStyle(R.style.ZenviRix_Window_Fade_Anim);
-        setBackgroundDrawable(new ColorDrawable(ContextCompat.b(this.context, R.color.transparent)));
+        setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(this.context, R.color.transparent)));
         setFocusable(true);
         setOutsideTouchable(false);
         setInputMethodMode(1);

@@ -68,14 +68,14 @@ public class SubscribePricePopup extends BottomSheetDialog {
         return subscribeView;
     }
 
-    public String getSelectedValue() {
+    public String getSelectedPrice() {
         if (selectedPosition != -1) {
             return priceList.get(selectedPosition).getSubscribePrice();
         }
         return "0"; // 没有选中项时返回 "0"
     }
     /**
-     * Unlike getSelectedValue there is no guard here: with no selection, index -1 throws
+     * Unlike getSelectedPrice there is no guard here: with no selection, index -1 throws
      * IndexOutOfBoundsException.
      */
     public String getSelectedPriceId(){
@@ -124,8 +124,8 @@ public class SubscribePricePopup extends BottomSheetDialog {
         behavior = BottomSheetBehavior.from((View) view.getParent());
         int screenHeight = ScreenUtils.getScreenHeight(context);
         // peek height 设为屏幕高度
-        behavior.Q(screenHeight);
-        behavior.N(new BottomSheetBehavior.BottomSheetCallback() {
+        behavior.setPeekHeight(screenHeight);
+        behavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
 
             @Override
             public void onStateChanged(View bottomSheet, int newState) {
@@ -133,7 +133,7 @@ public class SubscribePricePopup extends BottomSheetDialog {
                     // Drags snap straight to expanded, so there are no partial positions.
                     case BottomSheetBehavior.STATE_DRAGGING:
                         // 拖动时直接展开
-                        behavior.S(BottomSheetBehavior.STATE_EXPANDED);
+                        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                         break;
                 }
             }

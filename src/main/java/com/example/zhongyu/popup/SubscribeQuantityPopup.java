@@ -118,8 +118,8 @@ public class SubscribeQuantityPopup extends BottomSheetDialog {
         behavior = BottomSheetBehavior.from((View) view.getParent());
         int screenHeight = ScreenUtils.getScreenHeight(context);
         // peek height 设为屏幕高度
-        behavior.Q(screenHeight);
-        behavior.N(new BottomSheetBehavior.BottomSheetCallback() {
+        behavior.setPeekHeight(screenHeight);
+        behavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
 
             @Override
             public void onStateChanged(View bottomSheet, int newState) {
@@ -128,7 +128,7 @@ public class SubscribeQuantityPopup extends BottomSheetDialog {
                     // halfway.
                     case BottomSheetBehavior.STATE_DRAGGING:
                         // 拖动时直接展开
-                        behavior.S(BottomSheetBehavior.STATE_EXPANDED);
+                        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                         break;
                 }
             }

@@ -59,7 +59,7 @@ public class SpecialColumnDataListFragment extends BaseListFragment<SpecialColum
         String pageIndex = getPageIndex() + "";
         String pageSize = getPageSize() + "";
         addRequestCallToMap("specialColumnDatalist",
-                SpecialColumnApi2.getColumnDataList(pageIndex, pageSize, columnID, (tag, response) -> {
+                SpecialColumnApi2.getSpecialColumnDataList(pageIndex, pageSize, columnID, (tag, response) -> {
                     int code = response.code;
                     if (code == 100) {
                         loadCallback.onLoaded(response.object);

@@ -52,7 +52,7 @@ public class SpecialColumnListFragment extends BaseListFragment<SpecialColumnInf
         String pageSize = getPageSize() + "";
         String token = UserSession.getUserId(getPageContext());
         addRequestCallToMap("specialcolumngetlist",
-                SpecialColumnApi2.getSpecialColumnList(pageIndex, pageSize, token, mark, listType, (tag, response) -> {
+                SpecialColumnApi2.getSpecialColumnGetList(pageIndex, pageSize, token, mark, listType, (tag, response) -> {
                     int code = response.code;
                     if (code == 100) {
                         loadCallback.onLoaded(response.object);

@@ -75,7 +75,7 @@ public class SubscribedProductListFragment extends BaseListFragment<SpecialColum
         String pageSize = getPageSize() + "";
         String token = UserSession.getUserId(getPageContext());
         addRequestCallToMap("specialcolumngetlist",
-                SpecialColumnApi2.getSubscribeProductList(pageIndex, pageSize, token, markType, (tag, response) -> {
+                SpecialColumnApi2.getUserProductList(pageIndex, pageSize, token, markType, (tag, response) -> {
                     int code = response.code;
                     if (code == 100) {
                         loadCallback.onLoaded(response.object);

@@ -19,6 +19,7 @@ import com.example.zhongyu.helper.AdvertUtils;
 import com.example.zhongyu.helper.UserSession;
 import com.example.zhongyu.model.SpecialColumnInfo;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
+import com.zenvirix.hhsoftsdkkit.proxy.ListLoadCallback;
 
 import app.base.ui.activity.BaseListActivity;
 

@@ -57,7 +57,7 @@ public class MyAllSpecialColumnByTypeActivity extends BaseTitleActivity implemen
         viewPager.setOffscreenPageLimit(fragments.size());
         // Listeners are attached after the initial selection, so setting the start tab does not
         // fire them.
-        viewPager.c(this);
+        viewPager.addOnPageChangeListener(this);
         tabGroup.setOnCheckedChangeListener(this);
     }
 

@@ -211,7 +211,7 @@ public class SpecialColumnArticalDetailsActivity extends BaseLoadActivity implem
         galleryListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                List<GalleryUploadImageInfo> galleryList = new ArrayList<>();//这个是因为点击能显示全屏的集合
+                ArrayList<GalleryUploadImageInfo> galleryList = new ArrayList<>();//这个是因为点击能显示全屏的集合
                 for (int i = 0; i < articleInfo.getArticleGalleryList().size(); i++) {
                     GalleryUploadImageInfo info = new GalleryUploadImageInfo();
                     info.setBigImage(articleInfo.getArticleGalleryList().get(i).getBigImg());
@@ -440,7 +440,7 @@ public class SpecialColumnArticalDetailsActivity extends BaseLoadActivity implem
         });
         subscribeQuantityPopup.getAmountView().setOnAmountChangeListener(new AmountView.AmountChangeListener() {
             @Override
-            public void onAmountChanged(View view, int amount) {
+            public void onAmountChange(View view, int amount) {
                 subscribeNum = amount;
             }
         });

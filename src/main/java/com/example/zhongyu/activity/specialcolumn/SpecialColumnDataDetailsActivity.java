@@ -118,7 +118,7 @@ public class SpecialColumnDataDetailsActivity extends BaseLoadActivity implement
      */
     private void addCollection() {
         ToastUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
-        addRequestCallToMap("addcollectioninfo", ExpressNewsApi.addCollectionInfo(dataId, "4", "",
+        addRequestCallToMap("addcollectioninfo", ExpressNewsApi.addCollection(dataId, "4", "",
                 "", (call, response) -> {
                     ToastUtils.getInstance().dismissProgressDialog();
                     ToastUtils.getInstance().showToast(getPageContext(), response.msg);
@@ -141,7 +141,7 @@ public class SpecialColumnDataDetailsActivity extends BaseLoadActivity implement
      */
     private void addPraise() {
         ToastUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
-        addRequestCallToMap("addpraiseinfo", ExpressNewsApi.addPraiseInfo(dataId, "4", "",
+        addRequestCallToMap("addpraiseinfo", ExpressNewsApi.addPraise(dataId, "4", "",
                 "", (call, response) -> {
                     ToastUtils.getInstance().dismissProgressDialog();
                     ToastUtils.getInstance().showToast(getPageContext(), response.msg);
@@ -367,7 +367,7 @@ public class SpecialColumnDataDetailsActivity extends BaseLoadActivity implement
         LayoutInflater inflater = getLayoutInflater();
         inflater.inflate(R.layout.activity_special_column_data_info, null);
         binding = SpecialColumnDataInfoBinding.inflate(inflater);
-        getContainerView().addView(binding.getRootView());
+        getContainerView().addView(binding.getRoot());
         setTopPadding();
     }
 
@@ -585,16 +585,16 @@ public class SpecialColumnDataDetailsActivity extends BaseLoadActivity implement
      */
     public void showSubscribeDialog() {
         SubscribeQuantityPopup popup = new SubscribeQuantityPopup(getPageContext(), R.style.BottomSheetDialog);
-        popup.initData(getPageContext(), subscribePrices);
+        popup.setItems(getPageContext(), subscribePrices);
         if (!popup.isShowing()) {
             popup.show();
         }
 
         //购买
-        popup.getBuyView().setOnClickListener(new View.OnClickListener() {
+        popup.getSubscribeView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (popup.getSelectedType() == -1) {
+                if (popup.getQuantity() == -1) {
                     ToastUtils.getInstance().showToast(getPageContext(), getResources().getString(R.string.please_choose_subscribe_types));
                     return;
                 }
@@ -604,9 +604,9 @@ public class SpecialColumnDataDetailsActivity extends BaseLoadActivity implement
                     ToastUtils.getInstance().showToast(getPageContext(), getResources().getString(R.string.please_choose_subscribe_nums));
                     return;
                 }
-                Log.i("dbg", "onClick: " + buyNum * Double.parseDouble(popup.getSelectedPrice()));
+                Log.i("dbg", "onClick: " + buyNum * Double.parseDouble(popup.getSelectedValue()));
                 Log.i("dbg", "onClick: " + buyNum);
-                Log.i("dbg", "onClick: " + Double.parseDouble(popup.getSelectedPrice()));
+                Log.i("dbg", "onClick: " + Double.parseDouble(popup.getSelectedValue()));
                 popup.dismiss();
                 // Total is buyNum times the selected price, as a double string; for example, 1 ×
                 // "99.00" gives "99.0". parseDouble throws if the selected price text is not
@@ -614,9 +614,9 @@ public class SpecialColumnDataDetailsActivity extends BaseLoadActivity implement
                 startActivityForResult(new Intent(getPageContext(), PayForSubscribeActivity.class)
                         .putExtra("payMark", "1")
                         .putExtra("buyNum", "" + buyNum)
-                        .putExtra("totalPrice", "" + buyNum * Double.parseDouble(popup.getSelectedPrice()))
+                        .putExtra("totalPrice", "" + buyNum * Double.parseDouble(popup.getSelectedValue()))
                         .putExtra("columnID", dataInfo.getColumnID())
-                        .putExtra("priceType", "" + popup.getSelectedType())
+                        .putExtra("priceType", "" + popup.getQuantity())
                         .putExtra("orderType", "4")
                         .putExtra("priceID", "0"), 103);
             }

@@ -111,7 +111,7 @@ public class SpecialColumnInfoActivity extends BaseLoadActivity implements View.
         // attached below.
         layoutInflater.inflate(R.layout.activity_special_column_info, null);
         binding = SpecialColumnInfoBinding.inflate(layoutInflater);
-        getContainerView().addView(binding.getRootView());
+        getContainerView().addView(binding.getRoot());
         binding.tvColumnSubscribe.getPaint().setFakeBoldText(true);
         binding.tvColumnViews.getPaint().setFakeBoldText(true);
         // The screen is immersive, so the header is pushed down by the status bar height to stay
@@ -277,7 +277,7 @@ public class SpecialColumnInfoActivity extends BaseLoadActivity implements View.
 
         popup.getAmountView().setOnAmountChangeListener(new AmountView.AmountChangeListener() {
             @Override
-            public void onAmountChanged(View view, int amount) {
+            public void onAmountChange(View view, int amount) {
                 buyNum = amount;
             }
         });
