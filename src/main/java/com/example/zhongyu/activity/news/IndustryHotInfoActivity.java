@@ -457,7 +457,7 @@ public class IndustryHotInfoActivity extends BaseLoadActivity implements View.On
                 startActivityForResult(new Intent(getPageContext(), PayForSubscribeActivity.class)
                                 .putExtra("payMark", "1")
                                 .putExtra("buyNum", buyNum + "")
-                                .putExtra("totalPrice", buyNum * Double.parseDouble(popup.getSelectedValue()) + "")
+                                .putExtra("totalPrice", buyNum * Double.parseDouble(popup.getSelectedPrice()) + "")
                                 .putExtra("columnID", productId)
                                 .putExtra("priceType", popup.getQuantity() + "")
                                 .putExtra("orderType", "1")

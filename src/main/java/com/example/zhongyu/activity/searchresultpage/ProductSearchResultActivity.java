@@ -211,7 +211,7 @@ public class ProductSearchResultActivity extends BaseListActivity<ProductInfo> {
                     Intent intent = new Intent(getPageContext(),PayForSubscribeActivity.class)
                             .putExtra("payMark","1")
                             .putExtra("buyNum",""+buyCount)
-                            .putExtra("totalPrice",""+buyCount*Double.parseDouble(subscribePopup.getSelectedValue()))
+                            .putExtra("totalPrice",""+buyCount*Double.parseDouble(subscribePopup.getSelectedPrice()))
                             .putExtra("columnID",getPageDataList().get(index).getZhongYuSN())
                             .putExtra("priceType",subscribePopup.getQuantity()+"")
                             .putExtra("priceID",subscribePopup.getSelectedPriceId());

@@ -184,7 +184,7 @@ public class ProductListFragment extends BaseListFragment<ProductInfo> {
                     Intent intent = new Intent(getPageContext(), PayForSubscribeActivity.class)
                             .putExtra("payMark","1")
                             .putExtra("buyNum",buyNum+"")
-                            .putExtra("totalPrice",buyNum * Double.parseDouble(popup.getSelectedValue())+"")
+                            .putExtra("totalPrice",buyNum * Double.parseDouble(popup.getSelectedPrice())+"")
                             .putExtra("columnID",product.getZhongYuSN())
                             .putExtra("priceType",popup.getQuantity()+"")
                             .putExtra("priceID",popup.getSelectedPriceId());

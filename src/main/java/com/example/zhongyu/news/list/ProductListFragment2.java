@@ -128,7 +128,7 @@ public class ProductListFragment2 extends BaseListFragment<ProductClassInfo> {
 				Intent intent = new Intent(getPageContext(), PayForSubscribeActivity.class)
 						.putExtra("payMark", "1")
 						.putExtra("buyNum", buyNum + "")   //购买数量
-						.putExtra("totalPrice", buyNum * Double.parseDouble(popup.getSelectedValue()) + "")
+						.putExtra("totalPrice", buyNum * Double.parseDouble(popup.getSelectedPrice()) + "")
 						.putExtra("columnID", selectedProduct.getZhongYuSN())   //产品id
 						.putExtra("priceType", popup.getQuantity() + "")   //订阅类型ID
 						.putExtra("priceID", popup.getSelectedPriceId());    //价格ID

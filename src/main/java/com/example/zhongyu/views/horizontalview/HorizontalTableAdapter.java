@@ -45,7 +45,7 @@ public class HorizontalTableAdapter extends BaseTableAdapter<SpecialColumnDataRe
 
     @Override
     protected String[] getCellTexts(SpecialColumnDataRecord item) {
-        return new String[]{item.getUnitName(), item.getDataDay(), item.getDataPrice(), item.getUpOrDown()};
+        return new String[]{item.getUnitName(), item.getDataDay(), item.getDataPrice(), item.getChange()};
     }
 
     @Override

@@ -317,7 +317,7 @@ public class ReportListActivity extends BaseLoadActivity implements View.OnClick
 				// "61.5". A non-numeric price throws NumberFormatException.
 				startActivityForResult(new Intent(getPageContext(), PayForSubscribeActivity.class).putExtra("payMark", "1").
 						putExtra("buyNum", "" + buyNum).
-						putExtra("totalPrice", "" + buyNum * Double.parseDouble(subscribeDialog.getSelectedValue())).
+						putExtra("totalPrice", "" + buyNum * Double.parseDouble(subscribeDialog.getSelectedPrice())).
 						putExtra("columnID", productSn)
 						.putExtra("priceType", "" + subscribeDialog.getQuantity())
 						.putExtra("orderType", "3")
