@@ -127,12 +127,12 @@ public class SplashActivity extends BaseTitleActivity {
 
         //隐私协议
         Map<String, String> map = new HashMap<>();
-        // The map is filled with fixed defaults and saved, so both values are overwritten on every
-        // launch. That makes agreeFlag always "0" here and the saved splash path always empty.
+        // The map holds the defaults; stored values replace them, so consent and the last
+        // splash path are kept across launches.
         map.put("preference_splash_drawable_local_path", "");
         map.put("is_agree_privacy_protect", "0");
         //数据管理类，SharedPreferences 存储类
-        TokenStorage.saveAll(getPageContext(), map);
+        TokenStorage.getAll(getPageContext(), map);
 
         //启动图-上次的启动图
         agreeFlag = map.get("is_agree_privacy_protect");

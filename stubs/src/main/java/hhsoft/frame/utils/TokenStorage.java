@@ -21,6 +21,15 @@ public class TokenStorage {
         return preferences(context).getString(key, defValue);
     }
 
+    /**
+     * 按map的键读出已存的值，没有存过的键保留map中的默认值
+     */
+    public static void getAll(Context context, Map<String, String> map) {
+        for (Map.Entry<String, String> entry : map.entrySet()) {
+            entry.setValue(getString(context, entry.getKey(), entry.getValue()));
+        }
+    }
+
     public static void put(Context context, String key, String value) {
         preferences(context).edit().putString(key, value).apply();
     }
