@@ -103,11 +103,12 @@ public class ForgetPwdActivity extends BaseTitleActivity implements View.OnClick
                     return;
                 }
                 // Phone and code travel unverified as extras; the reset request is what checks
-                // them. This screen then finishes, so the result set in ReSetPwdActivity goes to
-                // the activity that started the reset screen, not to this one.
+                // them. This screen then finishes and forwards its request, so the result set in
+                // ReSetPwdActivity reaches LoginActivity.
                 startActivity(new Intent(getPageContext(),ReSetPwdActivity.class)
                         .putExtra("phone",binding.phoneEditText.getText().toString().trim())
-                        .putExtra("sms",binding.smsEditText.getText().toString().trim()));
+                        .putExtra("sms",binding.smsEditText.getText().toString().trim())
+                        .addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
                 finish();
                 break;
         }

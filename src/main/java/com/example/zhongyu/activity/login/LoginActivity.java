@@ -83,8 +83,8 @@ public class LoginActivity extends BaseTitleActivity implements View.OnClickList
                 startActivity(new Intent(this, OldUserLoginActivity.class));
                 break;
             case R.id.tv_forget_pwd:
-                // ForgetPwdActivity finishes itself before any reset result exists, so this
-                // request code may never see RESULT_OK from it.
+                // ForgetPwdActivity forwards this request to ReSetPwdActivity, whose RESULT_OK
+                // carries the phone.
                 startActivityForResult(new Intent(this, ForgetPwdActivity.class), 101);
                 break;
             case R.id.tv_instant_register:

@@ -50,10 +50,9 @@ public class ReSetPwdActivity extends BaseTitleActivity implements View.OnClickL
 
     }
     private void resetPassword() {
-        // Passwords are not trimmed, so spaces count as characters and toward the 12-character
-        // limit.
-        String newPwd = binding.etNewPwd.getText().toString();
-        String newPwdAgain = binding.etNewPwdAgain.getText().toString();
+        // Passwords are trimmed, as login trims them.
+        String newPwd = binding.etNewPwd.getText().toString().trim();
+        String newPwdAgain = binding.etNewPwdAgain.getText().toString().trim();
         if (TextUtils.isEmpty(newPwd)) {
             ToastUtils.getInstance().showToast(getPageContext(), R.string.please_input_pwd);
             return;

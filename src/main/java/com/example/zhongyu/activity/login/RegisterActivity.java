@@ -166,8 +166,8 @@ public class RegisterActivity extends BaseTitleActivity implements View.OnClickL
             return;
         }
 
-        String pwd = binding.etInputPwd.getText().toString();
-        String inputPwdAgain = binding.etInputPwdAgain.getText().toString();
+        String pwd = binding.etInputPwd.getText().toString().trim();
+        String inputPwdAgain = binding.etInputPwdAgain.getText().toString().trim();
 
         if (TextUtils.isEmpty(pwd)) {
             ToastUtils.getInstance().showToast(getPageContext(), R.string.please_input_pwd);
@@ -203,15 +203,15 @@ public class RegisterActivity extends BaseTitleActivity implements View.OnClickL
             if (100 == response.code) {
 
                 // A new registration returns the phone to LoginActivity for prefill; a binding
-                // logs in directly with the returned user info and opens MainActivity without
-                // clearing the task.
+                // logs in directly with the returned user info and opens MainActivity in a
+                // cleared task, as LoginActivity does.
                 if ("0".equals(oldUserId)) {
                     setResult(RESULT_OK,new Intent(getPageContext(), LoginActivity.class)
                             .putExtra("phone",phone));
                 }else {
                     UserLoginInfo userInfo = (UserLoginInfo) response.object;
                     UserSession.saveUserInfo(getPageContext(), userInfo);
-                    startActivity(new Intent(getPageContext(), MainActivity.class));
+                    startActivity(new Intent(getPageContext(), MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                 }
                 finish();
             }
