@@ -36,6 +36,8 @@ public class StartRoutes implements Routes {
             JsonObject explain = r.store.first("explain", "explainID", req.param("explainID"));
             return explain == null ? Answer.refuse(101, "暂无数据") : Answer.ok("获取成功", Store.text(explain, "explainUrl"));
         });
+        // 说明内容（如客服电话），result为整条说明
+        r.api("explainsettingcontent", req -> Answer.one(r.store.first("explain", "explainID", req.param("explainID"))));
         // 推送设备绑定到userID的用户，别的用户不再持有这个设备；userID为0时即解绑
         r.api("updatedevicestate", req -> {
             for (JsonObject user : r.store.table("users")) {
