@@ -233,12 +233,14 @@ public class ApplyBeEnterpriseActivity extends BaseLoadActivity implements View.
 
     @Override
     protected void onPageLoad() {
-        // On a non-100 response the load state is left unchanged and companyInfo stays null.
+        // On a non-100 response companyInfo stays null and the page shows no data or failed.
         addRequestCallToMap("certifyDriverInfo", CompanyApi.getCompanyInfo((call, response) -> {
             if (response.code == 100) {
                 companyInfo = (CompanyInfo) response.object;
                 bindCompanyInfo();
                 getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
+            } else {
+                getLoadViewManager().changeLoadState(response.code == 101 ? HHSoftLoadStatus.NODATA : HHSoftLoadStatus.FAILED);
             }
         }, (call, throwable) -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED)));
     }
@@ -334,11 +336,11 @@ public class ApplyBeEnterpriseActivity extends BaseLoadActivity implements View.
                 }
                 // Both the logo and the background must be uploaded URLs; a bare local path means
                 // the upload has not finished or it failed.
-                if (!logoUrl.startsWith("http")) {
+                if (logoUrl == null || !logoUrl.startsWith("http")) {
                     ToastUtils.getInstance().showToast(getPageContext(), getResources().getString(R.string.please_upload_enterprise_logo));
                     return;
                 }
-                if (!backgroundUrl.startsWith("http")) {
+                if (backgroundUrl == null || !backgroundUrl.startsWith("http")) {
                     ToastUtils.getInstance().showToast(getPageContext(), getResources().getString(R.string.please_upload_enterprise_bg_img));
                     return;
                 }

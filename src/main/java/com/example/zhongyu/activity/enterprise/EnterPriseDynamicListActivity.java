@@ -126,14 +126,16 @@ public class EnterPriseDynamicListActivity extends BaseListActivity<CompanyDynam
                 finish();
             }
         });
-        // The click listener is set even when mark is not "1"; only the icon depends on mark.
-        getTopViewManager().moreTextView().setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                startActivityForResult(new Intent(getPageContext(), EnterpriseDynamicPublicActivity.class).putExtra("dynamicID", "0"), 1000);
-            }
-        });
-        initSwipeMenu();
+        // Publishing and the swipe delete are for the user's own news (mark "1") only.
+        if ("1".equals(mark)) {
+            getTopViewManager().moreTextView().setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    startActivityForResult(new Intent(getPageContext(), EnterpriseDynamicPublicActivity.class).putExtra("dynamicID", "0"), 1000);
+                }
+            });
+            initSwipeMenu();
+        }
         getPageListView().setBackgroundColor(getResources().getColor(R.color.background));
         // Tapping the no-data view retries by going back into LOADING.
         getLoadViewManager().setStatusClickListener(HHSoftLoadStatus.NODATA, view -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));

@@ -35,6 +35,9 @@ public class EnterpriseDynamicInfoActivity extends BaseLoadActivity {
         binding.tvTitle.setText(dynamicInfo.getDynamicTitle());
         binding.tvContent.setText(dynamicInfo.getDynamicContent());
         binding.tvTime.setText(dynamicInfo.getAddTime());
+        if (dynamicInfo.getGalleryList() == null) {
+            dynamicInfo.setGalleryList(new ArrayList<>());
+        }
         binding.listView.setAdapter(new CompanyDynamicGalleryAdapter(getPageContext(), dynamicInfo.getGalleryList()));
 
         binding.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -71,6 +74,8 @@ public class EnterpriseDynamicInfoActivity extends BaseLoadActivity {
                 dynamicInfo = (CompanyDynamicInfo) response.object;
                 bindDynamicInfo();
                 getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
+            } else {
+                getLoadViewManager().changeLoadState(response.code == 101 ? HHSoftLoadStatus.NODATA : HHSoftLoadStatus.FAILED);
             }
         }, (call, throwable) -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED)));
     }

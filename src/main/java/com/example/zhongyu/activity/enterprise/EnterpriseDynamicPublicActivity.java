@@ -55,8 +55,7 @@ public class EnterpriseDynamicPublicActivity extends BaseLoadActivity {
     private String title = "";
     private String content = "";
     /**
-     * Collects the JSON rows sent to the server; each submit attempt appends to it and nothing
-     * here clears it.
+     * Collects the JSON rows sent to the server; each submit attempt starts it afresh.
      */
     List<GalleyUpLoadJsonInfo> uploadGalleryList = new ArrayList<>();
 
@@ -105,7 +104,7 @@ public class EnterpriseDynamicPublicActivity extends BaseLoadActivity {
         List<CompanyDynamicGalleryInfo> gallery = dynamicInfo.getGalleryList();
         List<GalleryUploadImageInfo> imageList = null;
         // With an empty gallery, imageList stays null and is passed to addImageList as null.
-        if (gallery.size() != 0) {
+        if (gallery != null && gallery.size() != 0) {
             imageList = new ArrayList<>();
             for (int i = 0; i < gallery.size(); i++) {
                 GalleryUploadImageInfo galleryUploadImageInfo = new GalleryUploadImageInfo();
@@ -115,8 +114,8 @@ public class EnterpriseDynamicPublicActivity extends BaseLoadActivity {
                 galleryUploadImageInfo.setSourceImage(gallery.get(i).getSourceImg());
                 galleryUploadImageInfo.setThumbImgUrl(gallery.get(i).getThumbImg());
                 galleryUploadImageInfo.setThumbImage(gallery.get(i).getThumbImg());
-                // Gallery ids here are 1-based positions, e.g. three images get "1", "2" and "3".
-                galleryUploadImageInfo.setGalleryId((i + 1) + "");
+                // Kept images carry their server gallery id; new picks carry "0".
+                galleryUploadImageInfo.setGalleryId(gallery.get(i).getGalleryID());
                 imageList.add(galleryUploadImageInfo);
             }
         }
@@ -185,9 +184,8 @@ public class EnterpriseDynamicPublicActivity extends BaseLoadActivity {
             ToastUtils.getInstance().showToast(getPageContext(), getResources().getString(R.string.enterprise_dynamic_content_please));
             return;
         }
+        uploadGalleryList.clear();
         List<GalleryUploadImageInfo> localList = binding.galleryUpload.getLocalChooseImageList();//本地图片集合
-        // The two branches build uploadGalleryList differently: this branch sends ids "0" for all
-        // images, while the other sends 0-based positions.
         if (0 != localList.size()) {//有要上传的图片
             uploadLocalImages(localList);
         } else { //没有要上传的图片
@@ -195,9 +193,7 @@ public class EnterpriseDynamicPublicActivity extends BaseLoadActivity {
             if (netList.size() != 0) {
                 for (int i = 0; i < netList.size(); i++) {//转为Gson解析
                     GalleyUpLoadJsonInfo galleyInfo = new GalleyUpLoadJsonInfo();
-                    // Ids here are 0-based, e.g. "0", "1", "2", unlike the 1-based ids set in
-                    // fillViews.
-                    galleyInfo.setGalleryID(i + "");
+                    galleyInfo.setGalleryID(netList.get(i).getGalleryId());
                     galleyInfo.setBigImg(netList.get(i).getBigImgUrl());
                     galleyInfo.setSourceImg(netList.get(i).getSourceImgUrl());
                     galleyInfo.setThumbImg(netList.get(i).getThumbImgUrl());
@@ -213,13 +209,14 @@ public class EnterpriseDynamicPublicActivity extends BaseLoadActivity {
     @Override
     protected void onPageLoad() {
         String url = "companyInfo";
-        // Only code 100 ends the loading state; any other code leaves the page showing LOADING.
         addRequestCallToMap(url, CompanyApi.getCompanyDynamicInfo(dynamicId, (call1, response) -> {
             int code = response.code;
             if (code == 100) {
                 dynamicInfo = (CompanyDynamicInfo) response.object;
                 fillViews();
                 getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
+            } else {
+                getLoadViewManager().changeLoadState(code == 101 ? HHSoftLoadStatus.NODATA : HHSoftLoadStatus.FAILED);
             }
         }, (call12, error) -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED)));
     }
@@ -245,18 +242,14 @@ public class EnterpriseDynamicPublicActivity extends BaseLoadActivity {
                 // gets no message.
                 if ((!(listNewUploadImg == null)) && listNewUploadImg.size() > 0) {//将解析完成以后的图片集合放入原来的集合；需要区别出那些是未修改过的图片；那些是刚刚新选择上传过的图片；
                     if (binding.galleryUpload.getAllChooseImageList().size() != 0) {
-                        for (int i = 0; i < binding.galleryUpload.getAllChooseImageList().size(); i++) {
-                            // Entries with an "http" thumb are images already on the server. Their
-                            // data is taken from getAllNetworkImageList at the same index i, so
-                            // the indexes of the two lists must line up.
-                            if (binding.galleryUpload.getAllChooseImageList().get(i).getThumbImage().startsWith("http")) {
-                                GalleyUpLoadJsonInfo modeInfo = new GalleyUpLoadJsonInfo();
-                                modeInfo.setBigImg(binding.galleryUpload.getAllNetworkImageList().get(i).getBigImgUrl());
-                                modeInfo.setSourceImg(binding.galleryUpload.getAllNetworkImageList().get(i).getSourceImgUrl());
-                                modeInfo.setThumbImg(binding.galleryUpload.getAllNetworkImageList().get(i).getThumbImgUrl());
-                                modeInfo.setGalleryID("0");
-                                listNoModeImgInfo.add(modeInfo);
-                            }
+                        // Images already on the server keep their data and gallery id.
+                        for (GalleryUploadImageInfo kept : binding.galleryUpload.getAllNetworkImageList()) {
+                            GalleyUpLoadJsonInfo modeInfo = new GalleyUpLoadJsonInfo();
+                            modeInfo.setBigImg(kept.getBigImgUrl());
+                            modeInfo.setSourceImg(kept.getSourceImgUrl());
+                            modeInfo.setThumbImg(kept.getThumbImgUrl());
+                            modeInfo.setGalleryID(kept.getGalleryId());
+                            listNoModeImgInfo.add(modeInfo);
                         }
                         uploadGalleryList.addAll(listNoModeImgInfo);
                     }
@@ -297,6 +290,8 @@ public class EnterpriseDynamicPublicActivity extends BaseLoadActivity {
                     if (caseCode == 100) {
                         setResult(RESULT_OK);
                         finish();
+                    } else {
+                        ToastUtils.getInstance().showToast(getPageContext(), response.msg);
                     }
                 }, (call12, error) -> {
                     ToastUtils.getInstance().dismissProgressDialog();

@@ -23,6 +23,8 @@ import com.zenvirix.hhsoftsdkkit.utils.ToastUtils;
 import sdk.core.ui.activity.BaseLoadActivity;
 import kit.ui.util.ErrorHandler;
 
+import java.util.ArrayList;
+
 import net.chem365.news.R;
 
 /**
@@ -109,7 +111,16 @@ public class EnterpriseMainPageActivity extends BaseLoadActivity implements View
         followState = companyInfo.getIsFollow();
         binding.tvFocus.setText("0".equals(companyInfo.getIsFollow()) ?
                 getResources().getString(R.string.enterprise_focus) : getResources().getString(R.string.enterprise_focus_has));
-        // Each empty section is hidden together with its entry link.
+        // Each empty section is hidden together with its entry link; a list left out is empty.
+        if (companyInfo.getProductPriceList() == null) {
+            companyInfo.setProductPriceList(new ArrayList<>());
+        }
+        if (companyInfo.getPurchaseList() == null) {
+            companyInfo.setPurchaseList(new ArrayList<>());
+        }
+        if (companyInfo.getDynamicList() == null) {
+            companyInfo.setDynamicList(new ArrayList<>());
+        }
         if (0 == companyInfo.getProductPriceList().size()) {//产品报价为空时不显示产品报价的item，跳转入口也不显示
             binding.llProductPrice.setVisibility(View.GONE);
             binding.tvLineProductPrice.setVisibility(View.GONE);
@@ -161,6 +172,8 @@ public class EnterpriseMainPageActivity extends BaseLoadActivity implements View
                 } else {
                     binding.tvIntroduce.setEllipsize(null);
                     binding.tvIntroduce.setSingleLine(false);
+                    binding.tvIntroduce.setMinLines(0);
+                    binding.tvIntroduce.setMaxLines(Integer.MAX_VALUE);
                     binding.tvShowAll.setCompoundDrawablesWithIntrinsicBounds(
                             0, 0, R.drawable.arrow_top, 0);
                 }

@@ -86,10 +86,12 @@ public class EnterpriseProcurePublicActivity extends BaseLoadActivity {
 						(call, response) -> {
                             ToastUtils.getInstance().dismissProgressDialog();
                             // Only code 100 returns RESULT_OK and closes the screen. Any other
-                            // code keeps the form open with no message.
+                            // code keeps the form open with the server's message.
                             if (response.code == 100) {
                                 setResult(RESULT_OK);
                                 finish();
+                            } else {
+                                ToastUtils.getInstance().showToast(getPageContext(), response.msg);
                             }
                         }, (call, error) -> {
                             ToastUtils.getInstance().dismissProgressDialog();
@@ -100,11 +102,12 @@ public class EnterpriseProcurePublicActivity extends BaseLoadActivity {
 	@Override
 	protected void onPageLoad() {
 		addRequestCallToMap("companyPurchaseInfo", CompanyApi.getCompanyPurchaseInfo(purchaseId, (call, response) -> {
-			// Any code other than 100 leaves the status as it was.
 			if (response.code == 100) {
 				purchaseInfo = (CompanyPurchaseInfo) response.object;
 				fillForm();
 				getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
+			} else {
+				getLoadViewManager().changeLoadState(response.code == 101 ? HHSoftLoadStatus.NODATA : HHSoftLoadStatus.FAILED);
 			}
 		}, (call, error) -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED)));
 	}

@@ -51,8 +51,8 @@ public class EnterpriseProductAddActivity extends BaseTitleActivity implements V
 
 	private void loadUnits() {
 		addRequestCallToMap("productunitlist", UserApi.getProductUnitList((call, response) -> {
-			if (response.code == 100) {
-				units = (List<ProductUnitInfo>) response.object;
+			units = response.code == 100 ? (List<ProductUnitInfo>) response.object : null;
+			if (units != null && units.size() > 0) {
 				// The first unit is preselected, so a unit and its id are set even if the picker
 				// is never opened.
 				unitView.setText(units.get(0).getUnitName());
@@ -200,6 +200,8 @@ public class EnterpriseProductAddActivity extends BaseTitleActivity implements V
 					if (response.code == 100) {
 						setResult(RESULT_OK);
 						finish();
+					} else {
+						ToastUtils.getInstance().showToast(getPageContext(), response.msg);
 					}
 				}, (call, error) -> {
 					ToastUtils.getInstance().dismissProgressDialog();

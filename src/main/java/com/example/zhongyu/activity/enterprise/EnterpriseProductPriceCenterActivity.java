@@ -266,8 +266,8 @@ public class EnterpriseProductPriceCenterActivity extends BaseLoadActivity imple
     }
 
     /**
-     * Fetches products for the current date, then opens the picker. The results also drive the
-     * page's load state, so a failure here switches the whole page to FAILED or NODATA.
+     * Fetches products for the current date, then opens the picker; a failure only shows a
+     * message, so a loaded table stays.
      */
     private void loadProductList() {
         addRequestCallToMap("companyPurchaseList", CompanyApi.getCompanyProductAllList(userId,currentDate, (call, response) -> {
@@ -276,15 +276,10 @@ public class EnterpriseProductPriceCenterActivity extends BaseLoadActivity imple
                 productList= (List<CompanyProductInfo>) response.object;
                 showProductPicker();
                 getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
-            }else if (101==code){
-                getLoadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
             }else {
-                getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
+                ToastUtils.getInstance().showToast(getPageContext(),response.msg);
             }
-        }, (call, t) -> {
-            getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
-            ErrorHandler.handleError(getPageContext(),call);
-        }));
+        }, (call, t) -> ErrorHandler.handleError(getPageContext(),call)));
     }
 
     /**

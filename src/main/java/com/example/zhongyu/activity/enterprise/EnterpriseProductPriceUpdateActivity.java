@@ -82,7 +82,6 @@ public class EnterpriseProductPriceUpdateActivity extends BaseLoadActivity imple
             String result = DateUtils.formatDate(date, "yyyy-MM-dd");
             dateText.setText(result);
             EnterpriseProductPriceUpdateActivity.this.selectedDate=result;
-            onPageLoad();
             getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
         });
         dateBuilder.setDate(selectedDate); // 设置当前选中时间为当前系统时间
@@ -177,12 +176,15 @@ public class EnterpriseProductPriceUpdateActivity extends BaseLoadActivity imple
 
     /**
      * Each product needs a nonzero price. It stops at the first missing one and names that
-     * product. Double.valueOf throws if the text is not a number. The prices are sent as a JSON
+     * product; text that is not a number counts as missing. The prices are sent as a JSON
      * array of id and price.
      */
     private void submitPrices() {
         List<CompanyProductJsonInfo> list = new ArrayList<>();
-        // adapter is only set after a successful load, so pressing confirm before that fails.
+        // adapter is only set after a successful load; before that there is nothing to submit.
+        if (adapter == null) {
+            return;
+        }
         List<CompanyProductInfo> myList = adapter.getList();
         for (int i = 0; i < myList.size(); i++) {
             CompanyProductInfo info = myList.get(i);
@@ -191,7 +193,12 @@ public class EnterpriseProductPriceUpdateActivity extends BaseLoadActivity imple
                 ToastUtils.getInstance().showToast(getPageContext(),String.format(getResources().getString(R.string.please_input),info.getProductName()));
                 return;
             }
-            Double priceNum = Double.valueOf(price);
+            Double priceNum;
+            try {
+                priceNum = Double.valueOf(price);
+            } catch (NumberFormatException e) {
+                priceNum = 0.0;
+            }
             if (priceNum == 0){
                 ToastUtils.getInstance().showToast(getPageContext(),String.format(getResources().getString(R.string.please_input),info.getProductName()));
                 return;
