@@ -216,6 +216,9 @@ public class EnterpriseRoutes implements Routes {
             if (company == null) {
                 return Answer.refuse(103, "您还不是企业用户");
             }
+            if (!isPrice(req.param("productPrice"))) {
+                return Answer.refuse(103, "价格格式不正确");
+            }
             JsonObject unit = r.store.first("product_units", "unitID", req.param("unitID"));
             JsonObject row = new JsonObject();
             row.addProperty("companyID", Store.text(company, "companyID"));
@@ -244,6 +247,9 @@ public class EnterpriseRoutes implements Routes {
                 JsonObject price = element.getAsJsonObject();
                 if (own("company_products", "productID", Store.text(price, "ProductID"), req.param("userID")) == null) {
                     return Answer.refuse(103, "产品不存在");
+                }
+                if (!isPrice(Store.text(price, "ProductPrice"))) {
+                    return Answer.refuse(103, "价格格式不正确");
                 }
             }
             for (JsonElement element : JsonParser.parseString(req.param("jsonCompanyProductPrice")).getAsJsonArray()) {
@@ -336,6 +342,10 @@ public class EnterpriseRoutes implements Routes {
         row.addProperty("dateStemp", date);
         row.addProperty("productPrice", price);
         r.store.insert("company_product_prices", "priceID", row);
+    }
+
+    private static boolean isPrice(String text) {
+        return text.matches("\\d+(\\.\\d+)?");
     }
 
     private static JsonArray array(List<JsonObject> rows) {

@@ -51,8 +51,8 @@ public class EnterpriseProductAddActivity extends BaseTitleActivity implements V
 
 	private void loadUnits() {
 		addRequestCallToMap("productunitlist", UserApi.getProductUnitList((call, response) -> {
-			units = response.code == 100 ? (List<ProductUnitInfo>) response.object : null;
-			if (units != null && units.size() > 0) {
+			if (response.code == 100 && ((List<?>) response.object).size() > 0) {
+				units = (List<ProductUnitInfo>) response.object;
 				// The first unit is preselected, so a unit and its id are set even if the picker
 				// is never opened.
 				unitView.setText(units.get(0).getUnitName());
