@@ -51,7 +51,7 @@ public class EnterpriseProductAddActivity extends BaseTitleActivity implements V
 
 	private void loadUnits() {
 		addRequestCallToMap("productunitlist", UserApi.getProductUnitList((call, response) -> {
-			if (response.code == 100) {
+			if (response.code == 100 && ((List<?>) response.object).size() > 0) {
 				units = (List<ProductUnitInfo>) response.object;
 				// The first unit is preselected, so a unit and its id are set even if the picker
 				// is never opened.
@@ -200,6 +200,8 @@ public class EnterpriseProductAddActivity extends BaseTitleActivity implements V
 					if (response.code == 100) {
 						setResult(RESULT_OK);
 						finish();
+					} else {
+						ToastUtils.getInstance().showToast(getPageContext(), response.msg);
 					}
 				}, (call, error) -> {
 					ToastUtils.getInstance().dismissProgressDialog();
