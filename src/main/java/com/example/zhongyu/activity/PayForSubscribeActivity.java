@@ -117,10 +117,12 @@ public class PayForSubscribeActivity extends BaseTitleActivity implements
                         if (100 == response.code) {
                             String orderSN = JsonUtils.getJsonValue(response.result, "orderSN");
                             requestPayCashier(orderSN);
+                        } else {
+                            ToastUtils.getInstance().showToast(getPageContext(), response.msg);
                         }
                     }, (call1, e) -> ErrorHandler.handleError(getPageContext(), call1));
             addRequestCallToMap("subscribeOrderAdd", call);
-        } else if ("2".startsWith(payMark)) {
+        } else if ("2".equals(payMark) || TextUtils.isEmpty(payMark)) {
             ToastUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
             Call<String> call = ZhongYuOrderApi.addSubscribeUnitOrder(UserSession.getUserId(getPageContext()),
                     keyId, orderType,
@@ -133,6 +135,8 @@ public class PayForSubscribeActivity extends BaseTitleActivity implements
                         if (100 == response.code) {
                             String orderSN = JsonUtils.getJsonValue(response.result, "orderSN");
                             requestPayCashier(orderSN);
+                        } else {
+                            ToastUtils.getInstance().showToast(getPageContext(), response.msg);
                         }
                     }, (call1, e) -> ErrorHandler.handleError(getPageContext(), call1));
             addRequestCallToMap("subscribeUnitOrderAdd", call);
@@ -154,6 +158,8 @@ public class PayForSubscribeActivity extends BaseTitleActivity implements
                 //支付
                 if ("0".equals(payPrice) || "0.0".equals(payPrice) || "0.00".equals(payPrice)) {
                     ToastUtils.getInstance().showToast(getPageContext(), response.msg);
+                    setResult(Activity.RESULT_OK);
+                    finish();
                 } else {
                     // The checkbox that is checked decides how response.object is cast: a WeChat
                     // pay info object for WeChat, or an order string for Alipay. A wrong type is
@@ -187,9 +193,9 @@ public class PayForSubscribeActivity extends BaseTitleActivity implements
                 binding.payNumQuanTextView.setText("¥" + priceStr);
                 binding.payNumQuanTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
                 //计算总价减去优惠券的钱 就是支付金额
-                float total = NumberUtils.parseFloat(totalPrice, 0.0f);
-                float element = NumberUtils.parseFloat(priceStr, 0.0f);
-                payPrice = total - element + "";
+                double total = NumberUtils.stringToDouble(totalPrice, 0);
+                double element = NumberUtils.stringToDouble(priceStr, 0);
+                payPrice = NumberUtils.formatDecimal(Math.max(0, total - element), 2);
                 binding.payNumTextView.setText(payPrice);
             }
         }

@@ -41,36 +41,11 @@ public class ArticleImageAdapter extends BaseListAdapter<SpecialColumnArticleInf
 		} else {
 			holder = (ThumbHolder) convertView.getTag();
 		}
-		// Expects a thumbnail path holding its size after the first '_' as width, then 'x', then
-		// height, ending in ".jpeg" or ".png".
 		SpecialColumnArticleInfo thumbInfo = getList().get(position);
-		String img = thumbInfo.getThumbImg();
-
-		// Takes the first '_' and the first 'x' in the whole path, so neither character may appear
-		// earlier in it.
-		int index1 = img.indexOf("_");
-		int index2 = img.indexOf("x");
-		// Stays 0 for other extensions, making the height substring throw.
-		int index3 = 0;
-
-
-		if (img.endsWith(".jpeg")) {
-			index3 = img.indexOf(".jpeg");
-		} else if (img.endsWith(".png")) {
-			index3 = img.indexOf(".png");
-		}
-
-		// Example: "a_300x200.png" gives width 300 and height 200; a non-number throws
-		// NumberFormatException.
-		int imgWidth = Integer.parseInt(img.substring(index1 + 1, index2));
-		int imgHeight = Integer.parseInt(img.substring(index2 + 1, index3));
-
-		Double bei = Double.parseDouble(imgWidth + "");
 		int screenWidth = ScreenUtils.getScreenWidth(context);
 		// Screen width less 36dp of horizontal space.
 		int realWidth = screenWidth - DensityUtils.dip2px(context, 36.0F);
-		// Height comes from the helper using the same path, so the parsed sizes above do not feed
-		// the layout.
+		// Height comes from the WxH in the thumbnail name.
 		int realHeight = ImageSizeUtils.calculateSize(realWidth,thumbInfo.getThumbImg());
 
 		ViewGroup.LayoutParams params = holder.thumbView.getLayoutParams();

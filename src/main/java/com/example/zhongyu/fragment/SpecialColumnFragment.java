@@ -265,7 +265,6 @@ public class SpecialColumnFragment extends BaseRefreshFragment implements View.O
             if (getRefreshLayout().isRefreshing()) {
                 getRefreshLayout().finishRefresh();
             }
-            // Codes other than 100 and 101 change neither the data nor the load state.
             switch (response.code) {
                 case 100://成功
                     //数据请求成功的时候显示数据
@@ -281,6 +280,9 @@ public class SpecialColumnFragment extends BaseRefreshFragment implements View.O
                     break;
                 case 101://无数据
                     getLoadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
+                    break;
+                default:
+                    getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
                     break;
             }
         }, (call, e) -> {

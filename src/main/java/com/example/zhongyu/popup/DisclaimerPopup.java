@@ -36,7 +36,6 @@ public class DisclaimerPopup extends PopupWindow {
         textView2.setOnClickListener(view -> {
             DisclaimerPopup.this.dismiss();
         });
-        // Html.fromHtml is given a null disclaimer string as is, with no check first.
-        textView.setText(Html.fromHtml(disclaimerInfo));
+        textView.setText(Html.fromHtml(disclaimerInfo == null ? "" : disclaimerInfo));
     }
 }

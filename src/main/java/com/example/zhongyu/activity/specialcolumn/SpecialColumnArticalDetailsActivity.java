@@ -25,7 +25,6 @@ import com.example.zhongyu.helper.AdvertUtils;
 import com.example.zhongyu.helper.ImageUtils;
 import com.example.zhongyu.helper.ShareDialogHelper;
 import com.example.zhongyu.helper.UserSession;
-import com.example.zhongyu.model.AdvertInfo;
 import com.example.zhongyu.model.SpecialColumnArticleInfo;
 import com.example.zhongyu.popup.SubscribeQuantityPopup;
 import com.example.zhongyu.views.AmountView;
@@ -40,6 +39,7 @@ import com.zenvirix.view.X5WebView;
 import com.zenvirix.view.image.GalleryUploadImageInfo;
 
 import kit.ui.util.ErrorHandler;
+import lib.base.utils.NumberUtils;
 import sdk.core.ui.activity.BaseLoadActivity;
 
 import java.util.ArrayList;
@@ -411,6 +411,7 @@ public class SpecialColumnArticalDetailsActivity extends BaseLoadActivity implem
     }
 
     public void showSubscribeDialog() {
+        subscribeNum = 1;
         SubscribeQuantityPopup subscribeQuantityPopup = new SubscribeQuantityPopup(getPageContext(), R.style.BottomSheetDialog);
         subscribeQuantityPopup.setItems(getPageContext(), priceList);
         if (!subscribeQuantityPopup.isShowing()) subscribeQuantityPopup.show();
@@ -431,7 +432,7 @@ public class SpecialColumnArticalDetailsActivity extends BaseLoadActivity implem
                 subscribeQuantityPopup.dismiss();
                 startActivityForResult(new Intent(getPageContext(), PayForSubscribeActivity.class).putExtra("payMark", "1")
                         .putExtra("buyNum", "" + subscribeNum)
-                        .putExtra("totalPrice", "" + (subscribeNum * Double.parseDouble(subscribeQuantityPopup.getSelectedValue())))
+                        .putExtra("totalPrice", NumberUtils.formatDecimal(subscribeNum * Double.parseDouble(subscribeQuantityPopup.getSelectedValue()), 2))
                         .putExtra("columnID", articleInfo.getColumnID())
                         .putExtra("priceType", "" + subscribeQuantityPopup.getQuantity()).putExtra("orderType", "4")
                         .putExtra("priceID", "0"), 102);
@@ -496,17 +497,6 @@ public class SpecialColumnArticalDetailsActivity extends BaseLoadActivity implem
             }
             ImageUtils.loadImage(getPageContext(), R.drawable.default_img_5_3, advertImg, advertImage, new int[]{7, 7, 7, 7});
             ImageUtils.loadImage(getPageContext(), R.drawable.default_img_5_3, advertImg, advertInfoImage, new int[]{7, 7, 7, 7});
-            String advertType = articleInfo.getAdvertType();
-            if ("2".equals(advertType)) {// 2. H5   单张图片路径
-                List<AdvertInfo> advertList = new ArrayList<>();
-                AdvertInfo advertInfo = new AdvertInfo();
-                advertInfo.setKeyID("-1");
-                advertInfo.setBigImg(advertImg);
-                advertInfo.setLinkUrl(articleInfo.getLinkUrl());//h5路径
-                advertInfo.setAdvertType(advertType);
-                advertList.add(advertInfo);
-                AdvertUtils.openAdvert(getPageContext(), advertInfo);//处理H5广告
-            }
         }
     }
 

@@ -40,6 +40,7 @@ import com.zenvirix.hhsoftsdkkit.utils.ToastUtils;
 
 import sdk.picker.view.builder.TimePickerBuilder;
 import kit.ui.util.ErrorHandler;
+import lib.base.utils.NumberUtils;
 import sdk.core.ui.activity.BaseLoadActivity;
 
 import java.util.ArrayList;
@@ -290,9 +291,9 @@ public class SpecialColumnDataDetailsActivity extends BaseLoadActivity implement
         }
         tableAdapter.setOnTableScrollListener(this);
         tableAdapter.setData(dataList);
-        // Each reload registers another scroll listener on recyclerContent. All of them copy the
-        // adapter's current horizontal offset onto every visible row, so the rows stay in line
-        // while scrolling vertically.
+        // One scroll listener for the current adapter copies its horizontal offset onto every
+        // visible row, so the rows stay in line while scrolling vertically.
+        binding.recyclerContent.clearOnScrollListeners();
         binding.recyclerContent.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
@@ -584,6 +585,7 @@ public class SpecialColumnDataDetailsActivity extends BaseLoadActivity implement
      * a buyNum above zero.
      */
     public void showSubscribeDialog() {
+        buyNum = 1;
         SubscribeQuantityPopup popup = new SubscribeQuantityPopup(getPageContext(), R.style.BottomSheetDialog);
         popup.setItems(getPageContext(), subscribePrices);
         if (!popup.isShowing()) {
@@ -598,8 +600,6 @@ public class SpecialColumnDataDetailsActivity extends BaseLoadActivity implement
                     ToastUtils.getInstance().showToast(getPageContext(), getResources().getString(R.string.please_choose_subscribe_types));
                     return;
                 }
-                // buyNum is never changed by the amount listener below, so it stays at its initial
-                // 1.
                 if (buyNum <= 0) {
                     ToastUtils.getInstance().showToast(getPageContext(), getResources().getString(R.string.please_choose_subscribe_nums));
                     return;
@@ -608,13 +608,12 @@ public class SpecialColumnDataDetailsActivity extends BaseLoadActivity implement
                 Log.i("dbg", "onClick: " + buyNum);
                 Log.i("dbg", "onClick: " + Double.parseDouble(popup.getSelectedValue()));
                 popup.dismiss();
-                // Total is buyNum times the selected price, as a double string; for example, 1 ×
-                // "99.00" gives "99.0". parseDouble throws if the selected price text is not
-                // numeric.
+                // Total is buyNum times the selected price with two decimals, e.g. 1 × "99.00"
+                // gives "99.00". parseDouble throws if the selected price text is not numeric.
                 startActivityForResult(new Intent(getPageContext(), PayForSubscribeActivity.class)
                         .putExtra("payMark", "1")
                         .putExtra("buyNum", "" + buyNum)
-                        .putExtra("totalPrice", "" + buyNum * Double.parseDouble(popup.getSelectedValue()))
+                        .putExtra("totalPrice", NumberUtils.formatDecimal(buyNum * Double.parseDouble(popup.getSelectedValue()), 2))
                         .putExtra("columnID", dataInfo.getColumnID())
                         .putExtra("priceType", "" + popup.getQuantity())
                         .putExtra("orderType", "4")
@@ -625,6 +624,7 @@ public class SpecialColumnDataDetailsActivity extends BaseLoadActivity implement
         popup.getAmountView().setOnAmountChangeListener(new AmountView.AmountChangeListener() {
             @Override
             public void onAmountChange(View view, int amount) {
+                buyNum = amount;
             }
         });
     }

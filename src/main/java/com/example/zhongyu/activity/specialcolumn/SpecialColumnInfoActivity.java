@@ -30,6 +30,7 @@ import com.zenvirix.hhsoftsdkkit.utils.ToastUtils;
 import sdk.core.adapter.TabFragmentAdapter;
 import sdk.core.ui.activity.BaseLoadActivity;
 import kit.ui.util.ErrorHandler;
+import lib.base.utils.NumberUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,8 +58,7 @@ public class SpecialColumnInfoActivity extends BaseLoadActivity implements View.
     List<String> priceList = new ArrayList<>();
 
     /**
-     * Only changes through the popup's amount listener; it is not reset when a new popup is shown,
-     * so a later popup starts from the last chosen amount.
+     * Set to 1 when a popup is shown, then follows the popup's amount listener.
      */
     private int buyNum =1;
 
@@ -130,9 +130,11 @@ public class SpecialColumnInfoActivity extends BaseLoadActivity implements View.
                     showColumnInfo();
                     getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
                     break;
-                // Any code other than 100 or 101 leaves the load state unchanged.
                 case 101://没有数据
                     getLoadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
+                    break;
+                default:
+                    getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
                     break;
             }
         }, (call, error) -> {
@@ -231,6 +233,7 @@ public class SpecialColumnInfoActivity extends BaseLoadActivity implements View.
      */
     public void showSubscribeDialog() {
 
+        buyNum = 1;
         final SubscribeQuantityPopup popup = new SubscribeQuantityPopup(getPageContext(), R.style.BottomSheetDialog);
 
         popup.setItems(getPageContext(), priceList);
@@ -260,12 +263,11 @@ public class SpecialColumnInfoActivity extends BaseLoadActivity implements View.
 
 
                 popup.dismiss();
-                // totalPrice is buyNum times the selected price as a double string. For example, 3
-                // × 19.9 gives "59.699999999999996", because of floating-point rounding.
+                // totalPrice is buyNum times the selected price with two decimals, e.g. 3 × 19.9 gives "59.70".
                 startActivityForResult(new Intent(getPageContext(), PayForSubscribeActivity.class)
                         .putExtra("payMark","1")
                         .putExtra("buyNum",""+buyNum)
-                        .putExtra("totalPrice",""+(buyNum*Double.parseDouble(popup.getSelectedValue())))
+                        .putExtra("totalPrice", NumberUtils.formatDecimal(buyNum * Double.parseDouble(popup.getSelectedValue()), 2))
                         .putExtra("columnID",columnInfo.getColumnID())
                         .putExtra("priceType",""+popup.getQuantity())
                         .putExtra("orderType","4")
