@@ -30,7 +30,7 @@ public class AllSpecialColumnActivityTest {
         StubServer.get().reset();
     }
 
-    static int rows(ListView list) {
+    public static int rows(ListView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 

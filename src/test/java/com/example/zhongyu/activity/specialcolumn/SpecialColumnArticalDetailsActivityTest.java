@@ -30,7 +30,7 @@ public class SpecialColumnArticalDetailsActivityTest {
         StubServer.get().reset();
     }
 
-    static SpecialColumnArticalDetailsActivity open(String articleID) {
+    public static SpecialColumnArticalDetailsActivity open(String articleID) {
         SpecialColumnArticalDetailsActivity page = Robolectric.buildActivity(SpecialColumnArticalDetailsActivity.class,
                 new Intent().putExtra("articleID", articleID)).setup().get();
         TextView title = page.findViewById(R.id.tv_tittle);
