@@ -44,8 +44,7 @@ import net.chem365.news.R;
 public class SplashActivity extends BaseTitleActivity {
 
     /**
-     * Guards onWindowFocusChanged so the start flow runs only once, including after state is
-     * restored.
+     * Guards onWindowFocusChanged so the start flow runs only once for this activity.
      */
     private boolean hasShownSplash = false;
     // 启动图
@@ -170,9 +169,9 @@ public class SplashActivity extends BaseTitleActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
-            // If the key is missing after restore, the default is true, which skips the start
-            // flow.
-            hasShownSplash = savedInstanceState.getBoolean("isDo", true);
+            // The dialog and the timer do not survive recreation, so a missing key runs the start
+            // flow again.
+            hasShownSplash = savedInstanceState.getBoolean("isDo", false);
         }
         //清空 起始页的 title内容
         getTopViewManager().getTopView().removeAllViews();
@@ -194,7 +193,7 @@ public class SplashActivity extends BaseTitleActivity {
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        hasShownSplash = savedInstanceState.getBoolean("isDo", true);
+        hasShownSplash = savedInstanceState.getBoolean("isDo", false);
     }
 
     @Override

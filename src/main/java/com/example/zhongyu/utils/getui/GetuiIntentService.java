@@ -104,6 +104,9 @@ public class GetuiIntentService extends GTIntentService {
                 // showNotification.
                 String type = infos.opt("type").toString();
                 if ("-1".equals(type)) {
+                    // The session is cleared here too, since Android 10+ may block the activity
+                    // start from the background.
+                    UserSession.logout(context, null, null);
                     //悬浮窗广播
                     Intent intent = new Intent(context, DiaLogActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
