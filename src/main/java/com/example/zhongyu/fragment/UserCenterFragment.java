@@ -112,6 +112,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
      * 事件绑定
      */
     private void bindClickListeners() {
+        tvLogin.setOnClickListener(this);
         ivHead.setOnClickListener(this);
         ivNews.setOnClickListener(this);
         ivSet.setOnClickListener(this);
@@ -225,6 +226,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             // Every entry except settings sends a logged-out user to login first.
+            case R.id.tv_login:
             case R.id.iv_head:
                 if (!UserSession.isLoggedIn(getPageContext())) {
                     startActivity(new Intent(getPageContext(), LoginActivity.class));
@@ -296,8 +298,11 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
                 if (!UserSession.isLoggedIn(getPageContext())) {
                     startActivity(new Intent(getPageContext(), LoginActivity.class));
                 } else {
-                    // userInfo is read here without a null check, so a click before the first
-                    // successful load fails if the session reports logged in.
+                    // Before the first successful load there is no state to go by: load it again.
+                    if (userInfo == null) {
+                        loadUserInfo();
+                        break;
+                    }
                     if ("2".equals(userInfo.getCompanyAuditState())) {
                         startActivity(new Intent(getPageContext(), MyEnterpriseActivity.class));
                     } else {
@@ -314,6 +319,10 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
                 if (!UserSession.isLoggedIn(getPageContext())) {
                     startActivity(new Intent(getPageContext(), LoginActivity.class));
                 } else {
+                    if (userInfo == null) {
+                        loadUserInfo();
+                        break;
+                    }
                     if ("2".equals(userInfo.getAuthorAuditState())) {
                         startActivity(new Intent(getPageContext(), UserCreatorCenterActivity.class));
                     } else {

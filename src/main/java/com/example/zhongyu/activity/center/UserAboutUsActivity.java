@@ -27,7 +27,7 @@ public class UserAboutUsActivity extends BaseTitleActivity implements View.OnCli
         binding.tvAbout.setOnClickListener(this);
         binding.llVersion.setOnClickListener(this);
         binding.tvService.setOnClickListener(this);
-        binding.tvBeianNumber.setOnClickListener(this);
+        binding.tvShare.setOnClickListener(this);
         binding.tvPrivacy.setOnClickListener(this);
         // tvShare shows the version name with a "V" prefix, while tvToVersion shows it bare.
         binding.tvShare.setText("V" + AppInfoUtils.getVersionName(HuahanApplication.getAppContext()));
@@ -36,8 +36,6 @@ public class UserAboutUsActivity extends BaseTitleActivity implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        // The beian number view is given this listener but has no case below, so taps on it do
-        // nothing.
         switch (v.getId()) {
             case R.id.tv_about:
                 Intent about = new Intent(getPageContext(), WebViewHelperActivity.class);
@@ -63,8 +61,7 @@ public class UserAboutUsActivity extends BaseTitleActivity implements View.OnCli
                 service.putExtra("title", getPageContext().getString(R.string.about_us_to_service));
                 startActivity(service);
                 break;
-            // No listener is set on tvShare in initViews, so this case runs only if a listener is
-            // attached somewhere else.
+            // The logo with the version name is the share entry.
             case R.id.tv_share:
                 // A user who is not logged in is sent to login instead, and no share page opens
                 // after that.

@@ -48,14 +48,16 @@ public class UserNewsActivity extends BaseListActivity<SystemInfo> {
         // The listener's position counts list header views, so it is shifted by the header count
         // before indexing the data list.
         getPageListView().setOnItemLongClickListener((parent, view, position, id) -> {
-            // A long press on a header row ends any pull-to-refresh in progress; the delete dialog
-            // is still shown for it.
+            // A long press on a header row ends any pull-to-refresh in progress; header and footer
+            // rows are not messages, so no delete dialog is shown for them.
             checkHeaderPosition(position);
+            if (position < getPageListView().getHeaderViewsCount() || position >= getPageListView().getHeaderViewsCount() + getPageDataList().size()) {
+                return true;
+            }
             ConfirmDialog.show(getPageContext(), getResources().getString(R.string.delete_one_system_message), (dialog, which) -> {
                 dialog.dismiss();
                 if (HHSoftDialogActionEnum.POSITIVE == which) {
-                    // Converts the list-view position to a data index. On a header row this gives
-                    // a negative index, so get() on the data list throws.
+                    // Converts the list-view position to a data index.
                     deleteMessage(position - getPageListView().getHeaderViewsCount());
                 }
             });
@@ -144,9 +146,8 @@ public class UserNewsActivity extends BaseListActivity<SystemInfo> {
         SystemInfo info = getPageDataList().get(position);
         Intent intent = null;
         // Type 7 opens orders, 8 the one-shot orders, 10 and 12 the reward orders, and 11 the
-        // withdrawal records. Every other type opens the web view with the message URL. A null
-        // type throws in the string switch.
-        switch (info.getType()) {
+        // withdrawal records. Every other type, or none, opens the web view with the message URL.
+        switch (String.valueOf(info.getType())) {
             case "7":
                 // 订单消息
                 intent = new Intent(getPageContext(), UserOrderActivity.class);

@@ -106,7 +106,7 @@ public class UserSetActivity extends BaseTitleActivity implements View.OnClickLi
 					quit_login_out), (dialog, buttonType) -> {
 					dialog.dismiss();
 					if (HHSoftDialogActionEnum.POSITIVE == buttonType) {
-						// Saving null user info logs out. Clearing the task then restarts
+						// Clears the session and unbinds the push device. Clearing the task then restarts
 						// MainActivity so that no logged-in screen stays on the back stack.
 						UserSession.logout(getPageContext(), null, null);
 						Intent intent = new Intent(getPageContext(), MainActivity.class);
