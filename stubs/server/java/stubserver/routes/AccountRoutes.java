@@ -23,7 +23,7 @@ public class AccountRoutes implements Routes {
                 return Answer.refuse(103, "账号或密码错误");
             }
             user.addProperty("device_token", req.param("deviceToken"));
-            return Answer.ok("登录成功", loginInfo(user));
+            return Answer.ok("登录成功", loginInfo(r.store, user));
         });
         // 短信验证码，verifyCodeType：1注册，2支付密码，3找回密码，4换手机号，5老用户绑定手机号；每个号码每种类型保留最近一条
         r.api("verifycodebytel", req -> {
@@ -76,7 +76,7 @@ public class AccountRoutes implements Routes {
             user.addProperty("device_token", req.param("deviceToken"));
             user.addProperty("access_token", UUID.randomUUID().toString());
             user.addProperty("refresh_token", UUID.randomUUID().toString());
-            return Answer.ok(bind ? "绑定成功" : "注册成功", loginInfo(user));
+            return Answer.ok(bind ? "绑定成功" : "注册成功", loginInfo(r.store, user));
         });
         // 找回密码：手机号+验证码设置新密码
         r.api("forgetloginpwd", req -> {
@@ -124,27 +124,6 @@ public class AccountRoutes implements Routes {
             user.addProperty("pay_pwd", req.param("payPwd"));
             return Answer.ok("支付密码设置成功", "");
         });
-        // 修改个人信息，markType：1昵称，2头像，3注销账号
-        r.api("edituserinfo", req -> {
-            String userID = req.param("userID");
-            JsonObject user = r.store.first("users", "user_id", userID);
-            if (user == null) {
-                return Answer.refuse(103, "账号不存在");
-            }
-            switch (req.param("markType")) {
-                case "1":
-                    user.addProperty("nick_name", req.param("content"));
-                    return Answer.ok("修改成功", "");
-                case "2":
-                    user.addProperty("head_img", req.param("content"));
-                    return Answer.ok("修改成功", "");
-                case "3":
-                    r.store.delete("users", "user_id", userID);
-                    return Answer.ok("账号已注销", "");
-                default:
-                    return Answer.refuse(103, "参数错误");
-            }
-        });
         // 注销须知
         r.api("cancellationexplainlist", req -> Answer.list(r.store.table("cancel_explain")));
     }
@@ -165,13 +144,14 @@ public class AccountRoutes implements Routes {
         return row != null && !code.isEmpty() && code.equals(Store.text(row, "verifyCode"));
     }
 
-    /** 登录后客户端保存的用户信息（UserLoginInfo的字段） */
-    static JsonObject loginInfo(JsonObject user) {
+    /** 登录后客户端保存的用户信息（UserLoginInfo的字段）；个人中心改过的昵称、头像优先 */
+    static JsonObject loginInfo(Store store, JsonObject user) {
+        JsonObject profile = store.first("userprofile", "userID", Store.text(user, "user_id"));
         JsonObject info = new JsonObject();
         info.addProperty("userID", Store.text(user, "user_id"));
         info.addProperty("loginName", Store.text(user, "login_name"));
-        info.addProperty("nickName", Store.text(user, "nick_name"));
-        info.addProperty("headImg", Store.text(user, "head_img"));
+        info.addProperty("nickName", profile == null ? Store.text(user, "nick_name") : Store.text(profile, "nickName"));
+        info.addProperty("headImg", profile == null ? Store.text(user, "head_img") : Store.text(profile, "headImg"));
         info.addProperty("accountID", Store.text(user, "account_id"));
         info.addProperty("accessToken", Store.text(user, "access_token"));
         info.addProperty("refreshToken", Store.text(user, "refresh_token"));
