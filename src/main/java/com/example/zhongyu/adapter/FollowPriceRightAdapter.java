@@ -192,8 +192,7 @@ public class FollowPriceRightAdapter extends RecyclerView.Adapter<FollowPriceRig
                     holder.tvThree.setText(items.get(position).getPriceType());
                 }
             }
-            // The header row gets no click listener. A recycled data holder moved to position 0
-            // keeps its old listener, because it is never cleared here.
+            // The header row gets no click listener; a recycled data holder's old one is cleared.
             if (position != 0) {
                 // The lambda captures the bind-time position, so if the list changes without a
                 // rebind it can open the wrong entry. The mark extra repeats the adapter type, and
@@ -209,6 +208,8 @@ public class FollowPriceRightAdapter extends RecyclerView.Adapter<FollowPriceRig
                         context.startActivity(new Intent(context, MainNewsPriceCenterInfoActivity.class).putExtra("priceBean", items.get(position)).putExtra("mark", "4"));
                     }
                 });
+            } else {
+                holder.itemView.setOnClickListener(null);
             }
         }
     }

@@ -154,8 +154,7 @@ public class PriceCenterInternationalAdapter extends RecyclerView.Adapter<PriceC
                 }
 
             }
-            // The header row gets no click handler. A recycled holder that shows row 0 keeps the
-            // listener from its earlier row, because it is never cleared here.
+            // The header row gets no click handler; a recycled holder's earlier listener is cleared.
             if (position != 0) {
                 // The lambda captures the bind-time position, so after inserts or removals without
                 // a rebind it may read another entry or go out of range.
@@ -177,6 +176,8 @@ public class PriceCenterInternationalAdapter extends RecyclerView.Adapter<PriceC
                             .putExtra("mark", "3"));
                     Log.i("dev", "onBindViewHolder: productID===" + productId+",Productid===="+priceList.get(position).getProductid());
                 });
+            } else {
+                holder.itemView.setOnClickListener(null);
             }
         }
 

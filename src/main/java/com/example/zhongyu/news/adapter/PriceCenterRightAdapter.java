@@ -68,24 +68,21 @@ public class PriceCenterRightAdapter extends RecyclerView.Adapter<PriceCenterRig
                 holder.data.setText(priceList.get(position).getData());
 
 
-            // Row 0 is never clickable, even though it shows data here. Recycled holders keep any
-            // listener set for an earlier row.
-            if (position != 0) {
-                holder.itemView.setOnClickListener(view -> {
-                    // The price-index id is sent as both "productId" and "priceID", and "mark" is
-                    // "2" for this table.
-                    context.startActivity(new Intent(context, NewsPriceCenterInfoActivity.class)
-                            .putExtra("originProductID", originProductId)
-                            .putExtra("productID", productId)
-                            .putExtra("isFollow", isFollow)
-                            .putExtra("productId", priceList.get(position).getPriceindexid())
-                            .putExtra("zhongYuSN", zhongYuSN)
-                            .putExtra("productName", productName)
-                            .putExtra("priceID", priceList.get(position).getPriceindexid())
-                            .putExtra("mark", "2")
-                            .putExtra("exponentName",priceList.get(position).getName()));
-                });
-            }
+            // The index list has no header row, so every row opens its index.
+            holder.itemView.setOnClickListener(view -> {
+                // The price-index id is sent as both "productId" and "priceID", and "mark" is
+                // "2" for this table.
+                context.startActivity(new Intent(context, NewsPriceCenterInfoActivity.class)
+                        .putExtra("originProductID", originProductId)
+                        .putExtra("productID", productId)
+                        .putExtra("isFollow", isFollow)
+                        .putExtra("productId", priceList.get(position).getPriceindexid())
+                        .putExtra("zhongYuSN", zhongYuSN)
+                        .putExtra("productName", productName)
+                        .putExtra("priceID", priceList.get(position).getPriceindexid())
+                        .putExtra("mark", "2")
+                        .putExtra("exponentName",priceList.get(position).getName()));
+            });
         }
 
     }

@@ -100,6 +100,7 @@ public class ProductListFragment extends BaseListFragment<ProductInfo> {
             //跳转到数据
             if ("0".equals(product.getIsSubscribe())) {
                 //弹框提醒
+                this.position = position;
                 showNotSubscribeDialog();
             } else {
                 //数据中心列表
@@ -162,6 +163,7 @@ public class ProductListFragment extends BaseListFragment<ProductInfo> {
 
     private void showSubscribeDialog() {
         //先显示订阅方式的弹框
+        buyNum = 1;
         SubscribePricePopup popup = new SubscribePricePopup(getPageContext(), R.style.BottomSheetDialog);
         popup.setItems(getPageContext(),subscribeTypes);
         if (!popup.isShowing()) {
@@ -200,8 +202,7 @@ public class ProductListFragment extends BaseListFragment<ProductInfo> {
                 }
             }
         });
-        // buyNum is a field, so a count chosen earlier carries over to the next popup unless the
-        // amount view changes it.
+        // buyNum starts at 1 with each popup, as the amount view does.
         popup.getAmountView().setOnAmountChangeListener(new AmountView.AmountChangeListener() {
             @Override
             public void onAmountChange(View view, int amount) {

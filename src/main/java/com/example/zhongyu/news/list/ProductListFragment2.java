@@ -102,6 +102,7 @@ public class ProductListFragment2 extends BaseListFragment<ProductClassInfo> {
 	private void showSubscribePop() {
 		// A new popup is built each time, filled with the prices loaded by requestSubscribe, so
 		// subscribePrices must already be set.
+		buyNum = 1;
 		SubscribePricePopup popup = new SubscribePricePopup(getPageContext(), R.style.BottomSheetDialog);
 		popup.setItems(getPageContext(),subscribePrices);
 		if (!popup.isShowing()) {

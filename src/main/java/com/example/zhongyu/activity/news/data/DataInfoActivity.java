@@ -361,6 +361,7 @@ public class DataInfoActivity extends BaseLoadActivity implements DataTableAdapt
             priceNames.add(priceList.get(i).getSubscribePrice());
         }
 
+        buyNum = 1;
         SubscribeQuantityPopup popup = new SubscribeQuantityPopup(getPageContext(), R.style.BottomSheetDialog);
         popup.setItems(getPageContext(), priceNames);
         if (!popup.isShowing()) {
@@ -379,7 +380,7 @@ public class DataInfoActivity extends BaseLoadActivity implements DataTableAdapt
                     return;
                 }
 
-                // buyNum is written only by the amount listener below.
+                // buyNum starts at 1 with each popup and follows the amount view below.
                 if (buyNum <= 0) {
                     ToastUtils.getInstance().showToast(getPageContext(), getResources().getString(R.string.please_choose_subscribe_nums));
                     return;
@@ -387,12 +388,15 @@ public class DataInfoActivity extends BaseLoadActivity implements DataTableAdapt
 
                 popup.dismiss();
 
-                startActivity(new Intent(getPageContext(), PayForSubscribeActivity.class)
+                // the order of a data subscription: the product, orderType "2" and the chosen price (quantity n is item n-1)
+                startActivityForResult(new Intent(getPageContext(), PayForSubscribeActivity.class)
                         .putExtra("payMark", "1")
                         .putExtra("buyNum", buyNum + "")
                         .putExtra("totalPrice", buyNum * Double.parseDouble(popup.getSelectedValue()) + "")
                         .putExtra("priceType", popup.getQuantity() + "")
-                );
+                        .putExtra("columnID", productSN)
+                        .putExtra("orderType", "2")
+                        .putExtra("priceID", priceList.get(popup.getQuantity() - 1).getPriceID()), 101);
             }
         });
 
@@ -404,7 +408,16 @@ public class DataInfoActivity extends BaseLoadActivity implements DataTableAdapt
         });
 
     }
-    private int buyNum = 0;
+    private int buyNum = 1;
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && requestCode == 101) {
+            subscribeView.setText(getString(R.string.my_subscribe_column_has_dingyue));
+            productInfo.setIsSubscribe("1");
+        }
+    }
     private void requestSubscribePrices () {
         ToastUtils.getInstance().showProgressDialog(getPageContext(), getResources().getString(R.string.waiting), false);
         // The server message is shown on every response, and a second time on code 101.
@@ -436,7 +449,7 @@ public class DataInfoActivity extends BaseLoadActivity implements DataTableAdapt
             case R.id.tv_subscribe_not:
                 // A price request is made only when the product is not yet subscribed. Taps on an
                 // already subscribed product do nothing.
-                if ("0".equals(productInfo.getIsSubscribe())) {
+                if (productInfo != null && "0".equals(productInfo.getIsSubscribe())) {
                     requestSubscribePrices();
                 }
                 break;

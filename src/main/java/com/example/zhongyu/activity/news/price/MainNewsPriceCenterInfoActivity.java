@@ -133,7 +133,7 @@ public class MainNewsPriceCenterInfoActivity extends BaseLoadActivity implements
      */
     List<Map<String, String>> statList = new ArrayList<>();
     String[] statTitles = new String[4];
-    int[] statValues = new int[4];
+    String[] statValues = new String[4];
     String[] statCenterValues = new String[4];
 
     // 所有的下面的表头
@@ -318,12 +318,11 @@ public class MainNewsPriceCenterInfoActivity extends BaseLoadActivity implements
             }
         }
 
-        // The values are truncated toward zero to int for display. For example, 12.9 shows as 12
-        // and -0.5 shows as 0.
-        statValues[0] = maxValue.intValue();
-        statValues[1] = minValue.intValue();
-        statValues[2] = averageValue.intValue();
-        statValues[3] = upAndDownValue.intValue();
+        // The values keep two decimals for display. For example, 12.9 shows as 12.90.
+        statValues[0] = new DecimalFormat("#0.00").format(maxValue);
+        statValues[1] = new DecimalFormat("#0.00").format(minValue);
+        statValues[2] = new DecimalFormat("#0.00").format(averageValue);
+        statValues[3] = new DecimalFormat("#0.00").format(upAndDownValue);
 
         Log.i("PriceCenter", "getMaxAndMinAndAvgValue: " + upAndDownValue);
         Log.i("PriceCenter", "getMaxAndMinAndAvgValue: " + Double.parseDouble(upAndDownRate + ""));

@@ -65,7 +65,7 @@ public class NewsPriceCenterInfoActivity extends BaseLoadActivity implements Hor
     private String followStatus = "0";
     List<Map<String, String>> tableData = new ArrayList<>();
     String[] statNames = new String[4];
-    int[] statValues = new int[4];
+    String[] statValues = new String[4];
     String[] statCenterValues = new String[4];
     private List<String> headerTitles = new ArrayList<>();
     String categoryId = "";
@@ -290,8 +290,7 @@ public class NewsPriceCenterInfoActivity extends BaseLoadActivity implements Hor
                 }
                 totalValue = totalValue + data;
             }
-            // Averages over every item, counting empty values as 0. An average of 110.6 is stored
-            // later as 110, because intValue truncates.
+            // Averages over every item, counting empty values as 0.
             avgValue = totalValue / priceList.size();
             if ("2".equals(mark)) {
                 lowValue = Double.parseDouble(priceList.get(0).getData());
@@ -310,11 +309,11 @@ public class NewsPriceCenterInfoActivity extends BaseLoadActivity implements Hor
             turn = maxValue;
             ceshi = maxValue;
         }
-        // Table values are truncated to int. Only the percentage keeps two decimals.
-        statValues[0] = maxValue.intValue();
-        statValues[1] = minValue.intValue();
-        statValues[2] = avgValue.intValue();
-        statValues[3] = turn.intValue();
+        // Values and the percentage keep two decimals.
+        statValues[0] = new DecimalFormat("#0.00").format(maxValue);
+        statValues[1] = new DecimalFormat("#0.00").format(minValue);
+        statValues[2] = new DecimalFormat("#0.00").format(avgValue);
+        statValues[3] = new DecimalFormat("#0.00").format(turn);
         Log.i("zly", "getMaxAndMinAndAvgValue: " + turn);
         Log.i("zly", "getMaxAndMinAndAvgValue: " + Double.parseDouble(ceshi + ""));
         statCenterValues[0] = maxValueDate;
