@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.time.LocalDate;
 
@@ -58,8 +59,11 @@ public class NewsPriceCenterInfoActivityTest {
     }
 
     /** The option the chart page is handed once it has loaded. */
-    static String chartOption(NewsPriceCenterInfoActivity activity) {
+    static String chartOption(NewsPriceCenterInfoActivity activity) throws IOException {
         WebView chart = activity.findViewById(R.id.webView);
+        // the chart page is packed with the app and the chart view shows it
+        activity.getAssets().open("echarts.html").close();
+        assertEquals("file:///android_asset/echarts.html", shadowOf(chart).getLastLoadedUrl());
         shadowOf(chart).getWebViewClient().onPageFinished(chart, "file:///android_asset/echarts.html");
         return shadowOf(chart).getLastEvaluatedJavascript();
     }
@@ -77,7 +81,7 @@ public class NewsPriceCenterInfoActivityTest {
     }
 
     @Test
-    public void dateRangeShowsTheSeriesAsChartAndTable() {
+    public void dateRangeShowsTheSeriesAsChartAndTable() throws IOException {
         NewsPriceCenterInfoActivity activity = openMarketPrice();
         assertEquals("纯苯（华东市场）价格", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         // the last year: six days of prices, newest first
