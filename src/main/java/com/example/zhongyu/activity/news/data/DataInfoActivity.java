@@ -388,7 +388,7 @@ public class DataInfoActivity extends BaseLoadActivity implements DataTableAdapt
 
                 popup.dismiss();
 
-                // the order of a data subscription: the product, orderType "2" and the chosen price (quantity n is item n-1)
+                // a data order: the product, orderType "2" and the chosen price (quantity n is price n-1)
                 startActivityForResult(new Intent(getPageContext(), PayForSubscribeActivity.class)
                         .putExtra("payMark", "1")
                         .putExtra("buyNum", buyNum + "")
