@@ -74,22 +74,6 @@ public class PriceRoutes implements Routes {
             }
             return Answer.list(Store.page(rows, req.intParam("page", 1), req.intParam("pageSize", 15)));
         });
-        // 关注或取消关注（已关注则取消）
-        r.api("followadd", req -> {
-            for (JsonObject follow : store.find("follows", "userID", req.param("userID"))) {
-                if (Store.text(follow, "keyID").equals(req.param("keyID")) && Store.text(follow, "keyType").equals(req.param("keyType"))) {
-                    store.table("follows").remove(follow);
-                    return Answer.ok("已取消关注", "");
-                }
-            }
-            JsonObject row = new JsonObject();
-            row.addProperty("userID", req.param("userID"));
-            row.addProperty("keyID", req.param("keyID"));
-            row.addProperty("keyType", req.param("keyType"));
-            row.addProperty("zhongYuName", req.param("zhongYuName"));
-            store.insert("follows", "followID", row);
-            return Answer.ok("关注成功", "");
-        });
         // 产品的关注、订阅状态
         r.api("getproductstate", req -> {
             JsonObject product = store.first("products", "zhongYuSN", req.param("productZhongYuSN"));
