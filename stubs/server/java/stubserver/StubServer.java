@@ -122,6 +122,10 @@ public class StubServer {
         if (path.startsWith("/www/api/")) {
             sub = path.substring("/www/api/".length());
             handler = router.www.get(sub);
+            // A path that carries its values as segments (GetList/webid/1/...) goes to its first segment's handler.
+            if (handler == null && sub.indexOf('/') > 0) {
+                handler = router.www.get(sub.substring(0, sub.indexOf('/')));
+            }
         } else if (path.startsWith("/api/")) {
             sub = path.substring("/api/".length());
             handler = router.api.get(sub);

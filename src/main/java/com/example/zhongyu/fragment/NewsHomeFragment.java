@@ -147,6 +147,8 @@ public class NewsHomeFragment extends BaseRefreshFragment {
                 getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
             } else if (response.code == 101) {
                 getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
+            } else {
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
             }
         }, (call, throwable) -> {
             getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
@@ -161,9 +163,10 @@ public class NewsHomeFragment extends BaseRefreshFragment {
         priceList = mainPageInfo.getPriceList();
         // Doubles the list by appending a copy of itself, so the marquee has a second run of items
         // to scroll into.
-        priceList.addAll(priceList);
-        // advertList is not null-checked here, unlike moduleList.
-        if (advertList.size() != 0) {
+        if (priceList != null) {
+            priceList.addAll(priceList);
+        }
+        if (advertList != null && advertList.size() != 0) {
             setupBanner(advertList);
         }
         if (moduleList != null && moduleList.size() > 0) {
@@ -346,6 +349,8 @@ public class NewsHomeFragment extends BaseRefreshFragment {
                 loadIndustryHot();
             } else if (response.code == 101) {
                 getLoadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
+            } else {
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
             }
         }, (call, throwable) -> {
             if (getRefreshLayout().isRefreshing()) {

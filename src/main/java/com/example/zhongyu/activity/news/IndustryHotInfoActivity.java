@@ -258,6 +258,7 @@ public class IndustryHotInfoActivity extends BaseLoadActivity implements View.On
         String data = AdvertUtils.formatHtml(newsInfo.getContent());
         webView.loadDataWithBaseURL(null, data, "text/html", "utf-8", null);
         //赞
+        priseView.setText(articleInfo.getPraiseNum());
         if ("0".equals(articleInfo.getIsPraise())) {
             priseView.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.main_prise), null, null, null);
         } else if ("1".equals(articleInfo.getIsPraise())) {
@@ -306,8 +307,8 @@ public class IndustryHotInfoActivity extends BaseLoadActivity implements View.On
             ImageUtils.loadImage(getPageContext(), R.drawable.default_img_5_3, sourceImgUrl, advertiseView, new int[]{7, 7, 7, 7});
             ImageUtils.loadImage(getPageContext(), R.drawable.default_img_5_3, sourceImgUrl, advertiseInfoView, new int[]{7, 7, 7, 7});
             String advertType = articleInfo.getAdvertType();//广告类型
-            // Only advert type "2" builds a single advert entry from the source image and link and
-            // shows it right away.
+            // Only advert type "2" builds a single advert entry from the source image and link,
+            // opened when the advert image is tapped.
             if ("2".equals(advertType)) {
                 List<AdvertInfo> advertInfoList = new ArrayList<>();
                 AdvertInfo advertInfo = new AdvertInfo();
@@ -316,7 +317,7 @@ public class IndustryHotInfoActivity extends BaseLoadActivity implements View.On
                 advertInfo.setLinkUrl(articleInfo.getLinkUrl());
                 advertInfo.setAdvertType(advertType);
                 advertInfoList.add(advertInfo);
-                AdvertUtils.openAdvert(getPageContext(), advertInfo);
+                advertiseInfoView.setOnClickListener(v -> AdvertUtils.openAdvert(getPageContext(), advertInfo));
             }
         }
     }
@@ -411,18 +412,16 @@ public class IndustryHotInfoActivity extends BaseLoadActivity implements View.On
     private void subscribe() {
         // With no zhongYuSN, subscription prices are looked up by the news column id instead of
         // the article's product id.
-        if (TextUtils.isEmpty(zhongYuSN)) {
-            productId = newsInfo.getColumnid();
-        }
+        String priceKey = TextUtils.isEmpty(zhongYuSN) ? newsInfo.getColumnid() : productId;
         ToastUtils.getInstance().showProgressDialog(getPageContext(), getResources().getString(R.string.waiting), false);
-        addRequestCallToMap("followAdd", SpecialColumnApi2.getSubscribePriceList(productId, (call, response) -> {
+        addRequestCallToMap("followAdd", SpecialColumnApi2.getSubscribePriceList(priceKey, (call, response) -> {
             ToastUtils.getInstance().dismissProgressDialog();
             int code = response.code;
             // Codes other than 100 and 101 close the loading dialog silently.
             switch (code) {
                 case 100:
                     priceList = (List<SubscribePriceInfo>) response.object;
-                    showSubscribeDialog();
+                    showSubscribeDialog(priceKey);
                     break;
                 case 101:
                     ToastUtils.getInstance().showToast(getPageContext(), response.msg);
@@ -431,7 +430,8 @@ public class IndustryHotInfoActivity extends BaseLoadActivity implements View.On
         }, (call, throwable) -> ErrorHandler.handleError(getPageContext(), call)));
     }
 
-    private void showSubscribeDialog() {
+    private void showSubscribeDialog(String priceKey) {
+        buyNum = 1;//新弹窗的数量从1开始
         final SubscribePricePopup popup = new SubscribePricePopup(getPageContext(), R.style.BottomSheetDialog);
         popup.setItems(getPageContext(), priceList);
         if (!popup.isShowing()) {
@@ -458,7 +458,7 @@ public class IndustryHotInfoActivity extends BaseLoadActivity implements View.On
                                 .putExtra("payMark", "1")
                                 .putExtra("buyNum", buyNum + "")
                                 .putExtra("totalPrice", buyNum * Double.parseDouble(popup.getSelectedPrice()) + "")
-                                .putExtra("columnID", productId)
+                                .putExtra("columnID", priceKey)
                                 .putExtra("priceType", popup.getQuantity() + "")
                                 .putExtra("orderType", "1")
                                 .putExtra("priceID", popup.getSelectedPriceId()),
@@ -469,8 +469,6 @@ public class IndustryHotInfoActivity extends BaseLoadActivity implements View.On
         popup.getAmountView().setOnAmountChangeListener(new AmountView.AmountChangeListener() {
             @Override
             public void onAmountChange(View view, int amount) {
-                // buyNum is kept on the activity, so a count left from an earlier popup carries
-                // into the next one.
                 buyNum = amount;
             }
         });
@@ -557,12 +555,15 @@ public class IndustryHotInfoActivity extends BaseLoadActivity implements View.On
                 Log.i("dev=====primId", "onClick: " + primId);
                 startActivity(new Intent(getPageContext(), ExceptionalActivity.class)
                         .putExtra("rewardType", "1")
-                        .putExtra("newsID", newsInfo.getColumnid())//栏目id
+                        .putExtra("newsID", newsId)
                         .putExtra("zhongYuSN", productId)
                         .putExtra("keyTitle", newsInfo.getTitle()));
                 break;
             case R.id.ll_prise:
                 addPraise();
+                break;
+            case R.id.iv_arrow_down:
+                ToastUtils.getInstance().showToast(getPageContext(), getResources().getString(R.string.read_data_or_special_artical_need_goumai_first));
                 break;
             case R.id.ll_single_buy:
                 String singleBuyPrice = singleBuyView.getText().toString();

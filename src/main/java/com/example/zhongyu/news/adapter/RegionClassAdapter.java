@@ -43,6 +43,11 @@ public class RegionClassAdapter extends BaseListAdapter<RegionInfo> {
     }
 
     @Override
+    public int getCount() {
+        return super.getCount() + 1;
+    }
+
+    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         RegionClassHolder holder = null;
         if (convertView == null) {
@@ -55,15 +60,12 @@ public class RegionClassAdapter extends BaseListAdapter<RegionInfo> {
             holder = (RegionClassHolder) convertView.getTag();
         }
 
-        RegionInfo info = getList().get(position);
-        holder.nameText.setText(info.getRegionName());
-
         // the first row is "my focus"; region rows are shifted by one
         if(position == 0){
             holder.nameText.setText(context.getResources().getString(R.string.my_focus));
         }else{
             // Shifted by one so row 1 shows list item 0.
-            info = getList().get(position-1);
+            RegionInfo info = getList().get(position-1);
             holder.nameText.setText(info.getRegionName());
         }
         // Each redraw of the selected row flips its sub-list between shown and hidden.

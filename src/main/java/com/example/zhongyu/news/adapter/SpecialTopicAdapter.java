@@ -51,10 +51,10 @@ public class SpecialTopicAdapter extends RecyclerView.Adapter<SpecialTopicAdapte
         int imgWidth = (ScreenUtils.getScreenWidth(context) - DensityUtils.dip2px(context, 15)) / 2;
         int imgHeight = imgWidth;
         String mainImgUrl = info.getTopicImg();
-        if (!TextUtils.isEmpty(mainImgUrl)) {
+        if (!TextUtils.isEmpty(mainImgUrl) && mainImgUrl.lastIndexOf("_") < mainImgUrl.lastIndexOf(".")) {
             // The image size is read from the file name as "_WxH." before the extension, for
-            // example "a_600x400.jpg" gives 600 and 400. If the URL has no "." after the last "_",
-            // substring throws.
+            // example "a_600x400.jpg" gives 600 and 400; a URL without a "." after the last "_"
+            // keeps the square.
             String str = mainImgUrl.substring(mainImgUrl.lastIndexOf("_") + 1, mainImgUrl.lastIndexOf("."));
             String[] sizes = str.split("x");
             if (2 == sizes.length) {

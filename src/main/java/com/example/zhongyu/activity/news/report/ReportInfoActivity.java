@@ -1,8 +1,11 @@
 package com.example.zhongyu.activity.news.report;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -167,6 +170,17 @@ public class ReportInfoActivity extends BaseLoadActivity {
 		timeView = getViewByID(bodyView, R.id.tv_time);
 		TextView sourceView = getViewByID(bodyView, R.id.tv_source);
 		webView = getViewByID(bodyView, R.id.webView);
+		// 正文里的PDF链接在研报预览页中打开
+		webView.setWebViewClient(new WebViewClient() {
+			@Override
+			public boolean shouldOverrideUrlLoading(WebView view, String url) {
+				if (!url.toLowerCase().endsWith(".pdf")) {
+					return false;
+				}
+				startActivity(new Intent(getPageContext(), ReportPreviewActivity.class).putExtra("url", url));
+				return true;
+			}
+		});
 		return bodyView;
 	}
 

@@ -367,9 +367,9 @@ public class ReportListActivity extends BaseLoadActivity implements View.OnClick
 				toggleFollow();
 				break;
 			case R.id.tv_subscribe_not://订阅
-				// Already-subscribed products ignore the tap; productInfo must already be loaded,
-				// otherwise this throws.
-				if ("0".equals(productInfo.getIsSubscribe())) {//未订阅
+				// Already-subscribed products ignore the tap, and so does a tap before the product has
+				// loaded.
+				if (productInfo != null && "0".equals(productInfo.getIsSubscribe())) {//未订阅
 					requestSubscribePrices();
 				}
 				break;

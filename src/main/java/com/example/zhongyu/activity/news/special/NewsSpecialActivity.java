@@ -120,10 +120,12 @@ public class NewsSpecialActivity extends BaseLoadActivity {
 		refreshLayout.setEnableRefresh(true);
 		refreshLayout.setEnableLoadMore(true);
 		refreshLayout.setOnLoadMoreListener(layout -> {
-			// Load-more moves the page forward before requesting. A failed or empty page still
-			// leaves pageIndex raised, so the next load-more skips that page.
-			pageIndex += 1;
-			onPageLoad();
+			// Load-more moves the page forward only when a request starts; a failed or empty page
+			// steps it back, so the next load-more asks for that page again.
+			if (!isLoading) {
+				pageIndex += 1;
+				onPageLoad();
+			}
 		});
 	}
 
@@ -183,6 +185,9 @@ public class NewsSpecialActivity extends BaseLoadActivity {
 				}
 			}
 			showStateView(response.code);
+			if (100 != code && pageIndex > 1) {
+				pageIndex--;
+			}
 		}, (call, error) -> onRequestFailed()));
 	}
 
@@ -203,6 +208,9 @@ public class NewsSpecialActivity extends BaseLoadActivity {
 			ToastUtils.getInstance().showToast(getPageContext(), R.string.net_error);
 		}
 		showStateView(-1);
+		if (pageIndex > 1) {
+			pageIndex--;
+		}
 	}
 
 	/**

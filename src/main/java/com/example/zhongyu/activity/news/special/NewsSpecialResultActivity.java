@@ -106,17 +106,17 @@ public class NewsSpecialResultActivity extends BaseLoadActivity {
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadMore(true);
         refreshLayout.setOnLoadMoreListener(layout -> {
-            // page is advanced before the request, so a failed load-more leaves it one past the
-            // last page actually loaded.
-            page++;
-            onPageLoad();
+            // page is advanced only when a request starts; a failed or empty page steps it back.
+            if (!loading) {
+                page++;
+                onPageLoad();
+            }
         });
     }
 
     @Override
     protected void onPageLoad() {
-        // A request already running wins; this call is dropped, and any page++ made before it
-        // still stands.
+        // A request already running wins; this call is dropped.
         if (loading) {
             return;
         }
@@ -177,6 +177,9 @@ public class NewsSpecialResultActivity extends BaseLoadActivity {
                 }
             }
             updateLoadState(response.code);
+            if (100 != response.code && page > 1) {
+                page--;
+            }
         }, (call, error) -> onLoadError()));
     }
     /**
@@ -216,5 +219,8 @@ public class NewsSpecialResultActivity extends BaseLoadActivity {
             ToastUtils.getInstance().showToast(getPageContext(), R.string.net_error);
         }
         updateLoadState(-1);
+        if (page > 1) {
+            page--;
+        }
     }
 }
