@@ -54,33 +54,15 @@ public class NewsRoutes implements Routes {
                 info.addProperty(field, Store.text(news, field));
             }
             info.addProperty("productZhongYuSN", req.param("productZhongYuSN"));
-            info.addProperty("isSubscribe", flag(has(s, "news_subscriptions", user, "zhongYuSN", req.param("productZhongYuSN"))
-                    || has(s, "news_subscriptions", user, "zhongYuSN", req.param("columnZhongYuSN"))));
-            info.addProperty("isBuy", flag(has(s, "news_subscriptions", user, "keyID", req.param("productNewsID"))));
+            info.addProperty("isSubscribe", flag(has(s, "product_subscriptions", user, "zhongYuSN", req.param("productZhongYuSN"))
+                    || has(s, "product_subscriptions", user, "zhongYuSN", req.param("columnZhongYuSN"))));
+            info.addProperty("isBuy", flag(has(s, "product_subscriptions", user, "keyID", req.param("productNewsID"))));
             info.addProperty("isCollect", flag(has(s, "collections", user, "keyID", req.param("productNewsID"))));
             info.addProperty("isPraise", flag(has(s, "praises", user, "keyID", req.param("productNewsID"))));
             return Answer.ok("获取成功", info);
         });
-        // 产品在用户处的状态：关注、订阅
-        r.api("getproductstate", req -> {
-            JsonObject product = s.first("news_products", "zhongYuSN", req.param("productZhongYuSN"));
-            if (product == null) {
-                return Answer.one(null);
-            }
-            JsonObject state = product.deepCopy();
-            state.addProperty("isFollow", flag(has(s, "follows", req.param("userID"), "keyID", Store.text(product, "productID"))));
-            state.addProperty("isSubscribe", flag(has(s, "news_subscriptions", req.param("userID"), "zhongYuSN", req.param("productZhongYuSN"))));
-            return Answer.ok("获取成功", state);
-        });
         // 产品的研报类型（每种一个标签页）
         r.api("reportzhpngyusnlist", req -> Answer.list(s.find("reports", "productID", req.param("productID"))));
-        r.api("productvisitrecordadd", req -> {
-            JsonObject visit = new JsonObject();
-            visit.addProperty("userID", req.param("userID"));
-            visit.addProperty("productID", req.param("productID"));
-            s.insert("news_visits", "visitID", visit);
-            return Answer.ok("添加成功", "");
-        });
         // 专题：按标题关键字搜索；详情带资讯列表
         r.api("specialtopiclist", req -> {
             List<JsonObject> rows = new ArrayList<>();
@@ -110,16 +92,6 @@ public class NewsRoutes implements Routes {
         r.api("researchclasslist", req -> Answer.list(s.table("surveyclasses")));
         r.api("researchlist", req -> page(req, byClass(s, "surveys", "classID", req.param("classID"))));
         r.api("researchmodel", req -> Answer.one(s.first("surveys", "researchID", req.param("researchID"))));
-        // 地区：pid的下一级
-        r.api("regionlist", req -> {
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject row : s.find("regions", "parentID", req.param("pid"))) {
-                if (Store.text(row, "layerID").equals(req.param("layerID"))) {
-                    rows.add(row);
-                }
-            }
-            return Answer.list(rows);
-        });
         // 企业：按省或市（cityID为空或0时不限）和名称关键字
         r.api("companylist", req -> {
             String city = req.param("cityID");
@@ -154,7 +126,7 @@ public class NewsRoutes implements Routes {
         });
         r.api("productexpressnewsadd", req -> {
             JsonObject column = s.first("productcolumns", "columnID", req.param("productColumnID"));
-            JsonObject product = s.first("news_products", "productID", req.param("productID"));
+            JsonObject product = s.first("products", "productID", req.param("productID"));
             if (column == null || product == null) {
                 return Answer.refuse(103, "栏目不存在");
             }
