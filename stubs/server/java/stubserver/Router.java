@@ -19,8 +19,21 @@ public class Router {
         api.put(path, handler);
     }
 
-    /** An endpoint of the www base, e.g. "news/get_news" answers /www/api/news/get_news. */
+    /**
+     * An endpoint of the www base, e.g. "news/get_news" answers /www/api/news/get_news; a first
+     * segment with its slash, e.g. "GetList/", answers the paths below it that no path matches.
+     */
     public void www(String path, Handler handler) {
         www.put(path, handler);
+    }
+
+    /** An endpoint of another area, answered from this area's records until that area registers it. */
+    public void apiIfAbsent(String path, Handler handler) {
+        api.putIfAbsent(path, handler);
+    }
+
+    /** As apiIfAbsent, on the www base. */
+    public void wwwIfAbsent(String path, Handler handler) {
+        www.putIfAbsent(path, handler);
     }
 }

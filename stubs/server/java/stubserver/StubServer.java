@@ -122,6 +122,9 @@ public class StubServer {
         if (path.startsWith("/www/api/")) {
             sub = path.substring("/www/api/".length());
             handler = router.www.get(sub);
+            if (handler == null) {
+                handler = router.www.get(sub.substring(0, sub.indexOf('/') + 1));
+            }
         } else if (path.startsWith("/api/")) {
             sub = path.substring("/api/".length());
             handler = router.api.get(sub);

@@ -107,9 +107,10 @@ public class SearchActivity extends BaseTitleActivity implements View.OnClickLis
         viewBinding.etMainSearch.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 String record = viewBinding.etMainSearch.getText().toString().trim();
-                // trim never returns null, so an empty query is still saved and searched as "".
+                // An empty query is neither saved nor searched.
                 if (TextUtils.isEmpty(record)) {
-                    record = "";
+                    ToastUtils.getInstance().showToast(getPageContext(), R.string.industry_hot_please_input);
+                    return true;
                 }
                 userId = UserSession.getUserId(getPageContext());
                 String finalRecord = record;
@@ -174,7 +175,7 @@ public class SearchActivity extends BaseTitleActivity implements View.OnClickLis
                 Intent intent4 = new Intent(getPageContext(), ProductSearchResultActivity.class);
                 intent4.putExtra("keyWords", record);
                 // Types 4, 5 and 6 share the product result page and are told apart by mark "1",
-                // "2" and "3". Only type 4 forwards the caller's "from" value.
+                // "2" and "3". Types 4 and 5 forward the caller's "from" value.
                 intent4.putExtra("mark", "1");
                 intent4.putExtra("from", fromSource);
                 startActivity(intent4);
@@ -184,6 +185,7 @@ public class SearchActivity extends BaseTitleActivity implements View.OnClickLis
                 Intent intent5 = new Intent(getPageContext(), ProductSearchResultActivity.class);
                 intent5.putExtra("keyWords", record);
                 intent5.putExtra("mark", "2");
+                intent5.putExtra("from", fromSource);
                 startActivity(intent5);
                 break;
             case "6":

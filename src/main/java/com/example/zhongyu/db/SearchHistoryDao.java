@@ -52,7 +52,7 @@ public class SearchHistoryDao {
     }
 
     //删除
-    public  void deleteHistory(String userID, String type) {
+    public synchronized void deleteHistory(String userID, String type) {
         SQLiteDatabase dbDelete = dbHelper.getReadableDatabase();
         Cursor cursor1 = dbDelete.query("t_search_history", null, "userID=? and type = ?", new String[]{userID,type}, null, null, null);
         if (cursor1.getCount() > 0) {

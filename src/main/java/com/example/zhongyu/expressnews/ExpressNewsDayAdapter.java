@@ -39,8 +39,8 @@ public class ExpressNewsDayAdapter extends BaseListAdapter<ExpressNewsInfo> {
         // Every row is built and measured here, so the cost grows with the item count.
         for (int i = 0, len = listAdapter.getCount(); i < len; i++) { //listAdapter.getCount()返回数据项的数目
             View listItem = listAdapter.getView(i, null, listView);
-            // Measuring with 0,0 means unspecified size, so each row reports its natural height.
-            listItem.measure(0, 0); //计算子项View的宽高
+            // Measured at the screen width the list fills, so a wrapping row reports all its lines.
+            listItem.measure(View.MeasureSpec.makeMeasureSpec(listView.getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.EXACTLY), 0); //计算子项View的宽高
             totalHeight += listItem.getMeasuredHeight(); //统计所有子项的总高度
         }
 

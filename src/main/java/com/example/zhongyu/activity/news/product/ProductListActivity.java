@@ -1,11 +1,13 @@
 package com.example.zhongyu.activity.news.product;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
 import androidx.fragment.app.FragmentTransaction;
 
+import com.example.zhongyu.activity.SearchActivity;
 import com.example.zhongyu.api.ZhongYuApi;
 import com.example.zhongyu.model.ProductClassInfo;
 import com.example.zhongyu.news.adapter.ProductClassAdapter2;
@@ -45,6 +47,10 @@ public class ProductListActivity extends BaseLoadActivity {
         from = getIntent().getStringExtra("from");
         mark = getIntent().getStringExtra("mark");
         getTopViewManager().titleTextView().setText(R.string.prices_choose_product);
+        // 搜索产品：mark 1、2、3 对应搜索类型 4、5、6
+        getTopViewManager().moreTextView().setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.news_seach_black, 0);
+        getTopViewManager().moreTextView().setOnClickListener(v -> startActivity(new Intent(getPageContext(), SearchActivity.class)
+                .putExtra("type", "1".equals(mark) ? "4" : "2".equals(mark) ? "5" : "6").putExtra("from", from)));
         View view = View.inflate(getPageContext(), R.layout.activity_product_list, null);
         leftList = getViewByID(view, R.id.listview_left);
         getContainerView().addView(view);
