@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,7 +25,6 @@ import com.example.zhongyu.fragment.news.ExpressNewsListFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -39,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -129,18 +126,21 @@ public class ExpressNewsFragmentTest {
         ListView listView = all.getPageListView();
         assertEquals(15, all.getPageDataList().size());
 
-        listView.setSelection(listView.getCount() - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        waitUntil(() -> all.getPageDataList().size() == 17);
-        assertTrue(shows(listView, "2024-05-01"));
+        waitUntil(() -> {
+            listView.scrollListBy(listView.getHeight());
+            return shows(listView, "2024-05-01");
+        });
+        assertEquals(17, all.getPageDataList().size());
 
         JsonObject news = StubServer.get().store().first("express_news", "expressNewsID", "1").deepCopy();
         news.addProperty("expressNewsID", "19");
         news.addProperty("expressNewsTitle", "丙烯期货夜盘走高");
         news.addProperty("addTime", "2024-05-18 08:00");
         StubServer.get().store().table("express_news").add(news);
-        listView.setSelection(0);
-        ShadowLooper.idleMainLooper();
+        waitUntil(() -> {
+            listView.scrollListBy(-listView.getHeight());
+            return listView.getFirstVisiblePosition() == 0 && listView.getChildAt(0).getTop() >= 0;
+        });
         long t = SystemClock.uptimeMillis();
         int[] ys = {10, 60, 400, 400};
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};

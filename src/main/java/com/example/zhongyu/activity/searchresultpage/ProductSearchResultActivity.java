@@ -58,8 +58,7 @@ public class ProductSearchResultActivity extends BaseListActivity<ProductInfo> {
      */
     private List<SubscribePriceInfo> subscribePrices;
     /**
-     * Kept across popups and only changed by the amount view listener, so a second popup starts
-     * from the last chosen count.
+     * The count chosen in the open popup; each popup starts at 1, as its amount view does.
      */
     private int buyCount = 1;
 
@@ -189,6 +188,7 @@ public class ProductSearchResultActivity extends BaseListActivity<ProductInfo> {
 
     //展示产品的各种订阅价格
     private void showSubscribeDialog(int index){
+        buyCount = 1;
 
         SubscribePricePopup subscribePopup=new SubscribePricePopup(getPageContext(),R.style.BottomSheetDialog);
         subscribePopup.setItems(getPageContext(),subscribePrices);
