@@ -58,9 +58,9 @@ public class UserAccountAdapter extends BaseListAdapter<UserAccountInfo> {
         holder.accountLayout.setLayoutParams(layoutParams);
 
         //根据提现账号类型判断图片显示
-        if (userAccountInfo.getAccountType().equals("1")){ //支付宝
+        if ("1".equals(userAccountInfo.getAccountType())){ //支付宝
             holder.payImage.setImageResource(R.drawable.center_alipay_one);
-        }else if (userAccountInfo.getAccountType().equals("2")){ //微信
+        }else if ("2".equals(userAccountInfo.getAccountType())){ //微信
             holder.payImage.setImageResource(R.drawable.center_wechat_one);
         }else { //银行卡
             holder.payImage.setImageResource(R.drawable.center_pay_yhk);
@@ -68,9 +68,9 @@ public class UserAccountAdapter extends BaseListAdapter<UserAccountInfo> {
         holder.accountText.setText(String.format(getContext().getString(R.string.user_account),userAccountInfo.getUserAccount()));
         holder.nameText.setText(String.format(getContext().getString(R.string.user_name),userAccountInfo.getCardMaster()));
 
-        // Only "0" counts as not default, and a null value throws. Both views have their
+        // Only "0" counts as not default. Both views have their
         // visibility set in each branch so that a recycled row never shows both.
-        if (userAccountInfo.getIsDefault().equals("0")){ //不是默认账号
+        if ("0".equals(userAccountInfo.getIsDefault())){ //不是默认账号
             holder.staticText.setVisibility(View.GONE);
             holder.staticLayout.setVisibility(View.VISIBLE);
             // A new listener per bind captures this row's position, so a reused view reports the

@@ -165,7 +165,7 @@ public class AlipayAccountFragment extends BaseFragment implements View.OnClickL
                 }
                 saveAccount(account, accountName, staticStatus, code, url);
             } else {
-                // On a failed upload the waiting dialog is not dismissed in this branch.
+                ToastUtils.getInstance().dismissProgressDialog();
                 ToastUtils.getInstance().showToast(getPageContext(), response.msg);
             }
         }, (tag, error) -> ErrorHandler.handleError(getPageContext(), tag)));

@@ -73,8 +73,8 @@ public class UserAccountActivity extends BaseListActivity<UserAccountInfo> {
         });
         getPageListView().setOnMenuItemClickListener((position, menu, index) -> {
             UserAccountInfo item = getPageDataList().get(position);
-            // The default account cannot be deleted; getIsDefault must be non-null or this throws.
-            if (item.getIsDefault().equals("1")) {
+            // The default account cannot be deleted.
+            if ("1".equals(item.getIsDefault())) {
                 ToastUtils.getInstance().showToast(getPageContext(), R.string.not_delete_account);
             } else {
                 confirmDelete(position);

@@ -87,14 +87,9 @@ public class UserAddAccountActivity extends BaseTitleActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Results go to every attached fragment, so each fragment must ignore request codes it did
-        // not start.
-        List<Fragment> fragments = getSupportFragmentManager().getFragments();
-        if (fragments.size() > 0) {
-            for (Fragment fragment : fragments) {
-                fragment.onActivityResult(requestCode, resultCode, data);
-            }
-        }
+        // Only the page on show gets the result: the Alipay and WeChat pages are the same fragment
+        // class, and each would take the picked QR image.
+        fragments.get(viewPager.getCurrentItem()).onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

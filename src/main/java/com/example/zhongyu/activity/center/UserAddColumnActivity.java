@@ -83,8 +83,7 @@ public class UserAddColumnActivity extends BaseLoadActivity {
             ToastUtils.getInstance().showToast(getPageContext(), R.string.add_column_choose_img);
             return;
         }
-        // The submit paths dismiss this dialog only when a response arrives, and a failed upload
-        // does not dismiss it.
+        // The submit paths dismiss this dialog when a response arrives.
         ToastUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
         // A remote URL can only come from an existing column, so this branch always edits.
         if (imgPath.startsWith("http")) {   // 不需要上传图片
@@ -132,6 +131,7 @@ public class UserAddColumnActivity extends BaseLoadActivity {
                     updateColumn(name, monthPrice, quarterPrice, yearPrice, img);
                 }
             } else {
+                ToastUtils.getInstance().dismissProgressDialog();
                 ToastUtils.getInstance().showToast(getPageContext(), response.msg);
             }
         }, (call, error) -> ErrorHandler.handleError(getPageContext(), call)));

@@ -57,14 +57,13 @@ public class UserInvoiceActivity extends BaseLoadActivity {
                 NumberUtils.formatDecimal(NumberUtils.stringToDouble(userInfo.getAlreadyInvoiceAmount(), 0.00), 2), NumberUtils.formatDecimal(NumberUtils.stringToDouble(finalRemainMoney, 0.00), 2)));
         //设置监听事件
         invoicingTextView.setOnClickListener(v -> {
-            // Starting a new invoice is blocked only when the remainder is exactly "0.00"; a
-            // negative remainder still passes.
-            if ("0.00".equals(remainMoney)) {
+            // Starting a new invoice is blocked when nothing remains to invoice.
+            if (NumberUtils.stringToDouble(remainMoney, 0) <= 0) {
                 ToastUtils.getInstance().showToast(getPageContext(), R.string.no_invoicing_money);
                 return;
             }
-            // The total amount, not the remaining amount, is handed to the add screen.
-            startActivityForResult(new Intent(getPageContext(), UserAddInvoiceActivity.class).putExtra("money", userInfo.getTotalInvoiceAmount())
+            // The remaining amount is the most the add screen accepts.
+            startActivityForResult(new Intent(getPageContext(), UserAddInvoiceActivity.class).putExtra("money", remainMoney)
                     , 1);
         });
         invoiceRecordTextView.setOnClickListener(v -> startActivity(new Intent(getPageContext(), UserInvoiceRecordActivity.class)));

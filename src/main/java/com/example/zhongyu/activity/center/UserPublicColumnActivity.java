@@ -254,9 +254,14 @@ public class UserPublicColumnActivity extends BaseLoadActivity implements View.O
 		final List<GalleryUploadImageInfo> allChooseImageList = imageView.getAllChooseImageList();
 		final List<GalleryUploadImageInfo> imageList = imageView.getLocalChooseImageList();
 		// When every chosen image already has a server URL, nothing needs uploading and the
-		// current list is sent as is. This path always updates, even while articleInfo is null.
+		// current list is sent as is.
 		if (imageList == null || imageList.size() == 0) {
-			updateArticle(title, content, isCharge, price, GalleryUploadImageInfo.getGalleryUploadImageString(imageView.getChooseImageList()), tryContent);
+			if (articleInfo == null) {
+				addArticle(title, content, isCharge, price, GalleryUploadImageInfo.getGalleryUploadImageString(imageView.getChooseImageList()), tryContent);
+			}
+			else {
+				updateArticle(title, content, isCharge, price, GalleryUploadImageInfo.getGalleryUploadImageString(imageView.getChooseImageList()), tryContent);
+			}
 			return;
 		}
 		// The upload runs before the save so the article request carries server URLs rather than
@@ -347,12 +352,17 @@ public class UserPublicColumnActivity extends BaseLoadActivity implements View.O
 		else {
 			stateText.setVisibility(View.VISIBLE);
 
-			// Audit state "3" adds the failure reason to the state text. For other states the text
-			// is left as the layout sets it.
+			// Audit state "3" adds the failure reason to the state text.
 			if ("3".equals(articleInfo.getAuditState())) {
 				stateText.setText(getPageContext().getString(R.string.apply_creator_state_fail) + articleInfo.getNoPassReason());
 
 
+			}
+			else if ("1".equals(articleInfo.getAuditState())) {
+				stateText.setText(R.string.creator_center_under_review);
+			}
+			else if ("2".equals(articleInfo.getAuditState())) {
+				stateText.setText(R.string.creator_center_approved);
 			}
 			columnId = articleInfo.getColumnID();
 			typeText.setText(articleInfo.getColumnTitle());

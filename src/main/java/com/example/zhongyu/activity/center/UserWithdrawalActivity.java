@@ -86,8 +86,7 @@ public class UserWithdrawalActivity extends BasePayPwdActivity implements View.O
         }
 
         //可提现金额
-        String maxMoney = String.valueOf(NumberUtils.stringToDouble(userInfo.getUserFees(), 0.0) *
-                NumberUtils.stringToDouble(userInfo.getServiceCharge(), 0.0) * 0.01);
+        String maxMoney = NumberUtils.formatDecimal(NumberUtils.stringToDouble(userInfo.getUserFees(), 0.0), 2);
         binding.etMoney.setHint(getPageContext().getString(R.string.input_withdrawal_money));
         binding.tvService.setText(getPageContext().getString(R.string.withdrawal_service_charge) + userInfo.getServiceCharge() + "%");
         binding.tvMoney.setText(userInfo.getUserFees());
@@ -109,10 +108,10 @@ public class UserWithdrawalActivity extends BasePayPwdActivity implements View.O
             public void afterTextChanged(Editable editable) {
                 // 不可大于可提现金额
                 String money = binding.etMoney.getText().toString().trim();
-                // Both values are turned into ints, and unparsable text becomes 0. Only when the
-                // input is greater than the limit is it replaced with maxMoney.
-                int inputValue = NumberUtils.parseInt(money, 0);
-                int maxValue = NumberUtils.parseInt(maxMoney, 0);
+                // Unparsable text becomes 0. Only when the input is greater than the limit is it
+                // replaced with maxMoney.
+                double inputValue = NumberUtils.stringToDouble(money, 0);
+                double maxValue = NumberUtils.stringToDouble(maxMoney, 0);
                 if (inputValue > maxValue) {
                     // 设置可提现金额
                     binding.etMoney.setText(maxMoney);
@@ -234,7 +233,7 @@ public class UserWithdrawalActivity extends BasePayPwdActivity implements View.O
                 break;
             // 设置支付密码
             case R.id.tv_pwd:
-                startActivity(new Intent(getPageContext(), UserUpdatePayPwdActivity.class));
+                startActivityForResult(new Intent(getPageContext(), UserUpdatePayPwdActivity.class), 1);
                 break;
             // 申请提现
             case R.id.tv_apply:
