@@ -46,8 +46,12 @@ public class UserIncomeActivityTest {
 
     /** Texts of the shown views with this id under the activity's window, in layout order. */
     static List<String> texts(Activity activity, int id) {
+        return texts(activity.getWindow().getDecorView(), id);
+    }
+
+    static List<String> texts(View root, int id) {
         List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), id, texts);
+        collect(root, id, texts);
         return texts;
     }
 
