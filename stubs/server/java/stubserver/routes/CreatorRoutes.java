@@ -2,6 +2,7 @@
 package stubserver.routes;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -14,12 +15,13 @@ import stubserver.Routes;
 import stubserver.Store;
 
 /**
- * Tables: creator_applies (one application per userID; dealState 1 under review, 2 approved, 3 rejected),
- * creator_columns (dealState as above; userID "0" = platform column), creator_articles (auditState as above,
- * articleImgs "thumb,big,source|..."), creator_data (latest dataDay/dataPrice), creator_datarecords (one value
- * per data item and day), creator_units.
+ * A creator's columns, articles and data are the rows of the special-column tables (ColumnRoutes), with
+ * auditState 1 under review, 2 approved, 3 rejected; units come from product_units. Applications are in
+ * creator_applies (one per userID, dealState as above).
  */
 public class CreatorRoutes implements Routes {
+    private static final String COLUMNS = "special_columns", ARTICLES = "special_column_articles", DATA = "special_column_data";
+
     @Override
     public void register(Router r) {
         Store store = r.store;
@@ -41,163 +43,144 @@ public class CreatorRoutes implements Routes {
                 return Answer.refuse(101, "申请不存在");
             }
             set(apply, req, "creatorClassID", "realName", "userPhone", "applyReason");
-            review(apply, "dealState");
+            apply.addProperty("dealState", "1");
+            apply.addProperty("noPassReason", "");
             return Answer.ok("申请已提交，请等待审核", "");
         });
         // 创作中心：我的文章、我的数据
         r.api("creatorarticle", req -> {
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject article : WalletRoutes.newestFirst(store.find("creator_articles", "userID", req.param("userID")))) {
-                rows.add(withColumn(store, article));
+            for (JsonObject article : newest(store.find(ARTICLES, "userID", req.param("userID")))) {
+                JsonObject row = pick(article, "articleID", "articleTitle", "addTime", "isCharge", "auditState", "noPassReason", "viewNum");
+                row.addProperty("columnTitle", columnTitle(store, article));
+                rows.add(row);
             }
             return Answer.list(page(rows, req));
         });
         r.api("userspecialcolumndata", req -> {
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject data : WalletRoutes.newestFirst(store.find("creator_data", "userID", req.param("userID")))) {
-                rows.add(withUnit(store, withColumn(store, data)));
+            for (JsonObject data : newest(store.find(DATA, "userID", req.param("userID")))) {
+                JsonObject row = pick(data, "dataID", "dataName", "addTime", "isCharge", "viewNum", "unitID", "unitName");
+                row.addProperty("columnTitle", columnTitle(store, data));
+                rows.add(row);
             }
             return Answer.list(page(rows, req));
         });
-        // 我的专栏（按审核状态）和三种状态的个数
+        // 我的专栏（mark为审核状态）和三种状态的个数
         r.api("userspecialcolumngetlist", req -> {
-            List<JsonObject> mine = store.find("creator_columns", "userID", req.param("userID"));
+            List<JsonObject> mine = store.find(COLUMNS, "userID", req.param("userID"));
             JsonObject result = new JsonObject();
             result.addProperty("noAuditNum", String.valueOf(count(mine, "1")));
             result.addProperty("auditPassNum", String.valueOf(count(mine, "2")));
             result.addProperty("auditNoPassNum", String.valueOf(count(mine, "3")));
-            JsonArray list = new JsonArray();
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject column : WalletRoutes.newestFirst(mine)) {
-                if (req.param("mark").equals(Store.text(column, "dealState"))) {
-                    rows.add(column);
+            for (JsonObject column : newest(mine)) {
+                if (req.param("mark").equals(Store.text(column, "auditState"))) {
+                    JsonObject row = column.deepCopy();
+                    row.addProperty("dealState", Store.text(column, "auditState"));
+                    rows.add(row);
                 }
             }
+            JsonArray list = new JsonArray();
             page(rows, req).forEach(list::add);
             result.add("specialColumnList", list);
             return Answer.ok("获取成功", result);
         });
-        // 发布时选择专栏：mark 3 我的已通过专栏，4 平台专栏
-        r.api("specialcolumngetlist", req -> {
-            String owner = "3".equals(req.param("mark")) ? req.param("userID") : "4".equals(req.param("mark")) ? "0" : null;
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject column : owner == null ? new ArrayList<JsonObject>() : store.find("creator_columns", "userID", owner)) {
-                if ("2".equals(Store.text(column, "dealState")) && Store.text(column, "columnTitle").contains(req.param("columnTitle"))) {
-                    rows.add(column);
-                }
-            }
-            return Answer.list(page(rows, req));
-        });
-        r.api("specialcolumninfo", req -> Answer.one(store.first("creator_columns", "columnID", req.param("columnID"))));
         r.api("addspecialcolumninfo", req -> {
             JsonObject column = copy(req, "userID", "columnTitle", "monthPrice", "quarterPrice", "yearPrice", "columnImg");
-            column.addProperty("dealState", "1");
+            column.addProperty("auditState", "1");
             column.addProperty("noPassReason", "");
-            column.addProperty("viewNum", "0");
             column.addProperty("subscribeNum", "0");
+            column.addProperty("viewNum", "0");
+            column.addProperty("isRecommend", "0");
             column.addProperty("addTime", WalletRoutes.now());
-            store.insert("creator_columns", "columnID", column);
+            store.insert(COLUMNS, "columnID", column);
             return Answer.ok("提交成功，请等待审核", "");
         });
         r.api("editspecialcolumninfo", req -> {
-            JsonObject column = own(store, "creator_columns", "columnID", req);
+            JsonObject column = own(store, COLUMNS, "columnID", req);
             if (column == null) {
                 return Answer.refuse(101, "专栏不存在");
             }
             set(column, req, "columnTitle", "monthPrice", "quarterPrice", "yearPrice", "columnImg");
-            review(column, "dealState");
+            review(column);
             return Answer.ok("修改成功，请等待审核", "");
         });
-        // 专栏文章
+        // 专栏文章：articleImgs为"缩略图,大图,原图|..."
         r.api("userspecialcolumnarticleinfo", req -> {
-            JsonObject article = store.first("creator_articles", "articleID", req.param("articleID"));
+            JsonObject article = store.first(ARTICLES, "articleID", req.param("articleID"));
             if (article == null) {
                 return Answer.one(null);
             }
-            JsonObject info = withColumn(store, article);
-            JsonArray gallery = new JsonArray();
-            String images = Store.text(article, "articleImgs");
-            for (String image : images.isEmpty() ? new String[0] : images.split("\\|")) {
-                String[] urls = image.split(",", -1);
-                JsonObject one = new JsonObject();
-                one.addProperty("galleryID", String.valueOf(gallery.size() + 1));
-                one.addProperty("thumbImg", urls[0]);
-                one.addProperty("bigImg", urls.length > 1 ? urls[1] : urls[0]);
-                one.addProperty("sourceImg", urls.length > 2 ? urls[2] : urls[0]);
-                gallery.add(one);
-            }
-            info.add("articleGalleryList", gallery);
+            JsonObject info = article.deepCopy();
+            info.addProperty("columnTitle", columnTitle(store, article));
             return Answer.ok("获取成功", info);
         });
         r.api("addspecialcolumnarticleinfo", req -> {
             if (!canPublish(store, req)) {
                 return Answer.refuse(103, "请选择专栏");
             }
-            JsonObject article = copy(req, "userID", "columnID", "articleTitle", "articleContent", "isCharge", "unitPrice", "articleImgs", "tryContent");
-            article.addProperty("auditState", "1");
-            article.addProperty("noPassReason", "");
+            JsonObject article = byUser(store, req);
+            article.addProperty("articleSource", Store.text(article, "nickName"));
             article.addProperty("viewNum", "0");
+            article.addProperty("priceNum", "0");
+            article.addProperty("advertType", "0");
             article.addProperty("addTime", WalletRoutes.now());
-            store.insert("creator_articles", "articleID", article);
+            writeArticle(article, req);
+            store.insert(ARTICLES, "articleID", article);
             return Answer.ok("发布成功，请等待审核", "");
         });
         r.api("editspecialcolumnarticleinfo", req -> {
-            JsonObject article = own(store, "creator_articles", "articleID", req);
+            JsonObject article = own(store, ARTICLES, "articleID", req);
             if (article == null || !canPublish(store, req)) {
                 return Answer.refuse(103, article == null ? "文章不存在" : "请选择专栏");
             }
-            set(article, req, "columnID", "articleTitle", "articleContent", "isCharge", "unitPrice", "articleImgs", "tryContent");
-            review(article, "auditState");
+            writeArticle(article, req);
             return Answer.ok("修改成功，请等待审核", "");
         });
-        // 专栏数据：每天一个数值，数据项上保留最近一天的
+        // 专栏数据：dataList为每天一个数值，按日期从早到晚
         r.api("userspecialcolumndatainfo", req -> {
-            JsonObject data = store.first("creator_data", "dataID", req.param("dataID"));
+            JsonObject data = store.first(DATA, "dataID", req.param("dataID"));
             if (data == null) {
                 return Answer.one(null);
             }
-            JsonObject info = withUnit(store, withColumn(store, data));
-            List<JsonObject> days = days(store, req.param("dataID"));
-            JsonArray list = new JsonArray();
-            for (int i = 0; i < days.size(); i++) {
-                JsonObject day = days.get(i).deepCopy();
-                day.addProperty("unitName", Store.text(info, "unitName"));
-                long change = i + 1 < days.size() ? WalletRoutes.cents(Store.text(day, "dataPrice")) - WalletRoutes.cents(Store.text(days.get(i + 1), "dataPrice")) : 0;
-                day.addProperty("change", (change < 0 ? "-" : "") + WalletRoutes.format(Math.abs(change)));
-                list.add(day);
-            }
-            info.add("dataList", list);
+            JsonObject info = data.deepCopy();
+            info.addProperty("columnTitle", columnTitle(store, data));
+            JsonArray days = data.getAsJsonArray("dataList");
+            JsonObject latest = days.size() == 0 ? new JsonObject() : days.get(days.size() - 1).getAsJsonObject();
+            info.addProperty("dataDay", Store.text(latest, "dataDay"));
+            info.addProperty("dataPrice", Store.text(latest, "dataPrice"));
             return Answer.ok("获取成功", info);
         });
         r.api("addspecialcolumndata", req -> {
             if (!canPublish(store, req)) {
                 return Answer.refuse(103, "请选择专栏");
             }
-            JsonObject data = copy(req, "userID", "columnID", "dataName", "unitID", "isCharge", "unitPrice");
+            JsonObject data = byUser(store, req);
             data.addProperty("viewNum", "0");
+            data.addProperty("priceNum", "0");
             data.addProperty("addTime", WalletRoutes.now());
-            store.insert("creator_data", "dataID", data);
-            dayValue(store, data, req.param("dataDay"), req.param("dataPrice"));
+            data.add("dataList", new JsonArray());
+            writeData(store, data, req);
+            store.insert(DATA, "dataID", data);
             return Answer.ok("发布成功", "");
         });
         r.api("editspecialcolumndata", req -> {
-            JsonObject data = own(store, "creator_data", "dataID", req);
+            JsonObject data = own(store, DATA, "dataID", req);
             if (data == null || !canPublish(store, req)) {
                 return Answer.refuse(103, data == null ? "数据不存在" : "请选择专栏");
             }
-            set(data, req, "columnID", "dataName", "unitID", "isCharge", "unitPrice");
-            dayValue(store, data, req.param("dataDay"), req.param("dataPrice"));
+            writeData(store, data, req);
             return Answer.ok("修改成功", "");
         });
         r.api("updatespecialcolumndatarecord", req -> {
-            JsonObject data = store.first("creator_data", "dataID", req.param("dataID"));
-            if (data == null || req.param("dataDay").isEmpty() || req.param("dataPrice").isEmpty()) {
+            JsonObject data = store.first(DATA, "dataID", req.param("dataID"));
+            if (data == null || req.param("dataDay").isEmpty() || WalletRoutes.cents(req.param("dataPrice")) <= 0) {
                 return Answer.refuse(103, "请选择数据并填写日期和数值");
             }
-            dayValue(store, data, req.param("dataDay"), req.param("dataPrice"));
+            dayValue(data, req.param("dataDay"), req.param("dataPrice"));
             return Answer.ok("更新成功", "");
         });
-        r.api("productunitlist", req -> Answer.list(store.table("creator_units")));
     }
 
     /** The request's fields as a new row. */
@@ -213,10 +196,53 @@ public class CreatorRoutes implements Routes {
         }
     }
 
-    /** A changed application, column or article goes back to review. */
-    private static void review(JsonObject row, String stateField) {
-        row.addProperty(stateField, "1");
+    private static JsonObject pick(JsonObject row, String... fields) {
+        JsonObject picked = new JsonObject();
+        for (String field : fields) {
+            picked.addProperty(field, Store.text(row, field));
+        }
+        return picked;
+    }
+
+    /** A new article or data row of the sending user, with the user's name and head. */
+    private static JsonObject byUser(Store store, Request req) {
+        JsonObject row = copy(req, "userID");
+        JsonObject user = store.first("users", "user_id", req.param("userID"));
+        row.addProperty("nickName", user == null ? "" : Store.text(user, "nick_name"));
+        row.addProperty("headImg", user == null ? "" : Store.text(user, "head_img"));
+        return row;
+    }
+
+    /** A changed column or article goes back to review. */
+    private static void review(JsonObject row) {
+        row.addProperty("auditState", "1");
         row.addProperty("noPassReason", "");
+    }
+
+    private static void writeArticle(JsonObject article, Request req) {
+        set(article, req, "columnID", "articleTitle", "articleContent", "isCharge", "unitPrice", "tryContent");
+        article.addProperty("shareTitle", req.param("articleTitle"));
+        JsonArray gallery = new JsonArray();
+        for (String image : req.param("articleImgs").isEmpty() ? new String[0] : req.param("articleImgs").split("\\|")) {
+            String[] urls = image.split(",", -1);
+            JsonObject one = new JsonObject();
+            one.addProperty("galleryID", String.valueOf(gallery.size() + 1));
+            one.addProperty("thumbImg", urls[0]);
+            one.addProperty("bigImg", urls.length > 1 && !urls[1].isEmpty() ? urls[1] : urls[0]);
+            one.addProperty("sourceImg", urls.length > 2 && !urls[2].isEmpty() ? urls[2] : urls[0]);
+            gallery.add(one);
+        }
+        article.add("articleGalleryList", gallery);
+        article.addProperty("sourceImg", gallery.size() == 0 ? "" : Store.text(gallery.get(0).getAsJsonObject(), "sourceImg"));
+        review(article);
+    }
+
+    private static void writeData(Store store, JsonObject data, Request req) {
+        set(data, req, "columnID", "dataName", "unitID", "isCharge", "unitPrice");
+        JsonObject unit = store.first("product_units", "unitID", req.param("unitID"));
+        data.addProperty("unitName", unit == null ? "" : Store.text(unit, "unitName"));
+        data.addProperty("shareTitle", req.param("dataName"));
+        dayValue(data, req.param("dataDay"), req.param("dataPrice"));
     }
 
     /** The row of the table with the sent id, if it belongs to the sending user. */
@@ -227,54 +253,49 @@ public class CreatorRoutes implements Routes {
 
     /** Articles and data go into an approved column of the user's own or of the platform. */
     private static boolean canPublish(Store store, Request req) {
-        JsonObject column = store.first("creator_columns", "columnID", req.param("columnID"));
-        return column != null && "2".equals(Store.text(column, "dealState"))
+        JsonObject column = store.first(COLUMNS, "columnID", req.param("columnID"));
+        return column != null && "2".equals(Store.text(column, "auditState"))
                 && (req.param("userID").equals(Store.text(column, "userID")) || "0".equals(Store.text(column, "userID")));
     }
 
-    private static JsonObject withColumn(Store store, JsonObject row) {
-        JsonObject copy = row.deepCopy();
-        JsonObject column = store.first("creator_columns", "columnID", Store.text(row, "columnID"));
-        copy.addProperty("columnTitle", column == null ? "" : Store.text(column, "columnTitle"));
-        return copy;
+    private static String columnTitle(Store store, JsonObject row) {
+        JsonObject column = store.first(COLUMNS, "columnID", Store.text(row, "columnID"));
+        return column == null ? "" : Store.text(column, "columnTitle");
     }
 
-    private static JsonObject withUnit(Store store, JsonObject row) {
-        JsonObject unit = store.first("creator_units", "unitID", Store.text(row, "unitID"));
-        row.addProperty("unitName", unit == null ? "" : Store.text(unit, "unitName"));
-        return row;
+    private static int count(List<JsonObject> columns, String auditState) {
+        return (int) columns.stream().filter(column -> auditState.equals(Store.text(column, "auditState"))).count();
     }
 
-    private static int count(List<JsonObject> columns, String dealState) {
-        return (int) columns.stream().filter(column -> dealState.equals(Store.text(column, "dealState"))).count();
-    }
-
-    /** The data item's values, latest day first. */
-    private static List<JsonObject> days(Store store, String dataID) {
-        List<JsonObject> days = store.find("creator_datarecords", "dataID", dataID);
-        days.sort((a, b) -> Store.text(b, "dataDay").compareTo(Store.text(a, "dataDay")));
-        return days;
-    }
-
-    /** Sets the value of one day and keeps the latest day's value on the data item. */
-    private static void dayValue(Store store, JsonObject data, String day, String value) {
-        String dataID = Store.text(data, "dataID");
-        JsonObject record = null;
-        for (JsonObject row : store.find("creator_datarecords", "dataID", dataID)) {
-            if (day.equals(Store.text(row, "dataDay"))) {
-                record = row;
+    /** Sets the value of one day, keeps the days in order and the change against the day before. */
+    private static void dayValue(JsonObject data, String day, String value) {
+        List<JsonObject> days = new ArrayList<>();
+        for (JsonElement one : data.getAsJsonArray("dataList")) {
+            if (!day.equals(Store.text(one.getAsJsonObject(), "dataDay"))) {
+                days.add(one.getAsJsonObject());
             }
         }
-        if (record == null) {
-            record = new JsonObject();
-            record.addProperty("dataID", dataID);
-            record.addProperty("dataDay", day);
-            store.insert("creator_datarecords", "recordID", record);
+        JsonObject record = new JsonObject();
+        record.addProperty("dataDay", day);
+        record.addProperty("dataPrice", WalletRoutes.format(WalletRoutes.cents(value)));
+        days.add(record);
+        days.sort((a, b) -> Store.text(a, "dataDay").compareTo(Store.text(b, "dataDay")));
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < days.size(); i++) {
+            JsonObject one = days.get(i);
+            one.addProperty("unitName", Store.text(data, "unitName"));
+            long change = i == 0 ? 0 : WalletRoutes.cents(Store.text(one, "dataPrice")) - WalletRoutes.cents(Store.text(days.get(i - 1), "dataPrice"));
+            one.addProperty("change", i == 0 ? "" : (change < 0 ? "-" : "+") + WalletRoutes.format(Math.abs(change)));
+            list.add(one);
         }
-        record.addProperty("dataPrice", value);
-        JsonObject latest = days(store, dataID).get(0);
-        data.addProperty("dataDay", Store.text(latest, "dataDay"));
-        data.addProperty("dataPrice", Store.text(latest, "dataPrice"));
+        data.add("dataList", list);
+    }
+
+    /** Latest addTime first; the later added first among equal times. */
+    private static List<JsonObject> newest(List<JsonObject> rows) {
+        List<JsonObject> sorted = WalletRoutes.newestFirst(rows);
+        sorted.sort((a, b) -> Store.text(b, "addTime").compareTo(Store.text(a, "addTime")));
+        return sorted;
     }
 
     private static List<JsonObject> page(List<JsonObject> rows, Request req) {

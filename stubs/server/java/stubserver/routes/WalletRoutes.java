@@ -110,7 +110,7 @@ public class WalletRoutes implements Routes {
         r.api("useraccountadd", req -> {
             String userID = req.param("userID");
             JsonObject user = store.first("users", "user_id", userID);
-            if (user == null || !codeMatches(store, Store.text(user, "login_name"), "21", req.param("verifyCode"))) {
+            if (user == null || !AccountRoutes.codeMatches(store, Store.text(user, "login_name"), "21", req.param("verifyCode"))) {
                 return Answer.refuse(103, "验证码错误");
             }
             if (!"1".equals(req.param("accountType")) && !"2".equals(req.param("accountType")) && !"3".equals(req.param("accountType"))
@@ -187,18 +187,6 @@ public class WalletRoutes implements Routes {
         }
         JsonObject wallet = store.first("wallet", "userID", userID);
         return wallet == null ? "" : Store.text(wallet, "payPwd");
-    }
-
-    /**
-     * The SMS code the stand-in sent to the phone for this type (the account area's verifycodebytel keeps it in verify_codes).
-     */
-    static boolean codeMatches(Store store, String phone, String type, String code) {
-        for (JsonObject row : store.find("verify_codes", "userTel", phone)) {
-            if (type.equals(Store.text(row, "verifyCodeType")) && !code.isEmpty() && code.equals(Store.text(row, "verifyCode"))) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private static List<JsonObject> records(Store store, String userID, String markType) {

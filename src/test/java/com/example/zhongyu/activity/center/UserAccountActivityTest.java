@@ -16,7 +16,6 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 
 import com.example.zhongyu.TestHelper;
-import com.google.gson.JsonObject;
 import com.zenvirix.view.swipe.SwipeMenuListView;
 
 import net.chem365.news.R;
@@ -31,22 +30,16 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.util.Arrays;
 
+import stubserver.Store;
 import stubserver.StubServer;
+import stubserver.routes.AccountRoutes;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserAccountActivityTest {
-    private static final String CODE = "246810";
-
     @BeforeClass
     public static void startServer() {
         StubServer.get();
         StubServer.get().reset();
-        // the SMS the stand-in sent to 13800000001 for a payout account (type 21)
-        JsonObject sms = new JsonObject();
-        sms.addProperty("userTel", "13800000001");
-        sms.addProperty("verifyCodeType", "21");
-        sms.addProperty("verifyCode", CODE);
-        StubServer.get().store().table("verify_codes").add(sms);
     }
 
     private static void fill(View page, int[] ids, String... values) {
@@ -71,7 +64,7 @@ public class UserAccountActivityTest {
             page.findViewById(R.id.tv_info_account_add).performClick();
             assertEquals(add.getString(R.string.select_code), toast());
             page.findViewById(R.id.iv_info_user_get_code).performClick();
-            File qr = new File("stubs/server/data/files/creator_article.png").getAbsoluteFile();
+            File qr = new File("stubs/server/data/files/creator_picture.png").getAbsoluteFile();
             shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(qr)));
         }
         page.findViewById(R.id.tv_info_account_add).performClick();
@@ -83,7 +76,7 @@ public class UserAccountActivityTest {
 
     @Test
     public void payoutAccountsAreAddedWithTheSmsCodeListedAndDeleted() {
-        TestHelper.login("13800000001", "123456");
+        TestHelper.login("13800000002", "123456");
         UserAccountActivity list = Robolectric.buildActivity(UserAccountActivity.class).setup().get();
         waitUntil(() -> texts(list, R.id.tv_info_user_account).size() == 1);
 
@@ -93,18 +86,22 @@ public class UserAccountActivityTest {
         View bank = form.getSupportFragmentManager().getFragments().get(0).getView();
         bank.findViewById(R.id.tv_info_account_add).performClick();
         assertEquals(form.getString(R.string.please_code), toast());
-        fill(bank, new int[]{R.id.ed_info_account_code, R.id.ed_info_account_account, R.id.ed_info_account_name}, "111111", "6222020200112233445", "王化工");
+        bank.findViewById(R.id.tv_info_account_gaincode).performClick();
+        waitUntil(() -> "验证码已发送".equals(toast()));
+        // the SMS the stand-in sent to the signed-in phone for a payout account (type 21)
+        String code = Store.text(AccountRoutes.sent(StubServer.get().store(), "13800000002", "21"), "verifyCode");
+        fill(bank, new int[]{R.id.ed_info_account_code, R.id.ed_info_account_account, R.id.ed_info_account_name}, "111111", "6222020200112233445", "赵石化");
         bank.findViewById(R.id.tv_info_account_add).performClick();
         assertEquals(form.getString(R.string.please_bank_name), toast());
         fill(bank, new int[]{R.id.ed_info_account_bankname, R.id.ed_info_account_openname}, "中国工商银行", "上海张江支行");
         bank.findViewById(R.id.tv_info_account_add).performClick();
         waitUntil(() -> "验证码错误".equals(toast()));
 
-        add(list, 0, CODE, "6222020200112233445", "王化工", "中国工商银行", "上海张江支行");
-        add(list, 1, CODE, "wanghg@163.com", "王化工");
-        add(list, 2, CODE, "wxid_wanghg", "王化工");
+        add(list, 0, code, "6222020200112233445", "赵石化", "中国工商银行", "上海张江支行");
+        add(list, 1, code, "wanghg@163.com", "赵石化");
+        add(list, 2, code, "wxid_wanghg", "赵石化");
         waitUntil(() -> texts(list, R.id.tv_info_user_account).size() == 4);
-        assertEquals(Arrays.asList("账号：13800000001", "账号：6222020200112233445", "账号：wanghg@163.com", "账号：wxid_wanghg"),
+        assertEquals(Arrays.asList("账号：13800000002", "账号：6222020200112233445", "账号：wanghg@163.com", "账号：wxid_wanghg"),
                 texts(list, R.id.tv_info_user_account));
 
         // swipe the bank row open, delete, confirm
@@ -122,6 +119,6 @@ public class UserAccountActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.hhsoft_tv_confirm_sure).performClick();
         waitUntil(() -> texts(list, R.id.tv_info_user_account).size() == 3);
         assertEquals("删除成功", toast());
-        assertEquals(Arrays.asList("账号：13800000001", "账号：wanghg@163.com", "账号：wxid_wanghg"), texts(list, R.id.tv_info_user_account));
+        assertEquals(Arrays.asList("账号：13800000002", "账号：wanghg@163.com", "账号：wxid_wanghg"), texts(list, R.id.tv_info_user_account));
     }
 }

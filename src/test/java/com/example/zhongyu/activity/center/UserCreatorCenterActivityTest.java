@@ -25,6 +25,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.example.zhongyu.TestHelper;
+import com.google.gson.JsonObject;
 import com.zenvirix.view.image.GalleryUploadImageView;
 
 import net.chem365.news.R;
@@ -41,14 +42,16 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.List;
 
 import sdk.kit.ui.fragment.BaseListFragment;
+import stubserver.Store;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class UserCreatorCenterActivityTest {
-    private static final Uri PICTURE = Uri.fromFile(new File("stubs/server/data/files/creator_column.png").getAbsoluteFile());
+    private static final Uri PICTURE = Uri.fromFile(new File("stubs/server/data/files/creator_picture.png").getAbsoluteFile());
 
     @BeforeClass
     public static void startServer() {
@@ -113,22 +116,38 @@ public class UserCreatorCenterActivityTest {
         return null;
     }
 
+    /** Taps the gallery's add cell and picks a picture. */
+    private static void addPicture(Activity form) {
+        GalleryUploadImageView gallery = form.findViewById(R.id.gv_img);
+        ViewGroup lastRow = (ViewGroup) gallery.getChildAt(gallery.getChildCount() - 1);
+        lastRow.getChildAt(lastRow.getChildCount() - 1).performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(PICTURE));
+    }
+
     /** Opens the column chooser from the form and picks the first of "my columns". */
     private static void chooseColumn(Activity form) {
         form.findViewById(R.id.ll_type).performClick();
         Intent intent = shadowOf(form).getNextStartedActivityForResult().intent;
         UserChooseColumnActivity chooser = open(UserChooseColumnActivity.class, intent);
         waitUntil(() -> texts(tab(chooser, 0), R.id.tv_tittle).size() == 1);
-        assertEquals("化工市场周评", texts(tab(chooser, 0), R.id.tv_tittle).get(0));
+        assertEquals("甲醇产业链", texts(tab(chooser, 0), R.id.tv_tittle).get(0));
         tapRow(chooser, 0, 0);
         shadowOf(form).receiveResult(intent, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
     }
 
     private static UserCreatorCenterActivity centre() {
-        TestHelper.login("13800000001", "123456");
+        TestHelper.login("13800000002", "123456");
         UserCreatorCenterActivity centre = open(UserCreatorCenterActivity.class, new Intent());
         waitUntil(() -> !texts(tab(centre, 0), R.id.tv_tittle).isEmpty() && !texts(tab(centre, 1), R.id.tv_tittle).isEmpty());
         return centre;
+    }
+
+    /** The platform's reviewer (back office, no app call) rejects the rows of the table with this title. */
+    private static void reject(String table, String titleField, String title, String reason) {
+        for (JsonObject row : StubServer.get().store().find(table, titleField, title)) {
+            row.addProperty("auditState", "3");
+            row.addProperty("noPassReason", reason);
+        }
     }
 
     /** Taps an entry of the centre's add menu; returns the intent of the screen it opens. */
@@ -140,13 +159,13 @@ public class UserCreatorCenterActivityTest {
 
     @Test
     public void applicationNeedsEveryFieldAndThenShowsUnderReview() {
-        TestHelper.login("13800000002", "123456");
+        TestHelper.login("13800000001", "123456");
         UserApplyCreatorActivity form = open(UserApplyCreatorActivity.class, new Intent());
         waitUntil(() -> form.findViewById(R.id.tv_sure).isShown());
         form.findViewById(R.id.tv_sure).performClick();
         assertEquals(form.getString(R.string.apply_creator_input_name), toast());
-        type(form, R.id.et_name, "李石化");
-        type(form, R.id.et_tel, "13800000002");
+        type(form, R.id.et_name, "王化工");
+        type(form, R.id.et_tel, "13800000001");
         type(form, R.id.et_reason, "长期跟踪烯烃市场，希望发布日评。");
         form.findViewById(R.id.tv_sure).performClick();
         assertEquals(form.getString(R.string.apply_creator_please_creator_agree), toast());
@@ -156,17 +175,17 @@ public class UserCreatorCenterActivityTest {
 
         UserApplyCreatorActivity again = open(UserApplyCreatorActivity.class, new Intent());
         waitUntil(() -> texts(again, R.id.tv_statue).contains(again.getString(R.string.apply_creator_state_load)));
-        assertEquals("李石化", ((EditText) again.findViewById(R.id.et_name)).getText().toString());
+        assertEquals("王化工", ((EditText) again.findViewById(R.id.et_name)).getText().toString());
         assertFalse(again.findViewById(R.id.tv_sure).isShown());
     }
 
     @Test
     public void centreListsItsArticlesAndData() {
         UserCreatorCenterActivity centre = centre();
-        assertTrue(texts(tab(centre, 0), R.id.tv_tittle).contains("五月PTA走势分析"));
+        assertTrue(texts(tab(centre, 0), R.id.tv_tittle).contains("甲醇制烯烃利润修复的三个信号"));
         assertTrue(texts(tab(centre, 0), R.id.tv_statue).contains(centre.getString(R.string.creator_center_approved)));
-        assertTrue(texts(tab(centre, 1), R.id.tv_tittle).contains("华东甲醇日均价"));
-        assertTrue(texts(tab(centre, 1), R.id.tv_name).contains("专栏：化工市场周评"));
+        assertTrue(texts(tab(centre, 1), R.id.tv_tittle).contains("西北煤制甲醇出厂价"));
+        assertTrue(texts(tab(centre, 1), R.id.tv_name).contains("专栏：甲醇产业链"));
     }
 
     @Test
@@ -196,18 +215,22 @@ public class UserCreatorCenterActivityTest {
         waitUntil(() -> "审核中(2)".contentEquals(((RadioButton) tabs.getChildAt(1)).getText()));
         assertTrue(texts(tab(columns, 1), R.id.tv_price).contains("18.8元/月 · 50元/季 · 180元/年"));
 
-        // a rejected column is edited and goes back to review
-        tabs.check(tabs.getChildAt(2).getId());
-        waitUntil(() -> texts(tab(columns, 2), R.id.tv_name).contains("甲醇产业链观察"));
-        tapEdit(columns, 2, 0);
-        UserAddColumnActivity edit = open(UserAddColumnActivity.class, shadowOf(columns).getNextStartedActivityForResult().intent);
-        waitUntil(() -> "20.00".equals(((EditText) edit.findViewById(R.id.et_month)).getText().toString()));
+        // rejected, it is edited and goes back to review
+        reject("special_columns", "columnTitle", "烯烃观察", "专栏简介与名称不符");
+        UserColumnActivity rejected = open(UserColumnActivity.class, new Intent());
+        RadioGroup rejectedTabs = rejected.findViewById(R.id.rg_column);
+        rejectedTabs.check(rejectedTabs.getChildAt(2).getId());
+        waitUntil(() -> texts(tab(rejected, 2), R.id.tv_reason).contains("未通过原因：专栏简介与名称不符"));
+        tapEdit(rejected, 2, 0);
+        UserAddColumnActivity edit = open(UserAddColumnActivity.class, shadowOf(rejected).getNextStartedActivityForResult().intent);
+        waitUntil(() -> "18.8".equals(((EditText) edit.findViewById(R.id.et_month)).getText().toString()));
         assertEquals(edit.getString(R.string.update_column), edit.getTopViewManager().titleTextView().getText().toString());
-        type(edit, R.id.et_month, "22");
+        type(edit, R.id.et_month, "20");
         edit.findViewById(R.id.tv_sure).performClick();
         submitted(edit, "修改成功，请等待审核");
         UserColumnActivity after = open(UserColumnActivity.class, new Intent());
-        waitUntil(() -> texts(tab(after, 1), R.id.tv_price).contains("22元/月 · 55.00元/季 · 200.00元/年"));
+        waitUntil(() -> texts(tab(after, 1), R.id.tv_price).contains("20元/月 · 50元/季 · 180元/年"));
+        assertEquals(after.getString(R.string.my_column_no_pass), ((RadioButton) ((RadioGroup) after.findViewById(R.id.rg_column)).getChildAt(2)).getText().toString());
     }
 
     @Test
@@ -222,44 +245,45 @@ public class UserCreatorCenterActivityTest {
         type(form, R.id.et_tittle, "六月甲醇库存展望");
         type(form, R.id.et_content, "进口到港回升，六月港口库存预计止跌回升。");
         type(form, R.id.et_price, "6");
-        GalleryUploadImageView gallery = form.findViewById(R.id.gv_img);
-        ((ViewGroup) gallery.getChildAt(0)).getChildAt(0).performClick();
-        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(PICTURE));
-        assertEquals(1, gallery.getChooseImageSize());
+        addPicture(form);
         form.findViewById(R.id.tv_public).performClick();
         submitted(form, "发布成功，请等待审核");
 
         shadowOf(centre).receiveResult(publish, Activity.RESULT_OK, null);
         waitUntil(() -> "六月甲醇库存展望".equals(texts(tab(centre, 0), R.id.tv_tittle).get(0)));
         assertEquals(centre.getString(R.string.creator_center_under_review), texts(tab(centre, 0), R.id.tv_statue).get(0));
-        // the article as stored: its picture is the stand-in's copy, and it is under review
-        UserPublicColumnActivity stored = open(UserPublicColumnActivity.class, new Intent().putExtra("articleID", "3"));
-        GalleryUploadImageView storedGallery = stored.findViewById(R.id.gv_img);
-        waitUntil(() -> storedGallery.getChooseImageSize() == 1);
-        assertTrue(storedGallery.getAllNetworkImageList().get(0).thumbImage().startsWith(StubServer.get().base + "/files/"));
-        assertEquals(stored.getString(R.string.creator_center_under_review), texts(stored, R.id.tv_statue).get(0));
+        Intent stored = new Intent().putExtra("articleID", Store.text(StubServer.get().store().first("special_column_articles", "articleTitle", "六月甲醇库存展望"), "articleID"));
+        UserPublicColumnActivity view = open(UserPublicColumnActivity.class, stored);
+        GalleryUploadImageView uploaded = view.findViewById(R.id.gv_img);
+        waitUntil(() -> uploaded.getChooseImageSize() == 1);
+        assertTrue(uploaded.getAllNetworkImageList().get(0).thumbImage().startsWith(StubServer.get().base + "/files/"));
+        assertEquals(view.getString(R.string.creator_center_under_review), texts(view, R.id.tv_statue).get(0));
 
-        // the rejected article: drop a picture, retitle, send again
-        int rejected = texts(tab(centre, 0), R.id.tv_tittle).indexOf("华东甲醇库存下降原因解读");
-        tapEdit(centre, 0, rejected);
-        Intent edit = shadowOf(centre).getNextStartedActivityForResult().intent;
+        // rejected, it is edited: its picture replaced, its title changed
+        reject("special_column_articles", "articleTitle", "六月甲醇库存展望", "文章引用数据未注明来源");
+        UserCreatorCenterActivity again = centre();
+        tapEdit(again, 0, 0);
+        Intent edit = shadowOf(again).getNextStartedActivityForResult().intent;
         UserPublicColumnActivity editor = open(UserPublicColumnActivity.class, edit);
         GalleryUploadImageView pictures = editor.findViewById(R.id.gv_img);
-        waitUntil(() -> pictures.getChooseImageSize() == 2);
+        waitUntil(() -> pictures.getChooseImageSize() == 1);
         assertEquals("审核未通过：文章引用数据未注明来源", texts(editor, R.id.tv_statue).get(0));
+        String first = pictures.getChooseImageList().get(0).thumbImage();
         ((ViewGroup) ((ViewGroup) pictures.getChildAt(0)).getChildAt(0)).getChildAt(1).performClick();
-        type(editor, R.id.et_tittle, "华东甲醇库存下降原因解读（数据来源：港口统计）");
+        addPicture(editor);
+        type(editor, R.id.et_tittle, "六月甲醇库存展望（数据来源：港口统计）");
         editor.findViewById(R.id.tv_public).performClick();
         submitted(editor, "修改成功，请等待审核");
-        shadowOf(centre).receiveResult(edit, Activity.RESULT_OK, null);
-        waitUntil(() -> texts(tab(centre, 0), R.id.tv_tittle).contains("华东甲醇库存下降原因解读（数据来源：港口统计）"));
-        assertEquals(centre.getString(R.string.creator_center_under_review), texts(tab(centre, 0), R.id.tv_statue).get(rejected));
+        shadowOf(again).receiveResult(edit, Activity.RESULT_OK, null);
+        waitUntil(() -> "六月甲醇库存展望（数据来源：港口统计）".equals(texts(tab(again, 0), R.id.tv_tittle).get(0)));
+        assertEquals(again.getString(R.string.creator_center_under_review), texts(tab(again, 0), R.id.tv_statue).get(0));
         GalleryUploadImageView kept = open(UserPublicColumnActivity.class, edit).findViewById(R.id.gv_img);
         waitUntil(() -> kept.getChooseImageSize() == 1);
+        assertFalse(first.equals(kept.getChooseImageList().get(0).thumbImage()));
     }
 
     @Test
-    public void dataItemIsAddedEditedAndGivenADaysValue() {
+    public void dataItemIsAddedEditedAndGivenADaysValueWhichItsDataListShows() {
         UserCreatorCenterActivity centre = centre();
         Intent add = menu(centre, R.id.tv_column);
         UserAddDataActivity form = open(UserAddDataActivity.class, add);
@@ -307,10 +331,12 @@ public class UserCreatorCenterActivityTest {
         update.findViewById(R.id.tv_sure).performClick();
         submitted(update, "更新成功");
 
-        // the item now holds the new day's value
-        tapEdit(centre, 1, 0);
-        UserAddDataActivity after = open(UserAddDataActivity.class, shadowOf(centre).getNextStartedActivityForResult().intent);
-        waitUntil(() -> "2024-05-21".equals(texts(after, R.id.tv_date).get(0)));
-        assertEquals("7700", ((EditText) after.findViewById(R.id.et_number)).getText().toString());
+        // its data page lists both days
+        UserCreatorCenterActivity again = centre();
+        tapRow(again, 1, 0);
+        Activity details = open(com.example.zhongyu.activity.specialcolumn.SpecialColumnDataDetailsActivity.class, shadowOf(again).getNextStartedActivity());
+        waitUntil(() -> texts(details.findViewById(R.id.recycler_content), View.NO_ID).contains("2024-05-21"));
+        List<String> table = texts(details.findViewById(R.id.recycler_content), View.NO_ID);
+        assertTrue(table.containsAll(Arrays.asList("2024-05-20", "7650.00", "2024-05-21", "7700.00", "+50.00")));
     }
 }

@@ -41,10 +41,10 @@ public class UserIncomeActivityTest {
 
     @Before
     public void login() {
-        TestHelper.login("13800000001", "123456");
+        TestHelper.login("13800000002", "123456");
     }
 
-    /** Texts of the shown views with this id under the activity's window, in layout order. */
+    /** Texts of the shown views with this id (any id: View.NO_ID) under the activity's window, in layout order. */
     static List<String> texts(Activity activity, int id) {
         return texts(activity.getWindow().getDecorView(), id);
     }
@@ -56,7 +56,7 @@ public class UserIncomeActivityTest {
     }
 
     private static void collect(View view, int id, List<String> texts) {
-        if (view.getId() == id && view instanceof TextView && view.isShown()) {
+        if ((id == View.NO_ID || view.getId() == id) && view instanceof TextView && view.isShown()) {
             texts.add(((TextView) view).getText().toString());
         }
         if (view instanceof ViewGroup) {

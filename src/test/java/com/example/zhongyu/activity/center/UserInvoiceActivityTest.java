@@ -44,7 +44,7 @@ public class UserInvoiceActivityTest {
                 new Intent().putExtra("mark", "0")).setup().get();
         waitUntil(() -> texts(spending, R.id.tv_tittle).size() == 3);
         assertEquals(Arrays.asList("购买数据", "购买报告", "订阅专栏"), texts(spending, R.id.tv_tittle));
-        assertEquals("余额：500.00", texts(spending, R.id.tv_money).get(0));
+        assertEquals("余额：0.00", texts(spending, R.id.tv_money).get(0));
 
         UserConsumptionDetailsActivity flow = Robolectric.buildActivity(UserConsumptionDetailsActivity.class,
                 new Intent().putExtra("mark", "1")).setup().get();
