@@ -38,6 +38,15 @@ public class UserCentreRoutes implements Routes {
                 notRead += "0".equals(Store.text(message, "isRead")) ? 1 : 0;
             }
             info.addProperty("notReadNum", String.valueOf(notRead));
+            // 企业、创作者、发票：取各自区的记录
+            JsonObject company = r.store.first("companies", "userID", req.param("userID"));
+            info.addProperty("companyID", company == null ? "0" : Store.text(company, "companyID"));
+            info.addProperty("companyAuditState", company == null ? "0" : Store.text(company, "auditState"));
+            JsonObject creator = r.store.first("creator_applies", "userID", req.param("userID"));
+            info.addProperty("authorAuditState", creator == null ? "0" : Store.text(creator, "dealState"));
+            JsonObject wallet = r.store.first("wallet", "userID", req.param("userID"));
+            info.addProperty("totalInvoiceAmount", wallet == null ? "0.00" : Store.text(wallet, "totalInvoiceAmount"));
+            info.addProperty("alreadyInvoiceAmount", wallet == null ? "0.00" : Store.text(wallet, "alreadyInvoiceAmount"));
             return Answer.ok("获取成功", info);
         });
         // 编辑资料，markType：1昵称，2头像，3注销账号
