@@ -16,24 +16,21 @@ public class Router {
 
     /** An endpoint of the api base, e.g. "startpage" answers /api/startpage. */
     public void api(String path, Handler handler) {
-        api.put(path, handler);
+        put(api, path, handler);
     }
 
     /**
      * An endpoint of the www base, e.g. "news/get_news" answers /www/api/news/get_news; a first
-     * segment with its slash, e.g. "GetList/", answers the paths below it that no path matches.
+     * segment, e.g. "GetList", answers the paths below it that no path matches.
      */
     public void www(String path, Handler handler) {
-        www.put(path, handler);
+        put(www, path, handler);
     }
 
-    /** An endpoint of another area, answered from this area's records until that area registers it. */
-    public void apiIfAbsent(String path, Handler handler) {
-        api.putIfAbsent(path, handler);
-    }
-
-    /** As apiIfAbsent, on the www base. */
-    public void wwwIfAbsent(String path, Handler handler) {
-        www.putIfAbsent(path, handler);
+    /** One handler a path: a second area registering it is a slip. */
+    private static void put(Map<String, Handler> paths, String path, Handler handler) {
+        if (paths.putIfAbsent(path, handler) != null) {
+            throw new IllegalStateException("two handlers for " + path);
+        }
     }
 }

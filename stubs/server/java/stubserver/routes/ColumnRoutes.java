@@ -23,7 +23,7 @@ import stubserver.Store;
 
 public class ColumnRoutes implements Routes {
     private static final String COLUMNS = "special_columns", ARTICLES = "special_column_articles", DATA = "special_column_data",
-            ORDERS = "column_orders", UNIT_ORDERS = "column_unit_orders", REWARDS = "column_rewards", MARKS = "column_marks";
+            ORDERS = "column_orders", UNIT_ORDERS = "column_unit_orders", REWARDS = "column_rewards";
 
     private Store s;
 
@@ -79,8 +79,14 @@ public class ColumnRoutes implements Routes {
             }
             return Answer.list(page(rows, req));
         });
-        r.api("specialcolumnarticlesearchlist", req -> Answer.list(page(newest(filter(approved(ARTICLES),
-                a -> Store.text(a, "articleTitle").contains(req.param("articleTitle")))), req)));
+        // 按标题搜索，带专栏的标题和图片
+        r.api("specialcolumnarticlesearchlist", req -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject article : page(newest(filter(approved(ARTICLES), a -> Store.text(a, "articleTitle").contains(req.param("articleTitle")))), req)) {
+                rows.add(withColumn(article, req.param("userID")));
+            }
+            return Answer.list(rows);
+        });
         r.api("getspecialcolumnarticleinfo", req -> {
             JsonObject article = s.first(ARTICLES, "articleID", req.param("articleID"));
             return Answer.one(article == null ? null : article(article, req.param("userID")));
@@ -269,8 +275,8 @@ public class ColumnRoutes implements Routes {
     private void marks(Router r, String path, String keyType, String mark) {
         r.api(path, req -> {
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject one : newest(filter(s.find(MARKS, "userID", req.param("userID")),
-                    m -> keyType.equals(Store.text(m, "keyType")) && mark.equals(Store.text(m, "mark"))))) {
+            for (JsonObject one : newest(filter(s.find(markTable(mark), "userID", req.param("userID")),
+                    m -> keyType.equals(Store.text(m, "keyType"))))) {
                 JsonObject item = "3".equals(keyType) ? s.first(ARTICLES, "articleID", Store.text(one, "keyID"))
                         : s.first(DATA, "dataID", Store.text(one, "keyID"));
                 if (item == null) {
@@ -337,8 +343,13 @@ public class ColumnRoutes implements Routes {
     }
 
     private boolean marked(String userID, String keyType, String keyID, String mark) {
-        return !filter(s.find(MARKS, "userID", userID), m -> keyType.equals(Store.text(m, "keyType"))
-                && keyID.equals(Store.text(m, "keyID")) && mark.equals(Store.text(m, "mark"))).isEmpty();
+        return !filter(s.find(markTable(mark), "userID", userID), m -> keyType.equals(Store.text(m, "keyType"))
+                && keyID.equals(Store.text(m, "keyID"))).isEmpty();
+    }
+
+    /** The user centre's table of collections or praises */
+    private static String markTable(String mark) {
+        return "collect".equals(mark) ? "usercollections" : "userpraises";
     }
 
     private static String flag(boolean value) {

@@ -52,7 +52,7 @@ public class ExpressRoutes implements Routes {
                 store.table("express_reads").add(key("1", req.param("userID"), req.param("expressNewsID")));
             }
             JsonObject detail = item(news, req.param("userID"));
-            detail.addProperty("isCollection", find("express_collections", "1", req.param("userID"), Store.text(news, "expressNewsID")).isEmpty() ? "0" : "1");
+            detail.addProperty("isCollection", find("usercollections", "1", req.param("userID"), Store.text(news, "expressNewsID")).isEmpty() ? "0" : "1");
             detail.addProperty("shareTitle", Store.text(news, "expressNewsTitle"));
             detail.addProperty("shareContent", Store.text(news, "expressNewsAbstract"));
             detail.addProperty("shareUrl", Store.text(news, "expressNewsContentUrl"));
@@ -60,82 +60,20 @@ public class ExpressRoutes implements Routes {
         });
         // 点赞、收藏（keyType：1快讯 2行业资讯 3专栏文章 4专栏数据）：再点一次即取消
         r.api("addpraiseinfo", req -> {
-            boolean on = toggle("express_praises", req);
+            boolean on = toggle("userpraises", "praiseID", req);
             JsonObject result = new JsonObject();
             result.addProperty("isPraise", on ? "1" : "0");
-            result.addProperty("praiseNum", String.valueOf(find("express_praises", req.param("keyType"), null, req.param("keyID")).size()));
+            result.addProperty("praiseNum", String.valueOf(find("userpraises", req.param("keyType"), null, req.param("keyID")).size()));
             return Answer.ok(on ? "点赞成功" : "已取消点赞", result);
         });
         r.api("addcollectioninfo", req -> {
-            boolean on = toggle("express_collections", req);
+            boolean on = toggle("usercollections", "collectID", req);
             JsonObject result = new JsonObject();
             result.addProperty("isCollect", on ? "1" : "0");
             return Answer.ok(on ? "收藏成功" : "已取消收藏", result);
         });
-        // 用户加入快报的产品栏目
-        r.api("productexpressnewsaddlist", req -> {
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject letter : store.find("express_letters", "userID", req.param("userID"))) {
-                JsonObject column = store.first("express_columns", "columnID", Store.text(letter, "productColumnID"));
-                JsonObject product = store.first("express_products", "productID", Store.text(letter, "productID"));
-                JsonObject row = letter.deepCopy();
-                row.addProperty("columnTitle", Store.text(column, "columnTitle"));
-                row.addProperty("columnZhongYuSN", Store.text(column, "zhongYuSN"));
-                row.addProperty("productName", Store.text(product, "productName"));
-                row.addProperty("productZhongYuSN", Store.text(product, "zhongYuSN"));
-                rows.add(row);
-            }
-            return Answer.list(rows);
-        });
-        r.api("productexpressnewsadd", req -> {
-            if (!letters(req).isEmpty()) {
-                return Answer.refuse(103, "该栏目已在快报中");
-            }
-            JsonObject letter = new JsonObject();
-            letter.addProperty("userID", req.param("userID"));
-            letter.addProperty("productID", req.param("productID"));
-            letter.addProperty("productColumnID", req.param("productColumnID"));
-            letter.addProperty("addTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
-            store.insert("express_letters", "recordID", letter);
-            return Answer.ok("已加入快报", "");
-        });
-        r.api("productexpressnewsdel", req -> {
-            List<JsonObject> rows = letters(req);
-            if (rows.isEmpty()) {
-                return Answer.refuse(103, "该栏目不在快报中");
-            }
-            store.table("express_letters").removeAll(rows);
-            return Answer.ok("已移出快报", "");
-        });
-        // 产品的栏目，isAdd：该用户是否已加入快报
-        r.api("productcolumnlist", req -> {
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject column : store.find("express_columns", "productID", req.param("productID"))) {
-                JsonObject row = column.deepCopy();
-                boolean added = store.find("express_letters", "userID", req.param("userID")).stream()
-                        .anyMatch(letter -> Store.text(letter, "productColumnID").equals(Store.text(column, "columnID")));
-                row.addProperty("isAdd", added ? "1" : "0");
-                rows.add(row);
-            }
-            return Answer.list(rows);
-        });
-        // 以下为别的区（资讯）的接口，在它们接手前由本区的记录回答
-        r.apiIfAbsent("getproductstate", req -> Answer.one(store.first("express_products", "zhongYuSN", req.param("productZhongYuSN"))));
-        // GetList/webid/1/produceid/产品编号/colunmid/栏目编号/pageindex/页/pagesize/条数
-        r.wwwIfAbsent("GetList/", req -> {
-            String[] parts = req.path.split("/");
-            Map<String, String> params = new LinkedHashMap<>();
-            for (int i = 1; i + 1 < parts.length; i += 2) {
-                params.put(parts[i], parts[i + 1]);
-            }
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject news : store.find("express_industry_news", "produceid", params.getOrDefault("produceid", ""))) {
-                if (Store.text(news, "colunmid").equals(params.get("colunmid"))) {
-                    rows.add(news);
-                }
-            }
-            return Answer.wwwList(Store.page(rows, Integer.parseInt(params.get("pageindex")), Integer.parseInt(params.get("pagesize"))), rows.size());
-        });
+        // 用户加入快报的产品栏目（资讯区的快报记录）
+        r.api("productexpressnewsaddlist", req -> Answer.list(store.find("productexpressnews", "userID", req.param("userID"))));
     }
 
     private List<JsonObject> expressNews(String classId, String keyWords) {
@@ -156,17 +94,17 @@ public class ExpressRoutes implements Routes {
         String id = Store.text(news, "expressNewsID");
         JsonArray products = new JsonArray();
         for (String productId : Store.text(news, "productIDs").split(",")) {
-            JsonObject product = store.first("express_products", "productID", productId);
+            JsonObject product = store.first("products", "productID", productId);
             if (product != null) {
-                JsonObject tag = product.deepCopy();
+                JsonObject tag = PriceRoutes.product(store, product, userId);
                 tag.addProperty("relationID", id + "_" + productId);
                 products.add(tag);
             }
         }
         item.add("productList", products);
         item.addProperty("isRead", find("express_reads", "1", userId, id).isEmpty() ? "0" : "1");
-        item.addProperty("isPraise", find("express_praises", "1", userId, id).isEmpty() ? "0" : "1");
-        item.addProperty("praiseNum", String.valueOf(find("express_praises", "1", null, id).size()));
+        item.addProperty("isPraise", find("userpraises", "1", userId, id).isEmpty() ? "0" : "1");
+        item.addProperty("praiseNum", String.valueOf(find("userpraises", "1", null, id).size()));
         return item;
     }
 
@@ -189,25 +127,19 @@ public class ExpressRoutes implements Routes {
         return rows;
     }
 
-    /** Adds the user's mark on the key, or takes it away; true when it is on now. */
-    private boolean toggle(String table, Request req) {
+    /** Adds the user's mark on the key (a row of the user centre's lists), or takes it away; true when it is on now. */
+    private boolean toggle(String table, String idField, Request req) {
         List<JsonObject> rows = find(table, req.param("keyType"), req.param("userID"), req.param("keyID"));
         if (rows.isEmpty()) {
-            store.table(table).add(key(req.param("keyType"), req.param("userID"), req.param("keyID")));
+            JsonObject row = key(req.param("keyType"), req.param("userID"), req.param("keyID"));
+            JsonObject news = "1".equals(req.param("keyType")) ? store.first("express_news", "expressNewsID", req.param("keyID")) : null;
+            row.addProperty("title", news == null ? req.param("newsTitle") : Store.text(news, "expressNewsTitle"));
+            row.addProperty("zhongYuSN", req.param("zhongYuSN"));
+            row.addProperty("addTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+            store.insert(table, idField, row);
             return true;
         }
         store.table(table).removeAll(rows);
         return false;
-    }
-
-    private List<JsonObject> letters(Request req) {
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject letter : store.find("express_letters", "userID", req.param("userID"))) {
-            if (Store.text(letter, "productID").equals(req.param("productID"))
-                    && Store.text(letter, "productColumnID").equals(req.param("productColumnID"))) {
-                rows.add(letter);
-            }
-        }
-        return rows;
     }
 }

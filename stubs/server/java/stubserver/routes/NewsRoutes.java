@@ -57,8 +57,8 @@ public class NewsRoutes implements Routes {
             info.addProperty("isSubscribe", flag(has(s, "product_subscriptions", user, "zhongYuSN", req.param("productZhongYuSN"))
                     || has(s, "product_subscriptions", user, "zhongYuSN", req.param("columnZhongYuSN"))));
             info.addProperty("isBuy", flag(has(s, "product_subscriptions", user, "keyID", req.param("productNewsID"))));
-            info.addProperty("isCollect", flag(has(s, "collections", user, "keyID", req.param("productNewsID"))));
-            info.addProperty("isPraise", flag(has(s, "praises", user, "keyID", req.param("productNewsID"))));
+            info.addProperty("isCollect", flag(newsMark(s, "usercollections", user, req.param("productNewsID"))));
+            info.addProperty("isPraise", flag(newsMark(s, "userpraises", user, req.param("productNewsID"))));
             return Answer.ok("获取成功", info);
         });
         // 产品的研报类型（每种一个标签页）
@@ -92,13 +92,15 @@ public class NewsRoutes implements Routes {
         r.api("researchclasslist", req -> Answer.list(s.table("surveyclasses")));
         r.api("researchlist", req -> page(req, byClass(s, "surveys", "classID", req.param("classID"))));
         r.api("researchmodel", req -> Answer.one(s.first("surveys", "researchID", req.param("researchID"))));
-        // 企业：按省或市（cityID为空或0时不限）和名称关键字
+        // 企业：按省或市（cityID为空或0时不限）、名称关键字和mark（2销售 3生产，其余不限）
         r.api("companylist", req -> {
             String city = req.param("cityID");
+            String mark = req.param("mark");
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject row : s.table("companies")) {
                 boolean inCity = city.isEmpty() || "0".equals(city) || city.equals(Store.text(row, "provinceID")) || city.equals(Store.text(row, "cityID"));
-                if (inCity && Store.text(row, "companyName").contains(req.param("keyWords"))) {
+                boolean inMark = !"2".equals(mark) && !"3".equals(mark) || ("," + Store.text(row, "mark") + ",").contains("," + mark + ",");
+                if (inCity && inMark && Store.text(row, "companyName").contains(req.param("keyWords"))) {
                     rows.add(row);
                 }
             }
@@ -185,6 +187,16 @@ public class NewsRoutes implements Routes {
     private static boolean has(Store s, String table, String userId, String field, String value) {
         for (JsonObject row : s.find(table, "userID", userId)) {
             if (!value.isEmpty() && value.equals(Store.text(row, field))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether the user collected or praised (by the table) the news: its keyType 2 row. */
+    private static boolean newsMark(Store s, String table, String userId, String newsId) {
+        for (JsonObject row : s.find(table, "userID", userId)) {
+            if ("2".equals(Store.text(row, "keyType")) && newsId.equals(Store.text(row, "keyID"))) {
                 return true;
             }
         }

@@ -166,7 +166,7 @@ public class PriceRoutes implements Routes {
     }
 
     /** A product with the user's follow and subscription state. */
-    private static JsonObject product(Store store, JsonObject product, String userId) {
+    public static JsonObject product(Store store, JsonObject product, String userId) {
         JsonObject row = product.deepCopy();
         boolean follows = false;
         for (JsonObject follow : store.find("follows", "userID", userId)) {

@@ -4,7 +4,6 @@ package stubserver.routes;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import stubserver.Answer;
@@ -17,29 +16,16 @@ public class SearchRoutes implements Routes {
     public void register(Router r) {
         // 新闻搜索（资讯库按标题）
         r.www("news/get_news", req -> {
-            List<JsonObject> rows = match(r.store, "express_industry_news", "title", req.param("key"));
+            List<JsonObject> rows = match(r.store, "articles", "title", req.param("key"));
             return Answer.wwwNested(Store.page(rows, req.intParam("page", 1), req.intParam("limit", 15)), rows.size());
         });
-        // 专栏文章搜索
-        r.api("specialcolumnarticlesearchlist", req -> Answer.list(Store.page(match(r.store, "search_articles", "articleTitle", req.param("articleTitle")),
-                req.intParam("page", 1), req.intParam("pageSize", 15))));
-        // 产品搜索
-        r.api("productsearchlist", req -> Answer.list(Store.page(match(r.store, "express_products", "productName", req.param("keyWords")),
-                req.intParam("page", 1), req.intParam("pageSize", 15))));
-        // 以下为别的区（资讯、企业）的列表，在它们接手前由本区的记录回答
-        r.apiIfAbsent("specialtopiclist", req -> Answer.list(Store.page(match(r.store, "search_topics", "topicTitle", req.param("keyWords")),
-                req.intParam("page", 1), req.intParam("pageSize", 15))));
-        // 企业：cityID为0不限城市；mark 2销售 3生产，其余不限
-        r.apiIfAbsent("companylist", req -> {
+        // 产品搜索，带用户的关注、订阅状态
+        r.api("productsearchlist", req -> {
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject company : match(r.store, "search_companies", "companyName", req.param("keyWords"))) {
-                if (("0".equals(req.param("cityID")) || Store.text(company, "cityID").equals(req.param("cityID")))
-                        && (!"2".equals(req.param("mark")) && !"3".equals(req.param("mark"))
-                        || Arrays.asList(Store.text(company, "mark").split(",")).contains(req.param("mark")))) {
-                    rows.add(company);
-                }
+            for (JsonObject product : Store.page(match(r.store, "products", "productName", req.param("keyWords")), req.intParam("page", 1), req.intParam("pageSize", 15))) {
+                rows.add(PriceRoutes.product(r.store, product, req.param("userID")));
             }
-            return Answer.list(Store.page(rows, req.intParam("page", 1), req.intParam("pageSize", 15)));
+            return Answer.list(rows);
         });
     }
 

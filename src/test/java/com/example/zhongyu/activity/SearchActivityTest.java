@@ -130,10 +130,10 @@ public class SearchActivityTest {
 
     @Test
     public void columnArticles() {
-        SpecialColumnResultActivity page = results(search(open("1"), "丙烯"), SpecialColumnResultActivity.class);
-        assertEquals("丙烯", page.getTopViewManager().titleTextView().getText().toString());
+        SpecialColumnResultActivity page = results(search(open("1"), "聚"), SpecialColumnResultActivity.class);
+        assertEquals("聚", page.getTopViewManager().titleTextView().getText().toString());
         assertEquals(2, page.getPageDataList().size());
-        assertTrue(texts(page.getPageListView()).contains("丙烯产业链利润分析"));
+        assertTrue(texts(page.getPageListView()).containsAll(Arrays.asList("聚丙烯粉料与粒料价差走阔", "聚烯烃观察")));
     }
 
     @Test
@@ -171,13 +171,13 @@ public class SearchActivityTest {
     @Test
     public void topics() {
         Assume.assumeNotNull(SearchActivityTest.class.getClassLoader().getResource("com/scwang/smart/drawable/PaintDrawable.class"));
-        Intent intent = search(open("7"), "丙烯");
+        Intent intent = search(open("7"), "甲醇");
         assertEquals(NewsSpecialResultActivity.class.getName(), intent.getComponent().getClassName());
         Activity page = Robolectric.buildActivity(NewsSpecialResultActivity.class, intent).setup().get();
         RecyclerView grid = page.findViewById(R.id.rv_live);
         waitUntil(() -> grid.getAdapter() != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertEquals(Arrays.asList("丙烯产业链专题"), texts(grid));
+        assertEquals(Arrays.asList("2024甲醇市场展望"), texts(grid));
     }
 
     @Test

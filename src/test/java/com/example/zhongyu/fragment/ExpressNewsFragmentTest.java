@@ -165,7 +165,7 @@ public class ExpressNewsFragmentTest {
         TestHelper.login("13800000001", "123456");
         open();
         pager.setCurrentItem(1);
-        waitUntil(() -> shows(page(1), "聚乙烯日评") && shows(page(1), "聚乙烯日评：库存下降支撑价格"));
+        waitUntil(() -> shows(page(1), "行业热点") && shows(page(1), "乙烯价格延续涨势，华东市场成交活跃"));
 
         page(1).findViewById(R.id.tv_is_add_kuaibao_not).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -173,7 +173,7 @@ public class ExpressNewsFragmentTest {
         confirm.findViewById(R.id.hhsoft_tv_confirm_sure).performClick();
         waitUntil(() -> texts(page(1)).contains("暂无数据"));
         assertEquals("已移出快报", ShadowToast.getTextOfLatestToast());
-        assertTrue(StubServer.get().store().find("express_letters", "userID", "1").isEmpty());
+        assertTrue(StubServer.get().store().find("productexpressnews", "userID", "1").isEmpty());
         StubServer.get().reset();
     }
 }

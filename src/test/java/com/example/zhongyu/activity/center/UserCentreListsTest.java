@@ -82,7 +82,7 @@ public class UserCentreListsTest {
                 new Intent().putExtra("mark", "0")).setup().get();
         assertEquals(collections.getString(R.string.my_collection), ((UserCollectionActivity) collections).getTopViewManager().titleTextView().getText().toString());
         TestHelper.waitUntil(() -> rows(page(collections, 0), R.id.tv_tittle).size() == 2 && rows(page(collections, 1), R.id.tv_tittle).size() == 1);
-        assertEquals(asList("2月甲醇市场月度分析"), rows(page(collections, 1), R.id.tv_tittle));
+        assertEquals(asList("国内新增两套乙烯装置计划投产"), rows(page(collections, 1), R.id.tv_tittle));
         ListView express = page(collections, 0);
         express.performItemClick(null, express.getHeaderViewsCount(), 0);
         Intent detail = shadowOf(collections).getNextStartedActivity();
@@ -92,7 +92,7 @@ public class UserCentreListsTest {
         FragmentActivity likes = Robolectric.buildActivity(UserCollectionActivity.class,
                 new Intent().putExtra("mark", "1")).setup().get();
         TestHelper.waitUntil(() -> rows(page(likes, 0), R.id.tv_tittle).size() == 1 && rows(page(likes, 1), R.id.tv_tittle).size() == 2);
-        assertEquals(asList("纯碱期货夜盘收涨"), rows(page(likes, 0), R.id.tv_tittle));
+        assertEquals(asList("国际原油期货收涨"), rows(page(likes, 0), R.id.tv_tittle));
     }
 
     @Test
