@@ -40,7 +40,6 @@ import java.util.List;
 
 import net.chem365.news.R;
 
-import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -167,10 +166,8 @@ public class SearchActivityTest {
         assertTrue(texts(page.getPageListView()).containsAll(Arrays.asList("丙烯", "聚丙烯")));
     }
 
-    /** Runs once the refresh header's drawable library (refresh-drawable-paint) is on the class path. */
     @Test
     public void topics() {
-        Assume.assumeNotNull(SearchActivityTest.class.getClassLoader().getResource("com/scwang/smart/drawable/PaintDrawable.class"));
         Intent intent = search(open("7"), "甲醇");
         assertEquals(NewsSpecialResultActivity.class.getName(), intent.getComponent().getClassName());
         Activity page = Robolectric.buildActivity(NewsSpecialResultActivity.class, intent).setup().get();
