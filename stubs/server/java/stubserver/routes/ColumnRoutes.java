@@ -42,6 +42,10 @@ public class ColumnRoutes implements Routes {
             for (JsonObject article : newest(approved(ARTICLES))) {
                 articles.add(article(article, req.param("userID")));
             }
+            // 没有专栏也没有文章时按无数据回答
+            if (articles.isEmpty() && columns.size() == 1) {
+                return Answer.one(null);
+            }
             JsonObject result = new JsonObject();
             result.add("specialColumnList", array(columns));
             result.add("specialColumnArticleList", array(Store.page(articles, 1, 10)));

@@ -25,7 +25,8 @@ public class NewsRoutes implements Routes {
                 s.find("newshome", "list", list).forEach(rows::add);
                 home.add(list, rows);
             }
-            return Answer.ok("获取成功", home);
+            // 首页什么都没有时按无数据回答
+            return s.table("newshome").isEmpty() ? Answer.one(null) : Answer.ok("获取成功", home);
         });
         // www站的资讯列表：GetList/webid/1/produceid/P/colunmid/C/pageindex/I/pagesize/S，按产品和栏目
         r.www("GetList", req -> {

@@ -270,11 +270,12 @@ public class SpecialColumnFragment extends BaseRefreshFragment implements View.O
                     //数据请求成功的时候显示数据
                     JSONObject object = new JSONObject(response.result);
                     String columns = object.optString("specialColumnList");
-                    // Gson returns null for a missing or empty field, and buildColumnGrids would
-                    // then fail on columnList.size().
+                    // Gson returns null for a missing or empty field: that counts as an empty list.
                     columnList = new Gson().fromJson(columns, new SpecialColumnListToken().getType());
+                    columnList = columnList == null ? new ArrayList<>() : columnList;
                     String articles = object.optString("specialColumnArticleList");
                     articleList = new Gson().fromJson(articles, new SpecialColumnArticleListToken().getType());
+                    articleList = articleList == null ? new ArrayList<>() : articleList;
                     showArticleList();
                     getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
                     break;
