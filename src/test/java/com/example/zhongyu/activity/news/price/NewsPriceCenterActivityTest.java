@@ -51,12 +51,15 @@ public class NewsPriceCenterActivityTest {
     /** The table of one tab (0 enterprise, 1 market, 2 index, 3 international) of the first price group, once filled. */
     public static RecyclerView table(NewsPriceCenterActivity activity, int tab, int rows) {
         ViewPager groups = activity.findViewById(R.id.vp_pager);
+        waitUntil(() -> groups.getAdapter() != null);
         Fragment group = ((androidx.fragment.app.FragmentPagerAdapter) groups.getAdapter()).getItem(0);
+        waitUntil(() -> group.getView() != null && ((ViewPager) group.getView().findViewById(R.id.vp_pager)).getAdapter() != null);
         ViewPager tabs = group.getView().findViewById(R.id.vp_pager);
         Fragment page = ((androidx.fragment.app.FragmentPagerAdapter) tabs.getAdapter()).getItem(tab);
         waitUntil(() -> page.getView() != null && ((RecyclerView) page.getView().findViewById(R.id.rv_content)).getAdapter() != null);
         RecyclerView table = page.getView().findViewById(R.id.rv_content);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        waitUntil(() -> table.getAdapter().getItemCount() == rows);
         assertEquals(rows, table.getAdapter().getItemCount());
         return table;
     }
