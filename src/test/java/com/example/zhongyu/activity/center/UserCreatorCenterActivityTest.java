@@ -213,7 +213,7 @@ public class UserCreatorCenterActivityTest {
         submitted(form, "提交成功，请等待审核");
         shadowOf(columns).receiveResult(add, Activity.RESULT_OK, null);
         waitUntil(() -> "审核中(2)".contentEquals(((RadioButton) tabs.getChildAt(1)).getText()));
-        assertTrue(texts(tab(columns, 1), R.id.tv_price).contains("18.8元/月 · 50元/季 · 180元/年"));
+        waitUntil(() -> texts(tab(columns, 1), R.id.tv_price).contains("18.8元/月 · 50元/季 · 180元/年"));
 
         // rejected, it is edited and goes back to review
         reject("special_columns", "columnTitle", "烯烃观察", "专栏简介与名称不符");
