@@ -23,7 +23,7 @@ import stubserver.Store;
 
 public class ColumnRoutes implements Routes {
     private static final String COLUMNS = "special_columns", ARTICLES = "special_column_articles", DATA = "special_column_data",
-            ORDERS = "column_orders", UNIT_ORDERS = "column_unit_orders", REWARDS = "column_rewards";
+            ORDERS = "column_orders", UNIT_ORDERS = "column_unit_orders", REWARDS = "userrewards";
 
     private Store s;
 
@@ -158,16 +158,18 @@ public class ColumnRoutes implements Routes {
                 order.addProperty("priceUnit", req.param("priceType"));
                 price = Store.text(column, field);
             } else {
-                // 产品、数据、报告的订阅价格在别的模块的subscribe_prices表里；没有时金额留空
-                JsonObject prices = s.first("subscribe_prices", "priceID", req.param("priceID"));
-                order.addProperty("keyName", prices == null ? "" : Store.text(prices, "productName"));
-                order.addProperty("priceUnit", prices == null ? req.param("priceType") : Store.text(prices, "priceUnit"));
+                // 产品、数据、报告的订阅价格在product_subscribe_prices表里；没有时金额留空
+                JsonObject prices = s.first("product_subscribe_prices", "priceID", req.param("priceID"));
+                JsonObject product = s.first("products", "zhongYuSN", req.param("keyID"));
+                order.addProperty("keyName", product == null ? "" : Store.text(product, "productName"));
+                order.addProperty("priceUnit", req.param("priceType"));
                 order.addProperty("productName", Store.text(order, "keyName"));
+                order.addProperty("productID", product == null ? "" : Store.text(product, "productID"));
                 order.addProperty("zhongYuSN", req.param("keyID"));
                 price = prices == null ? "" : Store.text(prices, "subscribePrice");
             }
             order.addProperty("orderAmount", price.isEmpty() ? "" : money(new BigDecimal(price).multiply(new BigDecimal(buyNum))));
-            order.addProperty("payAmount", Store.text(order, "orderAmount"));
+            discount(order);
             return created(order);
         });
         // 单次购买下单：orderType 1资讯、2专栏文章、3专栏数据
@@ -187,7 +189,7 @@ public class ColumnRoutes implements Routes {
             JsonObject column = item == null ? null : s.first(COLUMNS, "columnID", Store.text(item, "columnID"));
             order.addProperty("columnTitle", column == null ? "" : Store.text(column, "columnTitle"));
             order.addProperty("orderAmount", item == null ? "" : Store.text(item, "unitPrice"));
-            order.addProperty("payAmount", Store.text(order, "orderAmount"));
+            discount(order);
             return created(order);
         });
         // 打赏记录：rewardType 1资讯、2专栏文章、3专栏数据
@@ -214,7 +216,7 @@ public class ColumnRoutes implements Routes {
             return created(reward);
         });
         // 收银台：payMark 1订阅单、2单次购买单、3打赏；payType 2支付宝（订单串）、3微信（调起参数）。
-        // 订单只在这里记下支付方式，仍为未支付；金额为0时直接记为已支付
+        // 订单只在这里记下支付方式，仍为未支付；金额为0时直接记为已支付，所用优惠券记为已使用
         r.api("hybridpaycashier", req -> {
             String table = "1".equals(req.param("payMark")) ? ORDERS : "2".equals(req.param("payMark")) ? UNIT_ORDERS
                     : "3".equals(req.param("payMark")) ? REWARDS : null;
@@ -235,6 +237,7 @@ public class ColumnRoutes implements Routes {
             if (!amount.isEmpty() && new BigDecimal(amount).signum() == 0) {
                 order.addProperty("orderState", "1");
                 order.addProperty("payTime", now());
+                s.update("usercoupons", "userCouponID", Store.text(order, "userCouponID"), Collections.singletonMap("isUse", "1"));
                 if (ORDERS.equals(table)) {
                     int months = "2".equals(Store.text(order, "priceUnit")) ? 3 : "3".equals(Store.text(order, "priceUnit")) ? 12 : 1;
                     order.addProperty("endTime", LocalDate.now().plusMonths((long) months * Integer.parseInt(Store.text(order, "duration"))).toString());
@@ -414,6 +417,16 @@ public class ColumnRoutes implements Routes {
         s.insert(table, "orderID", order);
         order.addProperty("orderSN", prefix + String.format("%06d", Integer.parseInt(Store.text(order, "orderID"))));
         return order;
+    }
+
+    /** 应付金额：订单金额减去用户这张优惠券的面额，不低于0 */
+    private void discount(JsonObject order) {
+        JsonObject coupon = s.first("usercoupons", "userCouponID", Store.text(order, "userCouponID"));
+        BigDecimal off = coupon == null || !Store.text(coupon, "userID").equals(Store.text(order, "userID"))
+                ? BigDecimal.ZERO : new BigDecimal(Store.text(coupon, "couponAmount"));
+        String amount = Store.text(order, "orderAmount");
+        order.addProperty("couponAmount", money(off));
+        order.addProperty("payAmount", amount.isEmpty() ? "" : money(new BigDecimal(amount).subtract(off).max(BigDecimal.ZERO)));
     }
 
     private static Answer created(JsonObject order) {

@@ -63,7 +63,7 @@ public class ExpressRoutes implements Routes {
             boolean on = toggle("userpraises", "praiseID", req);
             JsonObject result = new JsonObject();
             result.addProperty("isPraise", on ? "1" : "0");
-            result.addProperty("praiseNum", String.valueOf(find("userpraises", req.param("keyType"), null, req.param("keyID")).size()));
+            result.addProperty("praiseNum", praiseNum(req.param("keyType"), req.param("keyID"), on));
             return Answer.ok(on ? "点赞成功" : "已取消点赞", result);
         });
         r.api("addcollectioninfo", req -> {
@@ -106,6 +106,23 @@ public class ExpressRoutes implements Routes {
         item.addProperty("isPraise", find("userpraises", "1", userId, id).isEmpty() ? "0" : "1");
         item.addProperty("praiseNum", String.valueOf(find("userpraises", "1", null, id).size()));
         return item;
+    }
+
+    /**
+     * The key's praise count after a praise is added or taken back: an express news counts its praise rows, as its detail
+     * does; news, column articles and data keep the count in their own record, which their details read.
+     */
+    private String praiseNum(String keyType, String keyId, boolean on) {
+        String[] where = "2".equals(keyType) ? new String[]{"articles", "newsid", "praiseNum"}
+                : "3".equals(keyType) ? new String[]{"special_column_articles", "articleID", "priceNum"}
+                : "4".equals(keyType) ? new String[]{"special_column_data", "dataID", "priceNum"} : null;
+        JsonObject item = where == null ? null : store.first(where[0], where[1], keyId);
+        if (item == null) {
+            return String.valueOf(find("userpraises", keyType, null, keyId).size());
+        }
+        int count = Math.max(0, Integer.parseInt(Store.text(item, where[2])) + (on ? 1 : -1));
+        item.addProperty(where[2], String.valueOf(count));
+        return String.valueOf(count);
     }
 
     private static JsonObject key(String keyType, String userId, String keyId) {

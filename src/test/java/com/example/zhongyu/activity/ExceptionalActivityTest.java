@@ -3,9 +3,10 @@ package com.example.zhongyu.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.example.zhongyu.TestHelper;
-import com.google.gson.JsonObject;
+import com.example.zhongyu.activity.center.UserRewardOrderActivity;
 
 import net.chem365.news.R;
 
@@ -16,9 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-
-import stubserver.Store;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,10 +46,11 @@ public class ExceptionalActivityTest {
         page.findViewById(R.id.cb_check).performClick();
         page.findViewById(R.id.tv_concider).performClick();
         TestHelper.waitUntil(() -> page.getString(R.string.recharge_cancel_tip).equals(ShadowToast.getTextOfLatestToast()));
-        List<JsonObject> rewards = StubServer.get().store().table("column_rewards");
-        JsonObject reward = rewards.get(rewards.size() - 1);
-        assertEquals("5.00", Store.text(reward, "rewardAmount"));
-        assertEquals("2", Store.text(reward, "paymentType"));
-        assertEquals("0", Store.text(reward, "orderState"));
+        // 我的打赏里有这笔打赏
+        UserRewardOrderActivity rewards = Robolectric.buildActivity(UserRewardOrderActivity.class).setup().get();
+        TestHelper.waitUntil(() -> rewards.getPageDataList().size() == 4);
+        assertEquals("乙二醇后市研判：港口库存拐点将至", rewards.getPageDataList().get(3).getNewsTitle());
+        assertEquals("5.00", rewards.getPageDataList().get(3).getRewardAmount());
+        assertEquals("22.54", ((TextView) rewards.findViewById(R.id.tv_money)).getText().toString());
     }
 }

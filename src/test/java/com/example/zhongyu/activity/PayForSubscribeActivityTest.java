@@ -8,9 +8,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.example.zhongyu.TestHelper;
+import com.example.zhongyu.activity.center.UserCouponActivity;
 import com.example.zhongyu.activity.center.UserNoUseCouponActivity;
 import com.example.zhongyu.activity.specialcolumn.SpecialColumnArticalDetailsActivity;
 import com.example.zhongyu.activity.specialcolumn.SpecialColumnArticalDetailsActivityTest;
@@ -19,6 +21,7 @@ import com.zenvirix.hhsoftsdkkit.third.wechat.HHSoftWeChatTools;
 
 import net.chem365.news.R;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +38,11 @@ public class PayForSubscribeActivityTest {
     @BeforeClass
     public static void startServer() {
         StubServer.get();
+    }
+
+    /** A paid order unlocks its article: each test starts from the stored records. */
+    @Before
+    public void resetServer() {
         StubServer.get().reset();
     }
 
@@ -67,9 +75,7 @@ public class PayForSubscribeActivityTest {
     @Test
     public void cancelledPaymentLeavesTheArticleLocked() {
         TestHelper.login("13800000001", "123456");
-        PayForSubscribeActivity page = Robolectric.buildActivity(PayForSubscribeActivity.class, new Intent().putExtra("payMark", "2")
-                .putExtra("prodcutZhongYuSN", "0").putExtra("columnZhongYuSN", "0").putExtra("keyID", "2")
-                .putExtra("keyTitle", "乙二醇后市研判：港口库存拐点将至").putExtra("orderType", "2").putExtra("totalPrice", "6.60")).setup().get();
+        PayForSubscribeActivity page = article();
         page.findViewById(R.id.tv_pay).performClick();
         TestHelper.waitUntil(() -> page.getString(R.string.recharge_cancel_tip).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(page.isFinishing());
@@ -97,14 +103,42 @@ public class PayForSubscribeActivityTest {
         assertEquals("0", Store.text(order, "orderState"));
     }
 
-    @Test
-    public void aChosenCouponLowersTheSum() {
-        PayForSubscribeActivity page = subscription();
+    /** 专栏文章2（6.60元）的单次购买，如文章页所发 */
+    private static PayForSubscribeActivity article() {
+        return Robolectric.buildActivity(PayForSubscribeActivity.class, new Intent().putExtra("payMark", "2")
+                .putExtra("prodcutZhongYuSN", "0").putExtra("columnZhongYuSN", "0").putExtra("keyID", "2")
+                .putExtra("keyTitle", "乙二醇后市研判：港口库存拐点将至").putExtra("orderType", "2").putExtra("totalPrice", "6.60")).setup().get();
+    }
+
+    /** Picks a coupon as the coupon list hands it back. */
+    private static void pick(PayForSubscribeActivity page, String couponID, String couponPrice) {
         page.findViewById(R.id.tv_pay_num_quan).performClick();
         Intent picker = shadowOf(page).getNextStartedActivity();
         assertEquals(UserNoUseCouponActivity.class.getName(), picker.getComponent().getClassName());
-        shadowOf(page).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("couponID", "3").putExtra("couponPrice", "10.5"));
-        assertEquals("49.20", ((TextView) page.findViewById(R.id.tv_pay_num)).getText().toString());
-        assertEquals("¥10.5", ((TextView) page.findViewById(R.id.tv_pay_num_quan)).getText().toString());
+        shadowOf(page).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("couponID", couponID).putExtra("couponPrice", couponPrice));
+    }
+
+    @Test
+    public void aCouponLowersTheOrderAndOneThatCoversItPaysAtTheCashier() {
+        TestHelper.login("13800000001", "123456");
+        PayForSubscribeActivity page = article();
+        pick(page, "3", "5.00");
+        assertEquals("1.60", ((TextView) page.findViewById(R.id.tv_pay_num)).getText().toString());
+        assertEquals("¥5.00", ((TextView) page.findViewById(R.id.tv_pay_num_quan)).getText().toString());
+        page.findViewById(R.id.tv_pay).performClick();
+        TestHelper.waitUntil(() -> page.getString(R.string.recharge_cancel_tip).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1.60", Store.text(lastOrder("column_unit_orders"), "payAmount"));
+
+        PayForSubscribeActivity covered = article();
+        pick(covered, "1", "10.00");
+        assertEquals("0.00", ((TextView) covered.findViewById(R.id.tv_pay_num)).getText().toString());
+        covered.findViewById(R.id.tv_pay).performClick();
+        TestHelper.waitUntil(covered::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(covered).getResultCode());
+        assertEquals("1", Store.text(lastOrder("column_unit_orders"), "orderState"));
+        // 我的优惠券：这张券已使用
+        UserCouponActivity coupons = Robolectric.buildActivity(UserCouponActivity.class).setup().get();
+        RadioGroup tabs = coupons.findViewById(R.id.rg_coupon);
+        TestHelper.waitUntil(() -> "已使用(2)".contentEquals(((TextView) tabs.getChildAt(1)).getText()));
     }
 }

@@ -104,7 +104,7 @@ public class UserCentreListsTest {
         list.performItemClick(null, list.getHeaderViewsCount() + 1, 0);
         Intent article = shadowOf(activity).getNextStartedActivity();
         assertEquals(SpecialColumnArticalDetailsActivity.class.getName(), article.getComponent().getClassName());
-        assertEquals("1", article.getStringExtra("articleID"));
+        assertEquals("3", article.getStringExtra("articleID"));
     }
 
     @Test

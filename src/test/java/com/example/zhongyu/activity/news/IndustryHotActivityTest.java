@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.example.zhongyu.popup.SubscribePricePopup;
 
 import net.chem365.news.R;
 
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -81,6 +85,11 @@ public class IndustryHotActivityTest {
         assertFalse(page.findViewById(R.id.ll_prise).isEnabled());
         page.findViewById(R.id.iv_arrow_down).performClick();
         assertEquals("购买或订阅后可阅读全文", ShadowToast.getTextOfLatestToast());
+
+        // 订阅：行业热点的文章没有产品SN，按栏目4788取价格
+        page.findViewById(R.id.tv_subscribe).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof SubscribePricePopup);
+        assertEquals(3, ((AdapterView<?>) ShadowDialog.getLatestDialog().findViewById(R.id.gridView)).getCount());
     }
 
     @Test
@@ -89,6 +98,12 @@ public class IndustryHotActivityTest {
         IndustryHotInfoActivity free = open("1");
         assertFalse(free.findViewById(R.id.ll_not_free).isShown());
         assertEquals("10", ((TextView) free.findViewById(R.id.tv_prise)).getText().toString());
+        // 用户1已赞过：取消少一个，再赞多一个
+        TextView praise = free.findViewById(R.id.tv_prise);
+        free.findViewById(R.id.ll_prise).performClick();
+        waitUntil(() -> "9".contentEquals(praise.getText()));
+        free.findViewById(R.id.ll_prise).performClick();
+        waitUntil(() -> "10".contentEquals(praise.getText()));
         ShadowWebView web = shadowOf((android.webkit.WebView) free.findViewById(R.id.webView));
         assertTrue(web.getLastLoadDataWithBaseURL().data.contains("华东市场成交活跃。本文为行业热点资讯正文"));
 

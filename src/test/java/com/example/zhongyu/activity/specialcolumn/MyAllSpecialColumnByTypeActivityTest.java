@@ -48,6 +48,6 @@ public class MyAllSpecialColumnByTypeActivityTest {
         columns.performItemClick(null, columns.getHeaderViewsCount(), 0);
         assertEquals("2", shadowOf(page).getNextStartedActivity().getStringExtra("columnID"));
         products.performItemClick(null, products.getHeaderViewsCount(), 0);
-        assertEquals("ZY1001", shadowOf(page).getNextStartedActivity().getStringExtra("productZhongYuSN"));
+        assertEquals("ZY101", shadowOf(page).getNextStartedActivity().getStringExtra("productZhongYuSN"));
     }
 }

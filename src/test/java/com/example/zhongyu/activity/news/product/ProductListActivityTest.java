@@ -1,6 +1,7 @@
 package com.example.zhongyu.activity.news.product;
 
 import static com.example.zhongyu.TestHelper.waitUntil;
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import com.example.zhongyu.activity.news.price.NewsPriceCenterActivity;
 import com.example.zhongyu.news.list.ProductListFragment;
 import com.example.zhongyu.news.list.ProductListFragment2;
 import com.example.zhongyu.popup.SubscribePricePopup;
+import com.google.gson.JsonObject;
 
 import net.chem365.news.R;
 
@@ -32,6 +34,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.Store;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -113,13 +119,27 @@ public class ProductListActivityTest {
         assertEquals(activity.getString(R.string.please_choose_subscribe_types), ShadowToast.getTextOfLatestToast());
 
         AdapterView<?> prices = popup.findViewById(R.id.gridView);
+        List<String> cells = new ArrayList<>();
+        for (int i = 0; i < prices.getCount(); i++) {
+            View cell = prices.getAdapter().getView(i, null, prices);
+            cells.add(((TextView) cell.findViewById(R.id.tv_type_subscribe)).getText() + " " + ((TextView) cell.findViewById(R.id.tv_price)).getText());
+        }
+        assertEquals(asList("按月订阅 260", "按季订阅 700", "按年订阅 2600"), cells);
         prices.performItemClick(null, 1, 1);
         popup.getSubscribeView().performClick();
         Intent pay = shadowOf(activity).getNextStartedActivity();
         assertEquals(PayForSubscribeActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("ZY102", pay.getStringExtra("columnID"));
         assertEquals("2", pay.getStringExtra("orderType"));
-        assertEquals("34", pay.getStringExtra("priceID"));
+        assertEquals("38", pay.getStringExtra("priceID"));
+        assertEquals("2", pay.getStringExtra("priceType"));
+
+        // the order that the pay page places carries the picked price
+        PayForSubscribeActivity checkout = Robolectric.buildActivity(PayForSubscribeActivity.class, pay).setup().get();
+        checkout.findViewById(R.id.tv_pay).performClick();
+        waitUntil(() -> checkout.getString(R.string.recharge_cancel_tip).equals(ShadowToast.getTextOfLatestToast()));
+        List<JsonObject> orders = StubServer.get().store().table("column_orders");
+        assertEquals("700.00", Store.text(orders.get(orders.size() - 1), "payAmount"));
 
         // a payment that does not succeed leaves the product locked
         shadowOf(activity).receiveResult(pay, Activity.RESULT_CANCELED, null);

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -71,6 +72,11 @@ public class ReportListActivityTest {
         TextView title = report.findViewById(R.id.tv_title);
         waitUntil(() -> title.length() > 0);
         assertEquals("乙烯周报（第21周）", title.getText().toString());
+        // 右上角的免责声明
+        report.findViewById(R.id.iv_collection).performClick();
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        TextView disclaimer = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_content_disclaimer);
+        assertEquals("本研报内容仅供参考，不构成任何投资建议。据此操作，风险自担。", disclaimer.getText().toString());
 
         // 点正文里的PDF链接
         WebView web = report.findViewById(R.id.webView);
