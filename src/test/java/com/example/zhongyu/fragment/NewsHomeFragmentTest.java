@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,13 +15,17 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.example.zhongyu.MainActivity;
 import com.example.zhongyu.TestHelper;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import net.chem365.news.R;
 
@@ -100,6 +105,16 @@ public class NewsHomeFragmentTest {
         AdapterView<?> news = tab.findViewById(R.id.listView);
         assertEquals(Arrays.asList("产品", "数据", "报告", "价格", "专题", "会议", "调研", "企业"), texts(modules));
         assertEquals(Arrays.asList("布伦特原油", "Brent", "82.35", "-0.62"), texts(tab.findViewById(R.id.recyclerView)).subList(0, 4));
+        // 跌显示绿色，涨显示红色
+        RecyclerView strip = tab.findViewById(R.id.recyclerView);
+        Set<Boolean> falls = new HashSet<>();
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            TextView change = strip.getChildAt(i).findViewById(R.id.tv_price_up_down);
+            boolean fall = change.getText().toString().startsWith("-");
+            assertEquals(change.getText().toString(), fall, Color.green(change.getCurrentTextColor()) > Color.red(change.getCurrentTextColor()));
+            falls.add(fall);
+        }
+        assertEquals(2, falls.size());
         assertTrue(tab.findViewById(R.id.banner_news_top).isShown());
         assertEquals(5, news.getCount());
         assertTrue(texts(news).contains("乙烯价格延续涨势，华东市场成交活跃"));

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -93,6 +94,12 @@ public class EnterpriseMainPageActivityTest {
         TestHelper.waitUntil(() -> home.findViewById(R.id.tv_enterprise_name) != null);
         assertEquals("南京中化宏润化工有限公司", text(home, R.id.tv_enterprise_name));
         assertFalse(home.findViewById(R.id.tv_focus).isShown());
+        // 产品报价：甲醇跌15显示绿色，乙二醇涨15显示红色
+        ListView prices = home.findViewById(R.id.listView_product_price);
+        assertEquals(asList("涨跌", "-15", "+ 15"), texts(prices, R.id.tv_up_down));
+        int fall = ((TextView) prices.getChildAt(1).findViewById(R.id.tv_up_down)).getCurrentTextColor();
+        int rise = ((TextView) prices.getChildAt(2).findViewById(R.id.tv_up_down)).getCurrentTextColor();
+        assertTrue(Color.green(fall) > Color.red(fall) && Color.red(rise) > Color.green(rise));
 
         EnterPriseDynamicListActivity news = open(centre, R.id.tv_enterprise_dynamic, EnterPriseDynamicListActivity.class);
         assertEquals(asList("宏润仓储二期工程投产"), rows(news, R.id.tv_title));
