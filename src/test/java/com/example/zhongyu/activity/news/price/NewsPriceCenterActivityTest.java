@@ -2,6 +2,7 @@ package com.example.zhongyu.activity.news.price;
 
 import static com.example.zhongyu.TestHelper.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -26,11 +27,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
+/** Drawn with real fonts, so that a table's cells measure as on a device. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NewsPriceCenterActivityTest {
 
     @BeforeClass
@@ -83,6 +87,14 @@ public class NewsPriceCenterActivityTest {
         assertEquals("高：6400\n低：6300", cell(market, 1, R.id.tv_three));
         assertEquals("+70", cell(market, 1, R.id.tv_four));
         assertEquals("-30", cell(market, 2, R.id.tv_four));
+        // 高、低两行都在格子里，格子与左半边的市场名同高对齐
+        View row = market.findViewHolderForAdapterPosition(1).itemView;
+        TextView high = row.findViewById(R.id.tv_two);
+        View name = ((RecyclerView) ((View) market.getParent().getParent()).findViewById(R.id.rc_tittle)).findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(0, high.getTop());
+        assertTrue(high.getLayout().getHeight() <= high.getHeight());
+        assertEquals(name.getTop(), row.getTop());
+        assertEquals(name.getHeight(), row.getHeight());
 
         RecyclerView index = table(activity, 2, 2);
         assertEquals("纯苯价格指数", cell(index, 0, R.id.tv_one));
