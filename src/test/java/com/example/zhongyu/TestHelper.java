@@ -3,12 +3,20 @@ package com.example.zhongyu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
+import android.widget.ImageView;
+
+import com.bumptech.glide.request.Request;
 import com.example.zhongyu.api.UserApi;
 import com.example.zhongyu.base.HuahanApplication;
 import com.example.zhongyu.helper.UserSession;
 import com.example.zhongyu.model.UserLoginInfo;
 import com.zenvirix.hhsoftsdkkit.model.HHSoftBaseResponse;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -30,6 +38,25 @@ public class TestHelper {
             }
         }
         fail("condition not met within 10 s");
+    }
+
+    /** Whether Glide has shown in the view the picture it was asked for (a missing file ends in the error picture). */
+    public static boolean imageLoaded(ImageView view) {
+        Object request = view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        return request instanceof Request && ((Request) request).isComplete();
+    }
+
+    /** The page at the address, fetched as a web view does; fails unless it answers 200. */
+    public static String page(String url) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            assertEquals(url, 200, connection.getResponseCode());
+            try (InputStream in = connection.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Signs in through the app's own login call and keeps the session as LoginActivity does. */

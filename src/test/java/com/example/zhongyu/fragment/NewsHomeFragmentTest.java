@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.zhongyu.MainActivity;
@@ -99,6 +100,10 @@ public class NewsHomeFragmentTest {
         AdapterView<?> modules = tab.findViewById(R.id.gridView);
         AdapterView<?> news = tab.findViewById(R.id.listView);
         assertEquals(Arrays.asList("产品", "数据", "报告", "价格", "专题", "会议", "调研", "企业"), texts(modules));
+        for (int i = 0; i < modules.getChildCount(); i++) {
+            ImageView icon = modules.getChildAt(i).findViewById(R.id.iv_grid);
+            waitUntil(() -> TestHelper.imageLoaded(icon));
+        }
         assertEquals(Arrays.asList("布伦特原油", "Brent", "82.35", "-0.62"), texts(tab.findViewById(R.id.recyclerView)).subList(0, 4));
         assertTrue(tab.findViewById(R.id.banner_news_top).isShown());
         assertEquals(5, news.getCount());

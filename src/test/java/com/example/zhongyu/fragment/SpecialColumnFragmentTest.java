@@ -12,6 +12,7 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.zhongyu.TestHelper;
@@ -48,6 +49,11 @@ public class SpecialColumnFragmentTest {
         loaded(tab);
         AdapterView<?> articles = tab.findViewById(R.id.listView);
         assertEquals(Arrays.asList("全部专栏", "化工市场周评", "聚烯烃观察", "甲醇产业链", "橡胶行情解读", "芳烃价格日报"), texts(grid(tab)));
+        // the columns' covers (the first cell, 全部专栏, has none)
+        for (int i = 1; i < grid(tab).getChildCount(); i++) {
+            ImageView cover = grid(tab).getChildAt(i).findViewById(R.id.iv_grid);
+            waitUntil(() -> TestHelper.imageLoaded(cover));
+        }
         assertEquals(6, articles.getCount());
         assertEquals("本周化工品价格综述：多数品种窄幅整理", texts(articles).get(0));
 

@@ -5,12 +5,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.example.zhongyu.TestHelper;
 import com.example.zhongyu.activity.news.special.NewsDetailsNewsDetailsActivity;
 import com.example.zhongyu.news.list.MeetingListFragment;
 import com.google.android.material.tabs.TabLayout;
@@ -64,5 +66,7 @@ public class NewsMeetingActivityTest {
         TextView title = detail.findViewById(R.id.tv_tittle);
         waitUntil(() -> title.length() > 0);
         assertEquals("华东甲醇市场研讨会", title.getText().toString());
+        String body = shadowOf((WebView) detail.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(TestHelper.page(body).contains("华东甲醇市场研讨会"));
     }
 }

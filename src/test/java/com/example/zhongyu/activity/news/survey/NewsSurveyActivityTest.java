@@ -2,14 +2,17 @@ package com.example.zhongyu.activity.news.survey;
 
 import static com.example.zhongyu.TestHelper.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.example.zhongyu.TestHelper;
 import com.example.zhongyu.activity.news.special.NewsDetailsNewsDetailsActivity;
 import com.example.zhongyu.news.list.ResearchListFragment;
 import com.google.android.material.tabs.TabLayout;
@@ -58,5 +61,7 @@ public class NewsSurveyActivityTest {
         TextView title = detail.findViewById(R.id.tv_tittle);
         waitUntil(() -> title.length() > 0);
         assertEquals("华南聚乙烯终端需求调研", title.getText().toString());
+        String body = shadowOf((WebView) detail.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(TestHelper.page(body).contains("华南聚乙烯终端需求调研"));
     }
 }
