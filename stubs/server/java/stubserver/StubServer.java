@@ -60,8 +60,9 @@ public class StubServer {
     }
 
     /**
-     * Starts the server once per class loader on a free port and points newsfeed.api.url and
-     * newsfeed.www.url at it. Call it before any app class reads them (HttpRequestUtils keeps them in
+     * Starts the server once per class loader on a free port, and points newsfeed.api.url and
+     * newsfeed.www.url at it on every call, since a test class of another Robolectric sandbox points
+     * them at its own server. Call it before any app class reads them (HttpRequestUtils keeps them in
      * static finals).
      */
     public static synchronized StubServer get() {
@@ -71,9 +72,9 @@ public class StubServer {
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
-            System.setProperty("newsfeed.api.url", instance.base + "/api/");
-            System.setProperty("newsfeed.www.url", instance.base + "/www/api/");
         }
+        System.setProperty("newsfeed.api.url", instance.base + "/api/");
+        System.setProperty("newsfeed.www.url", instance.base + "/www/api/");
         return instance;
     }
 
