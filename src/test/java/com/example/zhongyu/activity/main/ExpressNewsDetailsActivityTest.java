@@ -40,7 +40,7 @@ public class ExpressNewsDetailsActivityTest {
     public void showsTitleTimeAndContentAndSharesThroughThePanel() {
         ExpressNewsDetailsActivity detail = open("3");
         TextView title = detail.findViewById(R.id.tv_tittle);
-        waitUntil(() -> title.isShown());
+        waitUntil(() -> title.length() > 0);
         assertEquals("聚乙烯库存继续下降", title.getText().toString());
         assertEquals("2024-05-16 14:30", ((TextView) detail.findViewById(R.id.tv_time)).getText().toString());
         assertEquals(StubServer.get().base + "/files/express_news_3.html",
