@@ -161,7 +161,7 @@ public class UserCreatorCenterActivityTest {
     public void applicationNeedsEveryFieldAndThenShowsUnderReview() {
         TestHelper.login("13800000001", "123456");
         UserApplyCreatorActivity form = open(UserApplyCreatorActivity.class, new Intent());
-        waitUntil(() -> form.findViewById(R.id.tv_sure).isShown());
+        waitUntil(() -> !form.findViewById(R.id.hhsoft_load_loading).isShown());
         form.findViewById(R.id.tv_sure).performClick();
         assertEquals(form.getString(R.string.apply_creator_input_name), toast());
         type(form, R.id.et_name, "王化工");
@@ -238,7 +238,7 @@ public class UserCreatorCenterActivityTest {
         UserCreatorCenterActivity centre = centre();
         Intent publish = menu(centre, R.id.tv_publish);
         UserPublicColumnActivity form = open(UserPublicColumnActivity.class, publish);
-        waitUntil(() -> form.findViewById(R.id.tv_public).isShown());
+        waitUntil(() -> !form.findViewById(R.id.hhsoft_load_loading).isShown());
         form.findViewById(R.id.tv_public).performClick();
         assertEquals(form.getString(R.string.public_column_choose_type), toast());
         chooseColumn(form);
@@ -287,7 +287,7 @@ public class UserCreatorCenterActivityTest {
         UserCreatorCenterActivity centre = centre();
         Intent add = menu(centre, R.id.tv_column);
         UserAddDataActivity form = open(UserAddDataActivity.class, add);
-        waitUntil(() -> form.findViewById(R.id.tv_public).isShown());
+        waitUntil(() -> !form.findViewById(R.id.hhsoft_load_loading).isShown());
         chooseColumn(form);
         type(form, R.id.et_name, "华南PP拉丝均价");
         form.findViewById(R.id.tv_public).performClick();
