@@ -176,6 +176,8 @@ public class PayForSubscribeActivity extends BaseTitleActivity implements
                         HHSoftAlipayTools.getInstance().pay(PayForSubscribeActivity.this, resultStr);
                     }
                 }
+            } else {
+                ToastUtils.getInstance().showToast(getPageContext(), response.msg);
             }
         }, (call1, e) -> ErrorHandler.handleError(getPageContext(), call1));
         addRequestCallToMap("hybridPayCashier", call);
