@@ -79,6 +79,8 @@ public class EnterpriseMainPageActivity extends BaseLoadActivity implements View
                 getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
             } else if (code == 101) {
                 getLoadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
+            } else {
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
             }
         }, (call12, error) -> {
             getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
