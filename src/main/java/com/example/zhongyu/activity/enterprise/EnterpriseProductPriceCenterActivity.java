@@ -180,7 +180,9 @@ public class EnterpriseProductPriceCenterActivity extends BaseLoadActivity imple
         binding.recyclerContent.setAdapter(adapter);
 
         // 分隔线
-        binding.recyclerContent.addItemDecoration(new DividerDecoration(this, 0, DensityUtils.dip2px(getPageContext(),1.0F), getResources().getColor(R.color.text_line_eb)));
+        if (binding.recyclerContent.getItemDecorationCount() == 0) {
+            binding.recyclerContent.addItemDecoration(new DividerDecoration(this, 0, DensityUtils.dip2px(getPageContext(),1.0F), getResources().getColor(R.color.text_line_eb)));
+        }
 
         adapter.setScrollSyncListener(this);
         adapter.setData(priceList);
