@@ -41,13 +41,16 @@ import com.zenvirix.hhsoftsdkkit.utils.ToastUtils;
 
 import sdk.core.ui.activity.BaseLoadActivity;
 import kit.ui.util.ErrorHandler;
+import lib.base.utils.NumberUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import net.chem365.news.R;
@@ -205,9 +208,11 @@ public class DataInfoActivity extends BaseLoadActivity implements DataTableAdapt
 
 
     private void loadChart () {
-        // Only the first element is checked for chart type and second unit, so dataList must be
-        // non-empty here. An empty list would throw. Any chart type other than the two literals
-        // draws nothing.
+        // Only the first element is checked for chart type and second unit. An empty list draws
+        // nothing. Any chart type other than the two literals draws nothing.
+        if (dataList == null || dataList.isEmpty()) {
+            return;
+        }
         String charttype = dataList.get(0).getCharttype();
         String unit_two = dataList.get(0).getUnit_two();
 
@@ -530,13 +535,13 @@ public class DataInfoActivity extends BaseLoadActivity implements DataTableAdapt
 
             // Max and min start from the first entry, so they are correct even when all values are
             // negative.
-            maxVValue = Double.parseDouble(dataList.get(0).getData());
-            minVValue = Double.parseDouble(dataList.get(0).getData());
+            maxVValue = NumberUtils.stringToDouble(dataList.get(0).getData(), 0);
+            minVValue = NumberUtils.stringToDouble(dataList.get(0).getData(), 0);
             for (int i = 0; i < dataList.size(); i++) {
                 String indexValue = dataList.get(i).getData();
                 Double indexV = 0.0;
                 // An empty data string counts as 0 here. It then pulls the minimum down and the
-                // average toward zero. The first/last parses below do not have this guard.
+                // average toward zero. The first/last parses below treat it the same way.
                 if (!TextUtils.isEmpty(indexValue) && indexValue != null) {
                     indexV = Double.parseDouble(indexValue);
                 }
@@ -557,9 +562,9 @@ public class DataInfoActivity extends BaseLoadActivity implements DataTableAdapt
             averageValue = allValue / dataList.size();
 
             // change of the newest value relative to the oldest one
-            priceRatio = (Double.parseDouble(dataList.get(0).getData()) - Double.parseDouble(dataList.get(dataList.size() - 1).getData())) / Double.parseDouble(dataList.get(dataList.size() - 1).getData());
+            priceRatio = (NumberUtils.stringToDouble(dataList.get(0).getData(), 0) - NumberUtils.stringToDouble(dataList.get(dataList.size() - 1).getData(), 0)) / NumberUtils.stringToDouble(dataList.get(dataList.size() - 1).getData(), 0);
 
-            diffValue = Double.parseDouble(dataList.get(0).getData()) - Double.parseDouble(dataList.get(dataList.size() - 1).getData());
+            diffValue = NumberUtils.stringToDouble(dataList.get(0).getData(), 0) - NumberUtils.stringToDouble(dataList.get(dataList.size() - 1).getData(), 0);
 
             Log.i("zly", "getMaxAndMinValue:maxValue=== " + maxVValue + ",minValue==" +  minVValue + ",sumValue==" + allValue + ",均值:" + allValue / dataList.size());
 
@@ -569,8 +574,8 @@ public class DataInfoActivity extends BaseLoadActivity implements DataTableAdapt
         statisticsValues[1] = minVValue;
         // Rounds to two decimals by formatting and then parsing back. For example, 12.345 becomes
         // 12.35 under DecimalFormat's default half-even rounding of the exact binary value.
-        statisticsValues[2] = Double.parseDouble(new DecimalFormat("#0.00").format(averageValue));
-        statisticsValues[3] = Double.parseDouble(new DecimalFormat("#0.00").format(diffValue));
+        statisticsValues[2] = Double.parseDouble(new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(averageValue));
+        statisticsValues[3] = Double.parseDouble(new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(diffValue));
 
         Log.i("zly", "getMaxAndMinAndAvgValue: " + diffValue);
         Log.i("zly", "getMaxAndMinAndAvgValue: " + Double.parseDouble("" + priceRatio));
