@@ -74,16 +74,11 @@ public class NewsMeetingActivity extends BaseLoadActivity {
         for (int i = 0; i < meetingClasses.size(); i++) {
             tabs.add(meetingClasses.get(i).getMeetingClassName());
         }
-        // Tab titles are joined with commas and split again; a class name containing a comma would
-        // yield more titles than fragments expect.
-        StringBuffer sbr = new StringBuffer();
+        // The titles are taken one per tab, trimmed, so each class keeps exactly one tab.
+        String[] sArray = new String[tabs.size()];
         for (int i = 0; i < tabs.size(); i++) {
-            sbr.append(tabs.get(i).toString().trim() + ",");
+            sArray[i] = tabs.get(i).toString().trim();
         }
-        // Drops the trailing comma; there is always at least the "all" tab, so the buffer is never
-        // empty here.
-        String symbol = sbr.substring(0, sbr.length() - 1).toString();
-        String[] sArray = symbol.split(",");
 
         fragments = new ArrayList<>();
         for (int i = 0; i < sArray.length; i++) {
