@@ -35,6 +35,7 @@ import com.zenvirix.hhsoftsdkkit.utils.ToastUtils;
 
 import sdk.core.ui.activity.BaseLoadActivity;
 import kit.ui.util.ErrorHandler;
+import lib.base.utils.NumberUtils;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -266,8 +267,8 @@ public class MainNewsPriceCenterInfoActivity extends BaseLoadActivity implements
                 firstPrice = priceList.get(0).getPrice();
             }
             // 暂时先取第一项
-            maxValue = Double.parseDouble(firstPrice);
-            minValue = Double.parseDouble(firstPrice);
+            maxValue = NumberUtils.stringToDouble(firstPrice, 0);
+            minValue = NumberUtils.stringToDouble(firstPrice, 0);
 
             Double averageSum = 0d;
 
@@ -308,13 +309,13 @@ public class MainNewsPriceCenterInfoActivity extends BaseLoadActivity implements
             if ("2".equals(priceType)) {
                 String headPrice = priceList.get(0).getData();
                 String lastPrice = priceList.get(priceList.size() - 1).getData();
-                upAndDownValue = Double.parseDouble(headPrice) - Double.parseDouble(lastPrice);
-                upAndDownRate = upAndDownValue / Double.parseDouble(lastPrice);
+                upAndDownValue = NumberUtils.stringToDouble(headPrice, 0) - NumberUtils.stringToDouble(lastPrice, 0);
+                upAndDownRate = upAndDownValue / NumberUtils.stringToDouble(lastPrice, 0);
             } else {
                 String headPrice = priceList.get(0).getPrice();
                 String lastPrice = priceList.get(priceList.size() - 1).getPrice();
-                upAndDownValue = Double.parseDouble(headPrice) - Double.parseDouble(lastPrice);
-                upAndDownRate = upAndDownValue / Double.parseDouble(lastPrice);
+                upAndDownValue = NumberUtils.stringToDouble(headPrice, 0) - NumberUtils.stringToDouble(lastPrice, 0);
+                upAndDownRate = upAndDownValue / NumberUtils.stringToDouble(lastPrice, 0);
             }
         }
 
@@ -569,10 +570,13 @@ public class MainNewsPriceCenterInfoActivity extends BaseLoadActivity implements
 
         }
 
+        if (priceList.size() == 0)
+            return;
+
         if ("0".equals(priceType)) {
             // The unit and series name come from the first entry, and each type keeps them in a
             // different place: directly on the entry, in getZyprice, as getName, or in
-            // getOutprice. An empty list would throw here.
+            // getOutprice. An empty list returns before this point.
             binding.chartView.refreshChart(ChartBuilder.createLineChartOption(aXisData, seriesData, priceList.get(0).getUnit(), priceList.get(0).getType()));
         } else if ("1".equals(priceType)) {
             binding.chartView.refreshChart(ChartBuilder.createLineChartOption(aXisData, seriesData, priceList.get(0).getZyprice().getUnit(),
