@@ -83,15 +83,12 @@ public class NewsPriceCenterActivity extends BaseLoadActivity {
         for (int i = 0; i < productList.size(); i++) {
             tabidlist.add(productList.get(i).getPriceName());
         }
-        StringBuffer buffer = new StringBuffer();
+        // Titles are taken one per product, so their count always matches productList, even when a
+        // price name contains a comma or the list is empty.
+        String typetitle[] = new String[tabidlist.size()];
         for (int j = 0; j < tabidlist.size(); j++) {
-            buffer.append(tabidlist.get(j).toString().trim() + ",");
+            typetitle[j] = tabidlist.get(j).trim();
         }
-        // Titles are joined with commas and split back, so a price name containing a comma yields
-        // more titles than products, and the fragment loop below would then index productList out
-        // of range; an empty list makes the substring start at 0 and end at -1 and throw.
-        String vtitle = buffer.substring(0, (buffer.length() - 1)).toString();
-        String typetitle[] = vtitle.split(",");
 
         fragments = new ArrayList<>();
         // One fragment per title, paired by index with productList; this relies on the titles and
