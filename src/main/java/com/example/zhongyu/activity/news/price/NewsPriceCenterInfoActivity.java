@@ -33,6 +33,7 @@ import com.zenvirix.hhsoftsdkkit.utils.ToastUtils;
 
 import sdk.core.ui.activity.BaseLoadActivity;
 import kit.ui.util.ErrorHandler;
+import lib.base.utils.NumberUtils;
 import sdk.picker.view.builder.TimePickerBuilder;
 
 import java.text.DecimalFormat;
@@ -104,6 +105,9 @@ public class NewsPriceCenterInfoActivity extends BaseLoadActivity implements Hor
                 dates[i] = myPriceInfo1.getDate();
                 datas[i] = myPriceInfo.getPrice();
             }
+        }
+        if (priceList.size() == 0) {
+            return;
         }
         //设置图表的数据
         if ("0".equals(mark)) {
@@ -258,9 +262,9 @@ public class NewsPriceCenterInfoActivity extends BaseLoadActivity implements Hor
         // stays 0.0 and the percentage reads "0.00 %".
         if (priceList.size() != 0) {
             if ("2".equals(mark)) {
-                data = Double.parseDouble(priceList.get(0).getData());
+                data = NumberUtils.stringToDouble(priceList.get(0).getData(), 0);
             } else {
-                data = Double.parseDouble(priceList.get(0).getPrice());
+                data = NumberUtils.stringToDouble(priceList.get(0).getPrice(), 0);
             }
             maxValue = data;
             minValue = data;
@@ -293,14 +297,14 @@ public class NewsPriceCenterInfoActivity extends BaseLoadActivity implements Hor
             // Averages over every item, counting empty values as 0.
             avgValue = totalValue / priceList.size();
             if ("2".equals(mark)) {
-                lowValue = Double.parseDouble(priceList.get(0).getData());
-                highValue = Double.parseDouble(priceList.get(priceList.size() - 1).getData());
+                lowValue = NumberUtils.stringToDouble(priceList.get(0).getData(), 0);
+                highValue = NumberUtils.stringToDouble(priceList.get(priceList.size() - 1).getData(), 0);
             } else {
-                lowValue = Double.parseDouble(priceList.get(0).getPrice());
-                highValue = Double.parseDouble(priceList.get(priceList.size() - 1).getPrice());
+                lowValue = NumberUtils.stringToDouble(priceList.get(0).getPrice(), 0);
+                highValue = NumberUtils.stringToDouble(priceList.get(priceList.size() - 1).getPrice(), 0);
             }
-            // The change is item 0 minus the last item, taken relative to the last item. Unlike
-            // the loop above, these two values are parsed without an empty check.
+            // The change is item 0 minus the last item, taken relative to the last item. As in
+            // the loop above, empty values count as 0.
             turn = lowValue - highValue;
             ceshi = turn / highValue;
         } else {
