@@ -31,6 +31,7 @@ import com.zenvirix.hhsoftsdkkit.utils.ToastUtils;
 import sdk.core.adapter.TabFragmentAdapter;
 import sdk.core.ui.activity.BaseLoadActivity;
 import kit.ui.util.ErrorHandler;
+import lib.base.utils.NumberUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -293,6 +294,7 @@ public class ReportListActivity extends BaseLoadActivity implements View.OnClick
 	 * 显示价格选择弹窗
 	 * */
 	private void showSubscribeDialog() {
+		buyNum = 1;
 		final SubscribePricePopup subscribeDialog = new SubscribePricePopup(getPageContext(), R.style.BottomSheetDialog);
 		subscribeDialog.setItems(getPageContext(), subscribePrices);
 		// The dialog was just created, so this check always passes.
@@ -314,10 +316,10 @@ public class ReportListActivity extends BaseLoadActivity implements View.OnClick
 				subscribeDialog.dismiss();
 
 				// The total is computed client-side; for example, 3 units at price "20.5" gives
-				// "61.5". A non-numeric price throws NumberFormatException.
+				// "61.50". A non-numeric price throws NumberFormatException.
 				startActivityForResult(new Intent(getPageContext(), PayForSubscribeActivity.class).putExtra("payMark", "1").
 						putExtra("buyNum", "" + buyNum).
-						putExtra("totalPrice", "" + buyNum * Double.parseDouble(subscribeDialog.getSelectedPrice())).
+						putExtra("totalPrice", NumberUtils.formatDecimal(buyNum * Double.parseDouble(subscribeDialog.getSelectedPrice()), 2)).
 						putExtra("columnID", productSn)
 						.putExtra("priceType", "" + subscribeDialog.getQuantity())
 						.putExtra("orderType", "3")
