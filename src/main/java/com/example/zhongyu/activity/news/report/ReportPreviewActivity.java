@@ -82,9 +82,10 @@ public class ReportPreviewActivity extends BaseTitleActivity {
 	private void downloadAndShowPdf() {
 		HHSoftFileUtils.createDirectory(StoragePaths.DirPaths.downloadDir);
 		String savePath;
-		// The file is named after the text that follows the first "-" in the url; for example,
-		// ".../a-b.pdf" is saved as "b.pdf" in the download directory.
-		String namedPath = url.contains("-") ? StoragePaths.DirPaths.downloadDir + url.substring(url.indexOf("-") + 1) : null;
+		// The file is named after the text that follows the first "-" in the url's last path
+		// segment; for example, ".../a-b.pdf" is saved as "b.pdf" in the download directory.
+		String fileName = url.substring(url.lastIndexOf("/") + 1);
+		String namedPath = fileName.contains("-") ? StoragePaths.DirPaths.downloadDir + fileName.substring(fileName.indexOf("-") + 1) : null;
 		// A derived name that would resolve outside the download directory, such as one containing
 		// "../", falls back to a timestamp name.
 		if (namedPath != null && isInsideDir(StoragePaths.DirPaths.downloadDir, namedPath)) {
