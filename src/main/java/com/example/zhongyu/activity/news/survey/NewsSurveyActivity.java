@@ -45,17 +45,12 @@ public class NewsSurveyActivity extends BaseLoadActivity {
         for (int i = 0; i < classList.size(); i++) {
             tabs.add(classList.get(i).getClassName());
         }
-        // Names are joined with commas and split again; a class name containing a comma produces
-        // extra tabs, and the classID lookup below then drifts or runs past the end of classList.
-        StringBuffer sb = new StringBuffer();
+        // Tab titles are taken straight from the trimmed names, one per tab, so tab i still maps
+        // to classList entry i - 1.
         for (int i = 0; i < tabs.size(); i++) {
-            String trim = tabs.get(i).toString().trim();
-            sb.append(trim + ",");
+            tabs.set(i, tabs.get(i).trim());
         }
-        // Cuts off the trailing comma; there is always at least the "all" tab, so the length is
-        // never zero here.
-        String s = sb.substring(0, sb.length() - 1);
-        String[] arr = s.toString().split(",");
+        String[] arr = tabs.toArray(new String[0]);
 
         fragments = new ArrayList<>();
         for (int i = 0; i < arr.length; i++) {
