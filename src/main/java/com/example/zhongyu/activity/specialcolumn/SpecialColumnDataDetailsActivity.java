@@ -164,6 +164,9 @@ public class SpecialColumnDataDetailsActivity extends BaseLoadActivity implement
      * 25-character text keeps its first 20.
      */
     private void share() {
+        if (dataInfo == null) {
+            return;
+        }
         HHSoftShareInfo info = new HHSoftShareInfo();
         info.setActivity(this);
         info.setLocalImagePath(ImageUtils.getLocalImagePath());
@@ -422,7 +425,10 @@ public class SpecialColumnDataDetailsActivity extends BaseLoadActivity implement
             } else {
                 getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
             }
-        }, (call, error) -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED)));
+        }, (call, error) -> {
+            ToastUtils.getInstance().dismissProgressDialog();
+            getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
+        }));
     }
 
     /**
