@@ -182,9 +182,9 @@ public class SplashActivity extends BaseTitleActivity {
 
     @Override
     protected void onDestroy() {
-        // The timer is cancelled only when finishing, so onFinish does not launch the main screen
-        // after the user has left.
-        if (isFinishing() && countDownTimer != null) {
+        // The timer is cancelled on every destroy, so onFinish does not launch the main screen
+        // after the user has left or the page is recreated.
+        if (countDownTimer != null) {
             countDownTimer.cancel();
         }
         super.onDestroy();
