@@ -54,18 +54,12 @@ public class ExpressNewsFragment extends BaseLoadFragment {
                 title.add(expressNewsClasses.get(i).getExpressNewsClassName());
             }
         }
-        // Titles are joined with commas and split again, so a class name containing a comma would
-        // produce extra titles. The fragment count would then exceed the class list and get(i - 2)
-        // would throw.
-        StringBuffer stringBuffer = new StringBuffer();
+        // The tab titles are copied from the title list, trimmed, so a class name containing a
+        // comma stays a single title and matches the class list.
+        String[] split = new String[title.size()];
         for (int i = 0; i < title.size(); i++) {
-            stringBuffer.append(title.get(i).toString().trim() + ",");
+            split[i] = title.get(i).trim();
         }
-
-        // Drops the trailing comma. The two fixed titles keep the buffer non-empty, so length() -
-        // 1 is never negative.
-        String string = stringBuffer.substring(0, stringBuffer.length() - 1).toString();
-        String[] split = string.split(",");
 
         fragments = new ArrayList<>();
         for (int i = 0; i < split.length; i++) {
