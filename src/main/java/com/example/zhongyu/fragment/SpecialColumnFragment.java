@@ -73,6 +73,7 @@ public class SpecialColumnFragment extends BaseRefreshFragment implements View.O
             gv.setSelector(new ColorDrawable(0));
             gv.setAdapter(new SpecialColumnGridAdapter(getPageContext(), columnList));
             gvList.add(gv);
+            final List<SpecialColumnInfo> shownColumns = columnList;
             gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // Cell 0 of the first page opens the full column list, so the column at index
@@ -80,7 +81,7 @@ public class SpecialColumnFragment extends BaseRefreshFragment implements View.O
                     if (position == 0) {
                         startActivity(new Intent(getPageContext(), AllSpecialColumnActivity.class));
                     } else {
-                        startActivity(new Intent(getPageContext(), SpecialColumnInfoActivity.class).putExtra("columnID", columnList.get(position).getColumnID()));
+                        startActivity(new Intent(getPageContext(), SpecialColumnInfoActivity.class).putExtra("columnID", shownColumns.get(position).getColumnID()));
                     }
                 }
             });
@@ -89,6 +90,7 @@ public class SpecialColumnFragment extends BaseRefreshFragment implements View.O
             // get calls stay in range because a later page exists.
             for (int i = 0; i < pages; i++) {
                 List<SpecialColumnInfo> temp = new ArrayList<>();
+                final boolean firstPage = i == 0;
                 // Each page gets its own temp list, captured by its listener, so a position maps
                 // to that page's slice and not to columnList.
                 if (i < pages - 1) {
@@ -103,9 +105,9 @@ public class SpecialColumnFragment extends BaseRefreshFragment implements View.O
                     gvList.add(gv);
                     gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                            // Cell 0 of every full page, not only the first, opens the all-columns
-                            // screen, so items 10, 20 and so on are not reachable from here.
-                            if (position == 0) {
+                            // Cell 0 of the first page opens the all-columns screen; other cells
+                            // open their own column.
+                            if (firstPage && position == 0) {
                                 startActivity(new Intent(getPageContext(), AllSpecialColumnActivity.class));
                             } else {
                                 startActivity(new Intent(getPageContext(), SpecialColumnInfoActivity.class).putExtra("columnID", temp.get(position).getColumnID()));
