@@ -53,8 +53,8 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
      * 加载用户中心数据
      */
     private void loadUserInfo() {
-        // Failures are ignored, so the header keeps its last values; before the first success,
-        // userInfo stays null.
+        // Failures while logged in are ignored, so the header keeps its last values; before the
+        // first success, userInfo stays null.
         UserApi.getUserCenter((call, response) -> {
             if (100 == response.code) {
                 userInfo = (UserInfo) response.object;
@@ -62,6 +62,13 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
                 // successful load.
                 TokenStorage.put(getPageContext(), "companyID", userInfo.getCompanyID());
                 refreshUserView();
+            } else if (!UserSession.isLoggedIn(getPageContext())) {
+                userInfo = null;
+                tvLogin.setVisibility(View.VISIBLE);
+                tvName.setVisibility(View.GONE);
+                tvId.setVisibility(View.GONE);
+                tvNewsNum.setVisibility(View.INVISIBLE);
+                ivHead.setImageResource(R.drawable.default_head_circle);
             }
         }, (call, response) -> {
 
