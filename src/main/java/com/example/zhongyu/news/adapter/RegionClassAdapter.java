@@ -25,6 +25,7 @@ public class RegionClassAdapter extends BaseListAdapter<RegionInfo> {
      * -1 means no row is selected at first.
      */
     private int selectedPosition = -1;
+    private boolean selectedExpanded = false;
     class RegionClassHolder {
         TextView nameText;
         HHAtMostListView subTypeList;
@@ -38,6 +39,7 @@ public class RegionClassAdapter extends BaseListAdapter<RegionInfo> {
      * Sets the selected row and redraws, which also toggles that row's sub-list.
      */
     public void setSelectedPosition(int position) {
+        selectedExpanded = position != selectedPosition || !selectedExpanded;
         selectedPosition = position;
         notifyDataSetChanged();
     }
@@ -68,14 +70,10 @@ public class RegionClassAdapter extends BaseListAdapter<RegionInfo> {
             RegionInfo info = getList().get(position-1);
             holder.nameText.setText(info.getRegionName());
         }
-        // Each redraw of the selected row flips its sub-list between shown and hidden.
+        // The selected row's sub-list is shown or hidden according to its expanded state.
         if(selectedPosition == position){
             holder.nameText.setBackgroundColor(context.getResources().getColor(R.color.white_f7_f5));
-            if(holder.subTypeList.getVisibility() == View.VISIBLE){
-                holder.subTypeList.setVisibility(View.GONE);
-            }else{
-                holder.subTypeList.setVisibility(View.VISIBLE);
-            }
+            holder.subTypeList.setVisibility(selectedExpanded ? View.VISIBLE : View.GONE);
         }else{
             // Row 0's sub-list is never collapsed here when it is not selected.
             if(position!=0){
