@@ -38,6 +38,7 @@ import com.zenvirix.view.X5WebView;
 
 import sdk.core.ui.activity.BaseLoadActivity;
 import kit.ui.util.ErrorHandler;
+import lib.base.utils.NumberUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -451,13 +452,12 @@ public class IndustryHotInfoActivity extends BaseLoadActivity implements View.On
                     return;
                 }
                 popup.dismiss();
-                // The total is buyNum times the selected price; for example, 3 at 9.9 gives
-                // "29.700000000000003" as a Java double string. Result code 1001 unlocks the
-                // content in onActivityResult.
+                // The total is buyNum times the selected price, with two decimals; for example, 3 at
+                // 9.9 gives "29.70". Result code 1001 unlocks the content in onActivityResult.
                 startActivityForResult(new Intent(getPageContext(), PayForSubscribeActivity.class)
                                 .putExtra("payMark", "1")
                                 .putExtra("buyNum", buyNum + "")
-                                .putExtra("totalPrice", buyNum * Double.parseDouble(popup.getSelectedPrice()) + "")
+                                .putExtra("totalPrice", NumberUtils.formatDecimal(buyNum * Double.parseDouble(popup.getSelectedPrice()), 2))
                                 .putExtra("columnID", priceKey)
                                 .putExtra("priceType", popup.getQuantity() + "")
                                 .putExtra("orderType", "1")

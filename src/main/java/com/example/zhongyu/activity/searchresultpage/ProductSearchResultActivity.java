@@ -31,6 +31,7 @@ import com.zenvirix.hhsoftsdkkit.utils.ToastUtils;
 import app.base.ui.activity.BaseListActivity;
 import common.kit.utils.ConfirmDialog;
 import kit.ui.util.ErrorHandler;
+import lib.base.utils.NumberUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -211,7 +212,7 @@ public class ProductSearchResultActivity extends BaseListActivity<ProductInfo> {
                     Intent intent = new Intent(getPageContext(),PayForSubscribeActivity.class)
                             .putExtra("payMark","1")
                             .putExtra("buyNum",""+buyCount)
-                            .putExtra("totalPrice",""+buyCount*Double.parseDouble(subscribePopup.getSelectedPrice()))
+                            .putExtra("totalPrice",NumberUtils.formatDecimal(buyCount*Double.parseDouble(subscribePopup.getSelectedPrice()), 2))
                             .putExtra("columnID",getPageDataList().get(index).getZhongYuSN())
                             .putExtra("priceType",subscribePopup.getQuantity()+"")
                             .putExtra("priceID",subscribePopup.getSelectedPriceId());

@@ -27,6 +27,7 @@ import com.zenvirix.hhsoftsdkkit.utils.dialog.HHSoftDialogActionEnum;
 import sdk.kit.ui.fragment.BaseListFragment;
 import common.kit.utils.ConfirmDialog;
 import kit.ui.util.ErrorHandler;
+import lib.base.utils.NumberUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -186,7 +187,7 @@ public class ProductListFragment extends BaseListFragment<ProductInfo> {
                     Intent intent = new Intent(getPageContext(), PayForSubscribeActivity.class)
                             .putExtra("payMark","1")
                             .putExtra("buyNum",buyNum+"")
-                            .putExtra("totalPrice",buyNum * Double.parseDouble(popup.getSelectedPrice())+"")
+                            .putExtra("totalPrice",NumberUtils.formatDecimal(buyNum * Double.parseDouble(popup.getSelectedPrice()), 2))
                             .putExtra("columnID",product.getZhongYuSN())
                             .putExtra("priceType",popup.getQuantity()+"")
                             .putExtra("priceID",popup.getSelectedPriceId());

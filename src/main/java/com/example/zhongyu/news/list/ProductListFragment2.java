@@ -30,6 +30,7 @@ import com.zenvirix.imp.ExpandableItemClickListener;
 import sdk.kit.ui.fragment.BaseListFragment;
 import common.kit.utils.ConfirmDialog;
 import kit.ui.util.ErrorHandler;
+import lib.base.utils.NumberUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -129,7 +130,7 @@ public class ProductListFragment2 extends BaseListFragment<ProductClassInfo> {
 				Intent intent = new Intent(getPageContext(), PayForSubscribeActivity.class)
 						.putExtra("payMark", "1")
 						.putExtra("buyNum", buyNum + "")   //购买数量
-						.putExtra("totalPrice", buyNum * Double.parseDouble(popup.getSelectedPrice()) + "")
+						.putExtra("totalPrice", NumberUtils.formatDecimal(buyNum * Double.parseDouble(popup.getSelectedPrice()), 2))
 						.putExtra("columnID", selectedProduct.getZhongYuSN())   //产品id
 						.putExtra("priceType", popup.getQuantity() + "")   //订阅类型ID
 						.putExtra("priceID", popup.getSelectedPriceId());    //价格ID

@@ -397,7 +397,7 @@ public class DataInfoActivity extends BaseLoadActivity implements DataTableAdapt
                 startActivityForResult(new Intent(getPageContext(), PayForSubscribeActivity.class)
                         .putExtra("payMark", "1")
                         .putExtra("buyNum", buyNum + "")
-                        .putExtra("totalPrice", buyNum * Double.parseDouble(popup.getSelectedValue()) + "")
+                        .putExtra("totalPrice", NumberUtils.formatDecimal(buyNum * Double.parseDouble(popup.getSelectedValue()), 2))
                         .putExtra("priceType", popup.getQuantity() + "")
                         .putExtra("columnID", productSN)
                         .putExtra("orderType", "2")
