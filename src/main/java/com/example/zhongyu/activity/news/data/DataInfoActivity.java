@@ -704,7 +704,9 @@ public class DataInfoActivity extends BaseLoadActivity implements DataTableAdapt
         // 使用自定义 ItemDecoration 添加分割线
         int padding = DensityUtils.dip2px(getPageContext(),1); // 根据需要调整 padding 值
         int color = getResources().getColor(R.color.text_line_eb); // 根据需要调整颜色
-        binding.recyclerContent.addItemDecoration(new DividerDecoration(this, 0, padding, color));
+        if (binding.recyclerContent.getItemDecorationCount() == 0) {
+            binding.recyclerContent.addItemDecoration(new DividerDecoration(this, 0, padding, color));
+        }
 
         adapter.setOnTableScrollListener(this);
         adapter.setDataList(dataList);

@@ -423,10 +423,12 @@ public class MainNewsPriceCenterInfoActivity extends BaseLoadActivity implements
         binding.contentRecyclerView.setHasFixedSize(true);
         HorizontalTableAdapter contentAdapter = new HorizontalTableAdapter(this, tableHeaders, priceType);
         binding.contentRecyclerView.setAdapter(contentAdapter);
-        binding.contentRecyclerView.addItemDecoration(new com.example.zhongyu.views.horizontalview.DividerDecoration(this,
-                0,
-                DensityUtils.dip2px(getPageContext(), 1.0F),
-                getResources().getColor(R.color.text_line_eb)));
+        if (binding.contentRecyclerView.getItemDecorationCount() == 0) {
+            binding.contentRecyclerView.addItemDecoration(new com.example.zhongyu.views.horizontalview.DividerDecoration(this,
+                    0,
+                    DensityUtils.dip2px(getPageContext(), 1.0F),
+                    getResources().getColor(R.color.text_line_eb)));
+        }
         contentAdapter.setScrollListener(this);
         contentAdapter.setData(priceList);
 

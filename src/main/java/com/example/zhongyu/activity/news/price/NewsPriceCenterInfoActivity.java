@@ -399,7 +399,9 @@ public class NewsPriceCenterInfoActivity extends BaseLoadActivity implements Hor
         binding.contentRecyclerView.setHasFixedSize(true);
         final HorizontalTableAdapter horizontalTableAdapter = new HorizontalTableAdapter(this, headerTitles, mark);
         binding.contentRecyclerView.setAdapter(horizontalTableAdapter);
-        binding.contentRecyclerView.addItemDecoration(new DividerDecoration(this, 0, DensityUtils.dip2px(getPageContext(), 1f), getResources().getColor(R.color.text_line_eb)));
+        if (binding.contentRecyclerView.getItemDecorationCount() == 0) {
+            binding.contentRecyclerView.addItemDecoration(new DividerDecoration(this, 0, DensityUtils.dip2px(getPageContext(), 1f), getResources().getColor(R.color.text_line_eb)));
+        }
         horizontalTableAdapter.setScrollListener(this);
         horizontalTableAdapter.setData(priceList);
         // 通过RecyclerView控制表格的滑动
