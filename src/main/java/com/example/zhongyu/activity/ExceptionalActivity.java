@@ -192,6 +192,8 @@ public class ExceptionalActivity extends BaseTitleActivity implements View.OnCli
                             // this is the activity, since lambdas do not bind their own this.
                             HHSoftAlipayTools.getInstance().pay(this, (String) response.object);
                         }
+                    } else {
+                        ToastUtils.getInstance().showToast(getPageContext(), response.msg);
                     }
                 }, (call, error) -> ErrorHandler.handleError(getPageContext(), call)));
     }
