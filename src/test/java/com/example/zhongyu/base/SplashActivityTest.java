@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
@@ -65,6 +66,17 @@ public class SplashActivityTest {
         SplashActivity next = launch();
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(MainActivity.class.getName(), afterTheSplash(next).getComponent().getClassName());
+    }
+
+    @Test
+    public void recreatedDuringTheTimerItOpensTheMainScreenOnce() {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup().windowFocusChanged(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dpp_agree).performClick();
+        controller.recreate().windowFocusChanged(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(MainActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     @Test

@@ -104,6 +104,16 @@ public class ExpressNewsFragmentTest {
     }
 
     @Test
+    public void aClassNameWithACommaKeepsOneTab() {
+        StubServer.get().store().first("express_classes", "expressNewsClassID", "1").addProperty("expressNewsClassName", "化工,石化");
+        open();
+        TabLayout tabs = main.findViewById(R.id.tabLayout);
+        assertEquals(6, tabs.getTabCount());
+        assertEquals("化工,石化", ((TextView) tabs.getTabAt(2).getCustomView().findViewById(R.id.tab_text)).getText().toString());
+        StubServer.get().reset();
+    }
+
+    @Test
     public void aClassListsItsNewsByDayAndANewsOpensItsDetail() {
         open();
         ListView listView = list(2).getPageListView();

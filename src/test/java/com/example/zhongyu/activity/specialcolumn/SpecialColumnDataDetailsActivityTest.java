@@ -60,6 +60,16 @@ public class SpecialColumnDataDetailsActivityTest {
     }
 
     @Test
+    public void sharingBeforeAnyDataHasComeDoesNothing() {
+        TestHelper.login("13800000001", "123456");
+        SpecialColumnDataDetailsActivity page = Robolectric.buildActivity(SpecialColumnDataDetailsActivity.class,
+                new Intent().putExtra("dataID", "999")).setup().get();
+        TestHelper.waitUntil(() -> page.findViewById(R.id.hhsoft_load_nodata).isShown());
+        page.findViewById(R.id.iv_share).performClick();
+        assertFalse(page.isFinishing());
+    }
+
+    @Test
     public void subscribedDataShowsItsTableAndSearchNeedsBothDates() {
         SpecialColumnDataDetailsActivity page = open("3");
         assertEquals(View.GONE, page.binding.llNotFree.getVisibility());

@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+
 import java.io.IOException;
 import java.time.Duration;
 import java.time.LocalDate;
@@ -100,6 +102,20 @@ public class NewsPriceCenterInfoActivityTest {
         assertTrue(option, option.contains("[\"6180\",\"6220\",\"6280\"]"));
         assertTrue(option.contains(today.minusDays(5).toString()));
         assertFalse(option.contains("6350"));
+    }
+
+    @Test
+    public void aBlankPriceCountsAsZero() {
+        for (JsonObject point : StubServer.get().store().find("price_points", "seriesID", "6001")) {
+            if ("120".equals(point.get("day").getAsString())) {
+                point.addProperty("price", "");
+            }
+        }
+        NewsPriceCenterInfoActivity activity = openMarketPrice();
+        rows(activity, 6);
+        GridView stats = activity.findViewById(R.id.gridView);
+        assertEquals("0.00", ((TextView) stats.getAdapter().getView(1, null, stats).findViewById(R.id.tv_data_value)).getText().toString());
+        StubServer.get().reset();
     }
 
     @Test
