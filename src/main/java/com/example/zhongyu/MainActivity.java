@@ -51,7 +51,7 @@ public class MainActivity extends BaseTitleActivity {
 	}
 	private void initViews() {
 		// 获得radiogroup
-		radioGroup = (RadioGroup) findViewById(R.id.rg_main);
+		radioGroup = findViewById(R.id.rg_main);
 
 	}
 	private void initListeners() {

@@ -32,11 +32,11 @@ public class AccountChangeAdapter extends BaseListAdapter<AccountChangeRecord> {
         if (view == null) {
             holder = new AccountChangeViewHolder();
             view = View.inflate(getContext(), R.layout.item_consumption_details_list, null);
-            holder.titleText = (TextView) getViewByID(view, R.id.tv_tittle);
-            holder.changeText = (TextView) getViewByID(view, R.id.tv_change);
-            holder.contentText = (TextView) getViewByID(view, R.id.tv_content);
-            holder.dateText = (TextView) getViewByID(view, R.id.tv_date);
-            holder.moneyText = (TextView) getViewByID(view, R.id.tv_money);
+            holder.titleText = getViewByID(view, R.id.tv_tittle);
+            holder.changeText = getViewByID(view, R.id.tv_change);
+            holder.contentText = getViewByID(view, R.id.tv_content);
+            holder.dateText = getViewByID(view, R.id.tv_date);
+            holder.moneyText = getViewByID(view, R.id.tv_money);
             view.setTag(holder);
         } else {
             holder = (AccountChangeViewHolder) view.getTag();

@@ -33,11 +33,11 @@ public class AccountChangeAdapter2 extends BaseListAdapter<AccountChangeRecord> 
             holder = new AccountChangeViewHolder();
             // A null root means the row's root layout params from the XML are dropped.
             convertView = View.inflate(getContext(), R.layout.item_user_income_list, null);
-            holder.title = (TextView) getViewByID(convertView, R.id.tv_tittle);
-            holder.change = (TextView) getViewByID(convertView, R.id.tv_change);
-            holder.content = (TextView) getViewByID(convertView, R.id.tv_content);
-            holder.date = (TextView) getViewByID(convertView, R.id.tv_date);
-            holder.money = (TextView) getViewByID(convertView, R.id.tv_money);
+            holder.title = getViewByID(convertView, R.id.tv_tittle);
+            holder.change = getViewByID(convertView, R.id.tv_change);
+            holder.content = getViewByID(convertView, R.id.tv_content);
+            holder.date = getViewByID(convertView, R.id.tv_date);
+            holder.money = getViewByID(convertView, R.id.tv_money);
             convertView.setTag(holder);
         } else {
             holder = (AccountChangeViewHolder) convertView.getTag();

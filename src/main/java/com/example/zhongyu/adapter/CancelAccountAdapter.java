@@ -29,8 +29,8 @@ public class CancelAccountAdapter extends BaseListAdapter<CancelAccountInfo> {
         if (view == null) {
             holder = new CancelAccountViewHolder();
             view = View.inflate(getContext(), R.layout.item_apply_cancel_account, null);
-            holder.orderText = (TextView) getViewByID(view, R.id.tv_iaca_order);
-            holder.contentText = (TextView) getViewByID(view, R.id.tv_iaca_content);
+            holder.orderText = getViewByID(view, R.id.tv_iaca_order);
+            holder.contentText = getViewByID(view, R.id.tv_iaca_content);
             view.setTag(holder);
         } else {
             holder = (CancelAccountViewHolder) view.getTag();

@@ -38,7 +38,7 @@ public class ChooseZoneAdapter extends BaseListAdapter<RegionInfo> {
             // Inflating with a null parent means layout params from the item's root are not
             // applied; the list supplies its own.
             convertView = LayoutInflater.from(context).inflate(R.layout.item_choose_zone_list, null);
-            holder.zoneName = (TextView) getViewByID(convertView, R.id.tv_zone_name);
+            holder.zoneName = getViewByID(convertView, R.id.tv_zone_name);
 
             convertView.setTag(holder);
         } else {

@@ -30,8 +30,8 @@ public class CollectionAdapter extends BaseListAdapter<CollectionInfo> {
             holder = new CollectionViewHolder();
             view = View.inflate(getContext(), R.layout.item_collextion_list, null);
             // Views are looked up once, when the row is created, and kept in the holder for reuse.
-            holder.titleText = (TextView) getViewByID(view, R.id.tv_tittle);
-            holder.dateText = (TextView) getViewByID(view, R.id.tv_date);
+            holder.titleText = getViewByID(view, R.id.tv_tittle);
+            holder.dateText = getViewByID(view, R.id.tv_date);
             view.setTag(holder);
         } else {
             holder = (CollectionViewHolder) view.getTag();

@@ -35,13 +35,13 @@ public class CouponAdapter extends BaseListAdapter<CouponInfo> {
         if (view == null) {
             holder = new CouponViewHolder();
             view = View.inflate(getContext(), R.layout.item_user_coupon_list, null);
-            holder.leftLayout = (LinearLayout) getViewByID(view, R.id.ll_left);
-            holder.priceText = (TextView) getViewByID(view, R.id.tv_price);
-            holder.contentText = (TextView) getViewByID(view, R.id.tv_content);
-            holder.titleText = (TextView) getViewByID(view, R.id.tv_tittle);
-            holder.dateText = (TextView) getViewByID(view, R.id.tv_date);
-            holder.statusLayout = (LinearLayout) getViewByID(view, R.id.ll_statue);
-            holder.statusText = (TextView) getViewByID(view, R.id.tv_statue);
+            holder.leftLayout = getViewByID(view, R.id.ll_left);
+            holder.priceText = getViewByID(view, R.id.tv_price);
+            holder.contentText = getViewByID(view, R.id.tv_content);
+            holder.titleText = getViewByID(view, R.id.tv_tittle);
+            holder.dateText = getViewByID(view, R.id.tv_date);
+            holder.statusLayout = getViewByID(view, R.id.ll_statue);
+            holder.statusText = getViewByID(view, R.id.tv_statue);
             view.setTag(holder);
         } else {
             holder = (CouponViewHolder) view.getTag();

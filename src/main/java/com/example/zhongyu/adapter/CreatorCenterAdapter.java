@@ -39,13 +39,13 @@ public class CreatorCenterAdapter extends BaseListAdapter<CreatorCenterInfo> {
         if (view == null) {
             holder = new CreatorCenterViewHolder();
             view = View.inflate(getContext(), R.layout.item_user_creator_center_list, null);
-            holder.chargeText = (TextView) getViewByID(view, R.id.tv_charge);
-            holder.titleText = (TextView) getViewByID(view, R.id.tv_tittle);
-            holder.timeText = (TextView) getViewByID(view, R.id.tv_time);
-            holder.statusText = (TextView) getViewByID(view, R.id.tv_statue);
-            holder.editImage = (ImageView) getViewByID(view, R.id.iv_edit);
-            holder.nameText = (TextView) getViewByID(view, R.id.tv_name);
-            holder.viewText = (TextView) getViewByID(view, R.id.tv_view);
+            holder.chargeText = getViewByID(view, R.id.tv_charge);
+            holder.titleText = getViewByID(view, R.id.tv_tittle);
+            holder.timeText = getViewByID(view, R.id.tv_time);
+            holder.statusText = getViewByID(view, R.id.tv_statue);
+            holder.editImage = getViewByID(view, R.id.iv_edit);
+            holder.nameText = getViewByID(view, R.id.tv_name);
+            holder.viewText = getViewByID(view, R.id.tv_view);
             view.setTag(holder);
         } else {
             holder = (CreatorCenterViewHolder) view.getTag();

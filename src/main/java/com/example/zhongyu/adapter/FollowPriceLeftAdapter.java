@@ -73,7 +73,7 @@ public class FollowPriceLeftAdapter extends RecyclerView.Adapter<FollowPriceLeft
 
         public FollowPriceViewHolder(View v) {
             super(v);
-            titleText = (TextView) v.findViewById(R.id.tv_tittle);
+            titleText = v.findViewById(R.id.tv_tittle);
         }
     }
 }

@@ -52,11 +52,11 @@ public class FollowPriceRightAdapter extends RecyclerView.Adapter<FollowPriceRig
             super(itemView);
             // The right-hand container is found here but not kept, so the adapter never touches it
             // afterwards.
-            LinearLayout llRight = (LinearLayout) itemView.findViewById(R.id.ll_right);
-            tvOne = (TextView) itemView.findViewById(R.id.tv_one);
-            tvTwo = (TextView) itemView.findViewById(R.id.tv_two);
-            tvThree = (TextView) itemView.findViewById(R.id.tv_three);
-            tvFour = (TextView) itemView.findViewById(R.id.tv_four);
+            LinearLayout llRight = itemView.findViewById(R.id.ll_right);
+            tvOne = itemView.findViewById(R.id.tv_one);
+            tvTwo = itemView.findViewById(R.id.tv_two);
+            tvThree = itemView.findViewById(R.id.tv_three);
+            tvFour = itemView.findViewById(R.id.tv_four);
         }
     }
 

@@ -32,10 +32,10 @@ public class InvoiceRecordAdapter extends BaseListAdapter<InvoiceRecordInfo> {
         if (convertView == null) {
             holder = new InvoiceRecordViewHolder();
             convertView = View.inflate(getContext(), R.layout.item_user_invoice_record_list, null);
-            holder.title = (TextView) getViewByID(convertView, R.id.tv_tittle);
-            holder.status = (TextView) getViewByID(convertView, R.id.tv_statue);
-            holder.date = (TextView) getViewByID(convertView, R.id.tv_date);
-            holder.money = (TextView) getViewByID(convertView, R.id.tv_money);
+            holder.title = getViewByID(convertView, R.id.tv_tittle);
+            holder.status = getViewByID(convertView, R.id.tv_statue);
+            holder.date = getViewByID(convertView, R.id.tv_date);
+            holder.money = getViewByID(convertView, R.id.tv_money);
             convertView.setTag(holder);
         } else {
             holder = (InvoiceRecordViewHolder) convertView.getTag();

@@ -34,9 +34,9 @@ public class RewardRecordAdapter extends BaseListAdapter<RewardRecordInfo> {
         if (convertView == null) {
             holder = new RewardRecordViewHolder();
             convertView = View.inflate(getContext(), R.layout.item_user_reward_list, null);
-            holder.title = (TextView) getViewByID(convertView, R.id.tv_tittle);
-            holder.date = (TextView) getViewByID(convertView, R.id.tv_date);
-            holder.num = (TextView) getViewByID(convertView, R.id.tv_num);
+            holder.title = getViewByID(convertView, R.id.tv_tittle);
+            holder.date = getViewByID(convertView, R.id.tv_date);
+            holder.num = getViewByID(convertView, R.id.tv_num);
             convertView.setTag(holder);
         } else {
             holder = (RewardRecordViewHolder) convertView.getTag();

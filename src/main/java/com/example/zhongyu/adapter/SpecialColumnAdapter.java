@@ -32,9 +32,9 @@ public class SpecialColumnAdapter extends BaseListAdapter<SpecialColumnInfo> {
         if (view == null) {
             holder = new SpecialColumnViewHolder();
             view = View.inflate(getContext(), R.layout.item_choose_column_list, null);
-            holder.headImage = (ImageView) getViewByID(view, R.id.iv_head);
-            holder.titleText = (TextView) getViewByID(view, R.id.tv_tittle);
-            holder.numText = (TextView) getViewByID(view, R.id.tv_num);
+            holder.headImage = getViewByID(view, R.id.iv_head);
+            holder.titleText = getViewByID(view, R.id.tv_tittle);
+            holder.numText = getViewByID(view, R.id.tv_num);
             view.setTag(holder);
         } else {
             holder = (SpecialColumnViewHolder) view.getTag();

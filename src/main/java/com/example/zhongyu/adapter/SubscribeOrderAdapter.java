@@ -38,11 +38,11 @@ public class SubscribeOrderAdapter extends BaseListAdapter<SubscribeOrderInfo> {
         if (convertView == null) {
             holder = new SubscribeOrderViewHolder();
             convertView = View.inflate(getContext(), R.layout.item_user_order_shot_list, null);
-            holder.name = (TextView) getViewByID(convertView, R.id.tv_name);
-            holder.price = (TextView) getViewByID(convertView, R.id.tv_price);
-            holder.content = (TextView) getViewByID(convertView, R.id.tv_content);
-            holder.date = (TextView) getViewByID(convertView, R.id.tv_date);
-            holder.status = (TextView) getViewByID(convertView, R.id.tv_statue);
+            holder.name = getViewByID(convertView, R.id.tv_name);
+            holder.price = getViewByID(convertView, R.id.tv_price);
+            holder.content = getViewByID(convertView, R.id.tv_content);
+            holder.date = getViewByID(convertView, R.id.tv_date);
+            holder.status = getViewByID(convertView, R.id.tv_statue);
             convertView.setTag(holder);
         } else {
             holder = (SubscribeOrderViewHolder) convertView.getTag();

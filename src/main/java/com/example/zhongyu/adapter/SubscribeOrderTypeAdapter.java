@@ -38,12 +38,12 @@ public class SubscribeOrderTypeAdapter extends BaseListAdapter<SubscribeOrderInf
         if (convertView == null) {
             holder = new SubscribeOrderTypeViewHolder();
             convertView = View.inflate(getContext(), R.layout.item_user_order_type_list, null);
-            holder.type = (TextView) getViewByID(convertView, R.id.tv_type);
-            holder.publicDate = (TextView) getViewByID(convertView, R.id.tv_public_date);
-            holder.date = (TextView) getViewByID(convertView, R.id.tv_date);
-            holder.price = (TextView) getViewByID(convertView, R.id.tv_price);
-            holder.expireDate = (TextView) getViewByID(convertView, R.id.tv_expire_date);
-            holder.status = (TextView) getViewByID(convertView, R.id.tv_statue);
+            holder.type = getViewByID(convertView, R.id.tv_type);
+            holder.publicDate = getViewByID(convertView, R.id.tv_public_date);
+            holder.date = getViewByID(convertView, R.id.tv_date);
+            holder.price = getViewByID(convertView, R.id.tv_price);
+            holder.expireDate = getViewByID(convertView, R.id.tv_expire_date);
+            holder.status = getViewByID(convertView, R.id.tv_statue);
             convertView.setTag(holder);
         } else {
             holder = (SubscribeOrderTypeViewHolder) convertView.getTag();

@@ -34,11 +34,11 @@ public class SystemInfoAdapter extends BaseListAdapter<SystemInfo> {
         if (convertView == null) {
             holder = new SystemInfoViewHolder();
             convertView = View.inflate(getContext(), R.layout.item_user_news, null);
-            holder.icon = (ImageView) getViewByID(convertView, R.id.iv_icon);
-            holder.unreadBadge = (TextView) getViewByID(convertView, R.id.tv_user_news_num);
-            holder.title = (TextView) getViewByID(convertView, R.id.tv_user_news_tittle);
-            holder.content = (TextView) getViewByID(convertView, R.id.tv_user_news_content);
-            holder.date = (TextView) getViewByID(convertView, R.id.tv_user_news_date);
+            holder.icon = getViewByID(convertView, R.id.iv_icon);
+            holder.unreadBadge = getViewByID(convertView, R.id.tv_user_news_num);
+            holder.title = getViewByID(convertView, R.id.tv_user_news_tittle);
+            holder.content = getViewByID(convertView, R.id.tv_user_news_content);
+            holder.date = getViewByID(convertView, R.id.tv_user_news_date);
             convertView.setTag(holder);
         } else {
             holder = (SystemInfoViewHolder) convertView.getTag();

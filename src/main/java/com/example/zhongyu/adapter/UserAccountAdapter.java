@@ -40,12 +40,12 @@ public class UserAccountAdapter extends BaseListAdapter<UserAccountInfo> {
         if (view == null) {
             holder = new AccountViewHolder();
             view = View.inflate(getContext(), R.layout.item_user_account_list, null);
-            holder.accountLayout = (LinearLayout) getViewByID(view, R.id.ll_account);
-            holder.payImage = (ImageView) getViewByID(view, R.id.iv_account_pay_img);
-            holder.accountText = (TextView) getViewByID(view, R.id.tv_info_user_account);
-            holder.nameText = (TextView) getViewByID(view, R.id.tv_info_user__name);
-            holder.staticText = (TextView) getViewByID(view, R.id.tv_info_static);
-            holder.staticLayout = (LinearLayout) getViewByID(view, R.id.ll_static);
+            holder.accountLayout = getViewByID(view, R.id.ll_account);
+            holder.payImage = getViewByID(view, R.id.iv_account_pay_img);
+            holder.accountText = getViewByID(view, R.id.tv_info_user_account);
+            holder.nameText = getViewByID(view, R.id.tv_info_user__name);
+            holder.staticText = getViewByID(view, R.id.tv_info_static);
+            holder.staticLayout = getViewByID(view, R.id.ll_static);
             view.setTag(holder);
         } else {
             holder = (AccountViewHolder) view.getTag();

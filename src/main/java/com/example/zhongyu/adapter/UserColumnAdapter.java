@@ -41,13 +41,13 @@ public class UserColumnAdapter extends BaseListAdapter<SpecialColumnInfo> {
         if (view == null) {
             holder = new UserColumnViewHolder();
             view = View.inflate(getContext(), R.layout.item_user_column_list, null);
-            holder.nameText = (TextView) getViewByID(view, R.id.tv_name);
-            holder.statusText = (TextView) getViewByID(view, R.id.tv_statue);
-            holder.priceText = (TextView) getViewByID(view, R.id.tv_price);
-            holder.headImage = (ImageView) getViewByID(view, R.id.iv_head);
-            holder.noPassLayout = (LinearLayout) getViewByID(view, R.id.ll_no_pass);
-            holder.reasonText = (TextView) getViewByID(view, R.id.tv_reason);
-            holder.editImage = (ImageView) getViewByID(view, R.id.iv_edit);
+            holder.nameText = getViewByID(view, R.id.tv_name);
+            holder.statusText = getViewByID(view, R.id.tv_statue);
+            holder.priceText = getViewByID(view, R.id.tv_price);
+            holder.headImage = getViewByID(view, R.id.iv_head);
+            holder.noPassLayout = getViewByID(view, R.id.ll_no_pass);
+            holder.reasonText = getViewByID(view, R.id.tv_reason);
+            holder.editImage = getViewByID(view, R.id.iv_edit);
             view.setTag(holder);
         } else {
             holder = (UserColumnViewHolder) view.getTag();

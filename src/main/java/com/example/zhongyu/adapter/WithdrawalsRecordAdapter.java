@@ -34,11 +34,11 @@ public class WithdrawalsRecordAdapter extends BaseListAdapter<WithdrawalsInfo> {
             holder = new WithdrawalsRecordViewHolder();
             convertView = View.inflate(getContext(), R.layout.item_user_withdrawal_record_list, null);
 
-            holder.icon = (ImageView) getViewByID(convertView, R.id.iv_type);
-            holder.name = (TextView) getViewByID(convertView, R.id.tv_name);
-            holder.date = (TextView) getViewByID(convertView, R.id.tv_date);
-            holder.money = (TextView) getViewByID(convertView, R.id.tv_money);
-            holder.status = (TextView) getViewByID(convertView, R.id.tv_statue);
+            holder.icon = getViewByID(convertView, R.id.iv_type);
+            holder.name = getViewByID(convertView, R.id.tv_name);
+            holder.date = getViewByID(convertView, R.id.tv_date);
+            holder.money = getViewByID(convertView, R.id.tv_money);
+            holder.status = getViewByID(convertView, R.id.tv_statue);
 
             convertView.setTag(holder);
         } else {

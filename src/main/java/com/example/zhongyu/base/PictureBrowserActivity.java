@@ -102,10 +102,10 @@ public class PictureBrowserActivity extends BaseTitleActivity {
 	private void initViews() {
 		View view = View.inflate(getPageContext(), R.layout.hhsoft_base_activity_picture_browser,
 				null);
-		viewPager = (PreviewViewPager) view.findViewById(R.id.viewpage);
-		backButton = (TextView) view.findViewById(R.id.tv_browser_back);
-		positionText = (TextView) view.findViewById(R.id.tv_browser_position);
-		downloadButton = (TextView) view.findViewById(R.id.tv_browser_download);
+		viewPager = view.findViewById(R.id.viewpage);
+		backButton = view.findViewById(R.id.tv_browser_back);
+		positionText = view.findViewById(R.id.tv_browser_position);
+		downloadButton = view.findViewById(R.id.tv_browser_download);
 		getContainerView().addView(view);
 	}
 

@@ -68,38 +68,38 @@ public final class UserInvoicingBinding {
     int id;
     missingId: {
       id = R.id.et_address;
-      EditText etAddress = (EditText) rootView.findViewById(id);
+      EditText etAddress = rootView.findViewById(id);
       if (etAddress == null) {
         break missingId;
       }
 
       id = R.id.et_money;
-      EditText etMoney = (EditText) rootView.findViewById(id);
+      EditText etMoney = rootView.findViewById(id);
       if (etMoney == null) {
         break missingId;
       }
 
       id = R.id.et_name;
-      EditText etName = (EditText) rootView.findViewById(id);
+      EditText etName = rootView.findViewById(id);
       if (etName == null) {
         break missingId;
       }
 
       id = R.id.et_phone;
-      EditText etPhone = (EditText) rootView.findViewById(id);
+      EditText etPhone = rootView.findViewById(id);
       if (etPhone == null) {
         break missingId;
       }
 
       // The resource name et_tittle is used as it stands; etTitle is bound to that id.
       id = R.id.et_tittle;
-      EditText etTitle = (EditText) rootView.findViewById(id);
+      EditText etTitle = rootView.findViewById(id);
       if (etTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_sure;
-      TextView tvSure = (TextView) rootView.findViewById(id);
+      TextView tvSure = rootView.findViewById(id);
       if (tvSure == null) {
         break missingId;
       }

@@ -85,13 +85,13 @@ public class AlipayAccountFragment extends BaseFragment implements View.OnClickL
 
     private View createView() {
         View contentView = View.inflate(getPageContext(), R.layout.fragment_user_alipay_info, null);
-        codeInput = (EditText) getViewByID(contentView, R.id.ed_into_code);
-        getCodeButton = (TextView) getViewByID(contentView, R.id.tv_info_account_gaincode);
-        accountNameInput = (EditText) getViewByID(contentView, R.id.ed_into_username);
-        accountInput = (EditText) getViewByID(contentView, R.id.ed_info_useraccount);
-        staticCheckBox = (CheckBox) getViewByID(contentView, R.id.cb_info_account_static);
-        addButton = (TextView) getViewByID(contentView, R.id.tv_info_account_add);
-        uploadImageView = (ImageView) getViewByID(contentView, R.id.iv_info_user_get_code);
+        codeInput = getViewByID(contentView, R.id.ed_into_code);
+        getCodeButton = getViewByID(contentView, R.id.tv_info_account_gaincode);
+        accountNameInput = getViewByID(contentView, R.id.ed_into_username);
+        accountInput = getViewByID(contentView, R.id.ed_info_useraccount);
+        staticCheckBox = getViewByID(contentView, R.id.cb_info_account_static);
+        addButton = getViewByID(contentView, R.id.tv_info_account_add);
+        uploadImageView = getViewByID(contentView, R.id.iv_info_user_get_code);
         return contentView;
     }
 

@@ -54,8 +54,8 @@ public class CreatorCenterFragment extends BaseListFragment<CreatorCenterInfo> {
     private void addBottomButtons() {
         @SuppressLint("InflateParams")
         View v = View.inflate(getPageContext(), R.layout.activity_enterprise_product_bottom, null);
-        TextView tv_product_price_center = (TextView) getViewByID(v, R.id.tv_product_price_center);
-        TextView tv_product_price_update = (TextView) getViewByID(v, R.id.tv_product_price_update);
+        TextView tv_product_price_center = getViewByID(v, R.id.tv_product_price_center);
+        TextView tv_product_price_update = getViewByID(v, R.id.tv_product_price_update);
 
         tv_product_price_center.setText(R.string.choose_column_my);
         tv_product_price_update.setText(R.string.my_income);

@@ -106,7 +106,7 @@ public class UserCouponFragment extends BaseListFragment<CouponInfo> {
     private void addBottomView() {
         @SuppressLint("InflateParams")
         View v = View.inflate(getPageContext(), R.layout.include_user_coupon_bottom, null);
-        TextView tv_share = (TextView) getViewByID(v, R.id.tv_share);
+        TextView tv_share = getViewByID(v, R.id.tv_share);
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 DensityUtils.dip2px(getPageContext(), 40));

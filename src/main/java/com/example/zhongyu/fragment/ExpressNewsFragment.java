@@ -137,10 +137,10 @@ public class ExpressNewsFragment extends BaseLoadFragment {
 
     private View createHeaderView() {
         View headerView = View.inflate(getPageContext(), R.layout.include_main_top, null);
-        TextView tv_main_search = (TextView) getViewByID(headerView, R.id.tv_main_search);
-        tabLayout = (TabLayout) getViewByID(headerView, R.id.tabLayout);
-        viewPager = (ViewPager) getViewByID(headerView, R.id.vp_pager);
-        ImageView iv_price = (ImageView) getViewByID(headerView, R.id.iv_price);
+        TextView tv_main_search = getViewByID(headerView, R.id.tv_main_search);
+        tabLayout = getViewByID(headerView, R.id.tabLayout);
+        viewPager = getViewByID(headerView, R.id.vp_pager);
+        ImageView iv_price = getViewByID(headerView, R.id.iv_price);
         /**
          * 输入框点击
          */

@@ -293,15 +293,15 @@ public class NewsHomeFragment extends BaseRefreshFragment {
 
     private View createHeaderView() {
         View view = View.inflate(getPageContext(), R.layout.fragment_news_info, null);
-        bannerView = (BannerView) getViewByID(view,R.id.banner_news_top);
-        moduleGridView = (HHAtMostGridView) getViewByID(view,R.id.gridView);
-        priceLineView = (TextView) getViewByID(view,R.id.tv_price_line);
-        priceLayout = (LinearLayout) getViewByID(view,R.id.ll_price);
-        priceRecyclerView = (RecyclerView) getViewByID(view, R.id.recyclerView);
-        industryListView = (HHAtMostListView) getViewByID(view,R.id.listView);
-        industryMoreText = (TextView) getViewByID(view,R.id.tv_to_see_industry);
-        allNewsButton = (ImageView) getViewByID(view, R.id.iv_all_news_list);
-        searchText = (TextView) getViewByID(view, R.id.tv_main_search);
+        bannerView = getViewByID(view,R.id.banner_news_top);
+        moduleGridView = getViewByID(view,R.id.gridView);
+        priceLineView = getViewByID(view,R.id.tv_price_line);
+        priceLayout = getViewByID(view,R.id.ll_price);
+        priceRecyclerView = getViewByID(view, R.id.recyclerView);
+        industryListView = getViewByID(view,R.id.listView);
+        industryMoreText = getViewByID(view,R.id.tv_to_see_industry);
+        allNewsButton = getViewByID(view, R.id.iv_all_news_list);
+        searchText = getViewByID(view, R.id.tv_main_search);
         // Pull-to-refresh reloads the whole home page.
         getRefreshLayout().setOnRefreshListener(new OnRefreshListener() {
             @Override

@@ -146,7 +146,7 @@ public class SpecialColumnFragment extends BaseRefreshFragment implements View.O
         //通过循环设置指示器
         for (int i = 0; i < gvList.size(); i++) {
             View v = View.inflate(getPageContext(), R.layout.item_guide_tab, null);
-            ImageView ivTab = (ImageView) v.findViewById(R.id.iv_tab);
+            ImageView ivTab = v.findViewById(R.id.iv_tab);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.setMargins(10, 0, 10, 0);
             // The first dot starts highlighted to match setCurrentItem(0); onPageSelected moves
@@ -168,7 +168,7 @@ public class SpecialColumnFragment extends BaseRefreshFragment implements View.O
         View v = View.inflate(getPageContext(), R.layout.fragment_special_column, null);
         viewPager = getViewByID(v, R.id.vp);
         indicatorLayout = getViewByID(v, R.id.ll_indicator);
-        articleListView = (HHAtMostListView) getViewByID(v, R.id.listView);
+        articleListView = getViewByID(v, R.id.listView);
         allColumnsIcon = getViewByID(v, R.id.iv_all_special_list);
         searchText = getViewByID(v, R.id.tv_main_search);
         getRefreshLayout().setOnRefreshListener(new OnRefreshListener() {

@@ -139,23 +139,23 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
      */
     private View createView() {
         View view = View.inflate(getPageContext(), R.layout.fragment_user_center, null);
-        ivHead = (ImageView) getViewByID(view, R.id.iv_head);
-        tvLogin = (TextView) getViewByID(view, R.id.tv_login);
-        tvName = (TextView) getViewByID(view, R.id.tv_name);
-        tvId = (TextView) getViewByID(view, R.id.tv_id);
-        ivNews = (ImageView) getViewByID(view, R.id.iv_news);
-        tvNewsNum = (TextView) getViewByID(view, R.id.tv_news_num);
-        ivSet = (ImageView) getViewByID(view, R.id.iv_set);
-        tvCollection = (TextView) getViewByID(view, R.id.tv_collection);
-        tvSubscribe = (TextView) getViewByID(view, R.id.tv_subscribe);
-        tvPrise = (TextView) getViewByID(view, R.id.tv_prise);
-        tvReward = (TextView) getViewByID(view, R.id.tv_reward);
-        tvConsumption = (TextView) getViewByID(view, R.id.tv_consumption);
-        tvCoupon = (TextView) getViewByID(view, R.id.tv_coupon);
-        tvOrder = (TextView) getViewByID(view, R.id.tv_order);
-        tvEnterprise = (TextView) getViewByID(view, R.id.tv_enterprise);
-        tvCreator = (TextView) getViewByID(view, R.id.tv_creator);
-        tvContactServicer = (TextView) getViewByID(view, R.id.tv_contact_servicer);
+        ivHead = getViewByID(view, R.id.iv_head);
+        tvLogin = getViewByID(view, R.id.tv_login);
+        tvName = getViewByID(view, R.id.tv_name);
+        tvId = getViewByID(view, R.id.tv_id);
+        ivNews = getViewByID(view, R.id.iv_news);
+        tvNewsNum = getViewByID(view, R.id.tv_news_num);
+        ivSet = getViewByID(view, R.id.iv_set);
+        tvCollection = getViewByID(view, R.id.tv_collection);
+        tvSubscribe = getViewByID(view, R.id.tv_subscribe);
+        tvPrise = getViewByID(view, R.id.tv_prise);
+        tvReward = getViewByID(view, R.id.tv_reward);
+        tvConsumption = getViewByID(view, R.id.tv_consumption);
+        tvCoupon = getViewByID(view, R.id.tv_coupon);
+        tvOrder = getViewByID(view, R.id.tv_order);
+        tvEnterprise = getViewByID(view, R.id.tv_enterprise);
+        tvCreator = getViewByID(view, R.id.tv_creator);
+        tvContactServicer = getViewByID(view, R.id.tv_contact_servicer);
 
         // The initial visibility comes from session state alone, before any user data arrives.
         // refreshUserView repeats this check because the session can change while the fragment

@@ -29,7 +29,7 @@ public class BannerHolderCreator implements PageHolder<IImageBrower> {
     @Override
     public View createView(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.banner_item_normal, null);
-        imageView = (ImageView) view.findViewById(R.id.banner_normal_image);
+        imageView = view.findViewById(R.id.banner_normal_image);
         return view;
     }
 

@@ -21,7 +21,7 @@ public class BannerImageHolder implements ItemViewHolder<IImageBrower> {
     public View createView(Context context) {
         // Inflated with a null parent, so the layout's root layout params are not applied here.
         View view = LayoutInflater.from(context).inflate(R.layout.banner_item_normal, null);
-        imageView = (ImageView) view.findViewById(R.id.banner_normal_image);
+        imageView = view.findViewById(R.id.banner_normal_image);
         return view;
     }
 

@@ -22,9 +22,9 @@ import net.chem365.news.R;
 public class CreatorCenterPopup extends PopupWindow {
     public CreatorCenterPopup(Context context, final ListLoadCallback listLoadCallback) {
         View inflate = View.inflate(context, R.layout.window_user_creator_center, null);
-        TextView textView = (TextView) inflate.findViewById(R.id.tv_publish);
-        TextView textView2 = (TextView) inflate.findViewById(R.id.tv_column);
-        TextView textView3 = (TextView) inflate.findViewById(R.id.tv_data);
+        TextView textView = inflate.findViewById(R.id.tv_publish);
+        TextView textView2 = inflate.findViewById(R.id.tv_column);
+        TextView textView3 = inflate.findViewById(R.id.tv_data);
         setContentView(inflate);
         // -1 is MATCH_PARENT for both width and height.
         setWidth(-1);

@@ -20,8 +20,8 @@ public class DisclaimerPopup extends PopupWindow {
     public DisclaimerPopup(Context context, String disclaimerInfo) {
         this.context = context;
         View inflate = View.inflate(this.context, R.layout.item_disclaimer_pop, null);
-        TextView textView = (TextView) inflate.findViewById(R.id.tv_content_disclaimer);
-        TextView textView2 = (TextView) inflate.findViewById(R.id.tv_i_know);
+        TextView textView = inflate.findViewById(R.id.tv_content_disclaimer);
+        TextView textView2 = inflate.findViewById(R.id.tv_i_know);
         setContentView(inflate);
         // -1 is MATCH_PARENT; mode 1 and 16 below are INPUT_METHOD_NEEDED and
         // SOFT_INPUT_ADJUST_RESIZE.

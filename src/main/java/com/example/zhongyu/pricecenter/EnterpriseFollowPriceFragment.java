@@ -135,8 +135,8 @@ public class EnterpriseFollowPriceFragment extends BaseLoadFragment {
 
     private View createView() {
         View view = View.inflate(getPageContext(), R.layout.activity_follow_price, null);
-        titleRecyclerView = (RecyclerView) getViewByID(view, R.id.rc_tittle);
-        contentRecyclerView = (RecyclerView) getViewByID(view, R.id.rv_content);
+        titleRecyclerView = getViewByID(view, R.id.rc_tittle);
+        contentRecyclerView = getViewByID(view, R.id.rv_content);
         // The left column is 68dp wide. At a density of 2.0 that is 136px.
         titleRecyclerView.setLayoutParams(new RelativeLayout.LayoutParams(DensityUtils.dip2px(getPageContext(), 68.0F), ViewGroup.LayoutParams.WRAP_CONTENT));
         // Keeps the title column and the content table scrolling together.

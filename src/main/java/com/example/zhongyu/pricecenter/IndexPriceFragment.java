@@ -103,7 +103,7 @@ public class IndexPriceFragment extends BaseLoadFragment {
         // This uses its own layout with only a content list, so there is no scroll syncing to set
         // up.
         View view = View.inflate(getPageContext(), R.layout.activity_price_index, null);
-        contentRecyclerView = (RecyclerView) getViewByID(view, R.id.rv_content);
+        contentRecyclerView = getViewByID(view, R.id.rv_content);
         LinearLayoutManager manager = new LinearLayoutManager(getPageContext());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         contentRecyclerView.setLayoutManager(manager);

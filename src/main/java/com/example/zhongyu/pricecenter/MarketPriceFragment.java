@@ -121,8 +121,8 @@ public class MarketPriceFragment extends BaseLoadFragment {
 
     private View createView() {
         View view = View.inflate(getPageContext(), R.layout.activity_follow_price, null);
-        titleRecyclerView = (RecyclerView) getViewByID(view, R.id.rc_tittle);
-        contentRecyclerView = (RecyclerView) getViewByID(view, R.id.rv_content);
+        titleRecyclerView = getViewByID(view, R.id.rc_tittle);
+        contentRecyclerView = getViewByID(view, R.id.rv_content);
         // The name column is 80dp wide. At a density of 2.0 that is 160px.
         titleRecyclerView.setLayoutParams(new RelativeLayout.LayoutParams(DensityUtils.dip2px(getPageContext(), 80.0F), ViewGroup.LayoutParams.WRAP_CONTENT));
         // Keeps the title column and the content table scrolling together.

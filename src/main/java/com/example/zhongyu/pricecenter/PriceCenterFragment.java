@@ -120,9 +120,9 @@ public class PriceCenterFragment extends BaseFragment {
 
     private View createView() {
         View view = View.inflate(getPageContext(), R.layout.include_fragment_news_price_center_top, null);
-        priceRadioGroup = (RadioGroup) getViewByID(view, R.id.rg_price);
-        pageViewPager = (ViewPager) getViewByID(view, R.id.vp_pager);
-        titleTextView = (TextView) getViewByID(view, R.id.tv_tittle);
+        priceRadioGroup = getViewByID(view, R.id.rg_price);
+        pageViewPager = getViewByID(view, R.id.vp_pager);
+        titleTextView = getViewByID(view, R.id.tv_tittle);
         return view;
     }
 }

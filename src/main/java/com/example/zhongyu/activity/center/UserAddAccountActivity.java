@@ -79,8 +79,8 @@ public class UserAddAccountActivity extends BaseTitleActivity {
 
     private View createHeaderView() {
         View view = View.inflate(getPageContext(), R.layout.include_user_add_account_top, null);
-        radioGroup = (RadioGroup) getViewByID(view, R.id.rg_account);
-        viewPager = (ViewPager) getViewByID(view, R.id.vp_pager);
+        radioGroup = getViewByID(view, R.id.rg_account);
+        viewPager = getViewByID(view, R.id.vp_pager);
         return view;
     }
 

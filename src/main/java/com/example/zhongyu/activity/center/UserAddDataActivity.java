@@ -126,17 +126,17 @@ public class UserAddDataActivity extends BaseLoadActivity implements View.OnClic
      */
     private View createContentView() {
         View view = View.inflate(getPageContext(), R.layout.activity_add_data, null);
-        typeLayout = (LinearLayout) getViewByID(view, R.id.ll_type);
-        typeText = (TextView) getViewByID(view, R.id.tv_type);
-        nameEdit = (EditText) getViewByID(view, R.id.et_name);
-        dateLayout = (LinearLayout) getViewByID(view, R.id.ll_date);
-        dateText = (TextView) getViewByID(view, R.id.tv_date);
-        numberEdit = (EditText) getViewByID(view, R.id.et_number);
-        unitText = (TextView) getViewByID(view, R.id.tv_unit);
-        chargeText = (TextView) getViewByID(view, R.id.tv_charge);
-        priceLayout = (LinearLayout) getViewByID(view, R.id.ll_price);
-        priceEdit = (EditText) getViewByID(view, R.id.et_price);
-        publicText = (TextView) getViewByID(view, R.id.tv_public);
+        typeLayout = getViewByID(view, R.id.ll_type);
+        typeText = getViewByID(view, R.id.tv_type);
+        nameEdit = getViewByID(view, R.id.et_name);
+        dateLayout = getViewByID(view, R.id.ll_date);
+        dateText = getViewByID(view, R.id.tv_date);
+        numberEdit = getViewByID(view, R.id.et_number);
+        unitText = getViewByID(view, R.id.tv_unit);
+        chargeText = getViewByID(view, R.id.tv_charge);
+        priceLayout = getViewByID(view, R.id.ll_price);
+        priceEdit = getViewByID(view, R.id.et_price);
+        publicText = getViewByID(view, R.id.tv_public);
         // Limits the price to two decimal places, for example 12.345 cannot be typed.
         DecimalInputUtils.setDecimalDigits(priceEdit, 2);
         // New entries default to charged, so the price row starts visible.

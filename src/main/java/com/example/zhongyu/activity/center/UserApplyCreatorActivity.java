@@ -141,12 +141,12 @@ public class UserApplyCreatorActivity extends BaseLoadActivity implements View.O
      */
     private View createContentView() {
         View view = View.inflate(getPageContext(), R.layout.activity_user_apply_creator, null);
-        statusText = (TextView) getViewByID(view, R.id.tv_statue);
-        nameEdit = (EditText) getViewByID(view, R.id.et_name);
-        telEdit = (EditText) getViewByID(view, R.id.et_tel);
-        reasonEdit = (EditText) getViewByID(view, R.id.et_reason);
-        agreeCheckBox = (CheckBox) getViewByID(view, R.id.cb_agree);
-        submitText = (TextView) getViewByID(view, R.id.tv_sure);
+        statusText = getViewByID(view, R.id.tv_statue);
+        nameEdit = getViewByID(view, R.id.et_name);
+        telEdit = getViewByID(view, R.id.et_tel);
+        reasonEdit = getViewByID(view, R.id.et_reason);
+        agreeCheckBox = getViewByID(view, R.id.cb_agree);
+        submitText = getViewByID(view, R.id.tv_sure);
         return view;
     }
 

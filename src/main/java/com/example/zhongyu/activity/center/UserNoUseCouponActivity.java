@@ -50,7 +50,7 @@ public class UserNoUseCouponActivity extends BaseListActivity<CouponInfo> {
      */
     private void addBottomView() {
         View bottomView = View.inflate(getPageContext(), R.layout.include_user_coupon_bottom, null);
-        TextView tvShare = (TextView) getViewByID(bottomView, R.id.tv_share);
+        TextView tvShare = getViewByID(bottomView, R.id.tv_share);
         // Full width (-1 is MATCH_PARENT) and 40dp high. The margins are 15dp at the sides and
         // 20dp above and below.
         android.widget.LinearLayout.LayoutParams layoutParams = new android.widget.LinearLayout.LayoutParams(-1, DensityUtils.dip2px(getPageContext(), 40.0f));

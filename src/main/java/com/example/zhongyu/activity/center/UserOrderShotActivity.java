@@ -44,8 +44,8 @@ public class UserOrderShotActivity extends BaseTitleActivity {
         // The radio group and the pager come from the same inflated layout, so both fields are set
         // before initPager uses them.
         View headerView = View.inflate(getPageContext(), R.layout.include_order_shot_top, null);
-        typeGroup = (RadioGroup) getViewByID(headerView, R.id.rg_order);
-        pager = (ViewPager) getViewByID(headerView, R.id.vp_pager);
+        typeGroup = getViewByID(headerView, R.id.rg_order);
+        pager = getViewByID(headerView, R.id.vp_pager);
         return headerView;
     }
 

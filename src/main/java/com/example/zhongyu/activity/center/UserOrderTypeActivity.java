@@ -54,8 +54,8 @@ public class UserOrderTypeActivity extends BaseTitleActivity {
      */
     private View createTopView() {
         View headerView = View.inflate(getPageContext(), R.layout.include_order_type_top, null);
-        typeGroup = (RadioGroup) getViewByID(headerView, R.id.rg_order);
-        pager = (ViewPager) getViewByID(headerView, R.id.vp_pager);
+        typeGroup = getViewByID(headerView, R.id.rg_order);
+        pager = getViewByID(headerView, R.id.vp_pager);
         return headerView;
     }
 

@@ -137,17 +137,17 @@ public class UserPublicColumnActivity extends BaseLoadActivity implements View.O
 
 	private View createContentView() {
 		View rootView = View.inflate(getPageContext(), R.layout.activity_public_column, null);
-		stateText = (TextView) getViewByID(rootView, R.id.tv_statue);
-		typeLayout = (LinearLayout) getViewByID(rootView, R.id.ll_type);
-		typeText = (TextView) getViewByID(rootView, R.id.tv_type);
-		titleEdit = (EditText) getViewByID(rootView, R.id.et_tittle);
-		contentEdit = (EditText) getViewByID(rootView, R.id.et_content);
-		tryContentEdit = (EditText) getViewByID(rootView, R.id.et_try_content);
-		imageView = (GalleryUploadImageView) getViewByID(rootView, R.id.gv_img);
-		chargeText = (TextView) getViewByID(rootView, R.id.tv_charge);
-		priceLayout = (LinearLayout) getViewByID(rootView, R.id.ll_price);
-		priceEdit = (EditText) getViewByID(rootView, R.id.et_price);
-		publishText = (TextView) getViewByID(rootView, R.id.tv_public);
+		stateText = getViewByID(rootView, R.id.tv_statue);
+		typeLayout = getViewByID(rootView, R.id.ll_type);
+		typeText = getViewByID(rootView, R.id.tv_type);
+		titleEdit = getViewByID(rootView, R.id.et_tittle);
+		contentEdit = getViewByID(rootView, R.id.et_content);
+		tryContentEdit = getViewByID(rootView, R.id.et_try_content);
+		imageView = getViewByID(rootView, R.id.gv_img);
+		chargeText = getViewByID(rootView, R.id.tv_charge);
+		priceLayout = getViewByID(rootView, R.id.ll_price);
+		priceEdit = getViewByID(rootView, R.id.et_price);
+		publishText = getViewByID(rootView, R.id.tv_public);
 		// The price field accepts at most two decimal places.
 		DecimalInputUtils.setDecimalDigits(priceEdit, 2);
 		// The form opens with charging on, so the price row starts out shown.

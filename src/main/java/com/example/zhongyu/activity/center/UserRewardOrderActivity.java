@@ -43,9 +43,9 @@ public class UserRewardOrderActivity extends BaseListActivity<RewardRecordInfo> 
 
 	private View createTopView() {
 		View topView = View.inflate(getPageContext(), R.layout.include_user_reward_top, null);
-		final ImageView backImage = (ImageView) getViewByID(topView, R.id.iv_back);
-		TextView titleText = (TextView) getViewByID(topView, R.id.tv_bar);
-		TextView moneyText = (TextView) getViewByID(topView, R.id.tv_money);
+		final ImageView backImage = getViewByID(topView, R.id.iv_back);
+		TextView titleText = getViewByID(topView, R.id.tv_bar);
+		TextView moneyText = getViewByID(topView, R.id.tv_money);
 
 		// The status-bar spacer is sized to the status bar and shown only in immersive mode, so
 		// the custom header does not sit under the bar.

@@ -55,11 +55,11 @@ public class UserUpdatePhoneActivity extends BaseTitleActivity implements View.O
      */
     private View inflateContent() {
         View view = View.inflate(getPageContext(), R.layout.activity_user_update_phone, null);
-        phoneEdit = (EditText) getViewByID(view, R.id.et_phone);
-        codeEdit = (EditText) getViewByID(view, R.id.et_code);
-        codeText = (TextView) getViewByID(view, R.id.tv_code);
-        pwdEdit = (EditText) getViewByID(view, R.id.et_pwd);
-        sureText = (TextView) getViewByID(view, R.id.tv_sure);
+        phoneEdit = getViewByID(view, R.id.et_phone);
+        codeEdit = getViewByID(view, R.id.et_code);
+        codeText = getViewByID(view, R.id.tv_code);
+        pwdEdit = getViewByID(view, R.id.et_pwd);
+        sureText = getViewByID(view, R.id.tv_sure);
         return view;
     }
 

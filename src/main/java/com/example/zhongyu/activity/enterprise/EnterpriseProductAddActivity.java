@@ -74,11 +74,11 @@ public class EnterpriseProductAddActivity extends BaseTitleActivity implements V
 	 */
 	private View createContentView() {
 		View contentView = View.inflate(getPageContext(), R.layout.activity_add_product, null);
-		dateView = (TextView) getViewByID(contentView, R.id.tv_date);
-		nameEdit = (EditText) getViewByID(contentView, R.id.et_product_name);
-		numberEdit = (EditText) getViewByID(contentView, R.id.et_number);
-		unitView = (TextView) getViewByID(contentView, R.id.tv_unit);
-		addButton = (TextView) getViewByID(contentView, R.id.tv_add);
+		dateView = getViewByID(contentView, R.id.tv_date);
+		nameEdit = getViewByID(contentView, R.id.et_product_name);
+		numberEdit = getViewByID(contentView, R.id.et_number);
+		unitView = getViewByID(contentView, R.id.tv_unit);
+		addButton = getViewByID(contentView, R.id.tv_add);
 		return contentView;
 	}
 

@@ -201,8 +201,8 @@ public class EnterpriseProductListActivity extends BaseListActivity<CompanyProdu
 		// The bottom bar fills the width, with 30 dp side margins and 20 dp top and bottom
 		// margins.
 		View bottomView = View.inflate(getPageContext(), R.layout.activity_enterprise_product_bottom, null);
-		priceCenterView = (TextView) getViewByID(bottomView,R.id.tv_product_price_center);
-		priceUpdateView = (TextView) getViewByID(bottomView,R.id.tv_product_price_update);
+		priceCenterView = getViewByID(bottomView,R.id.tv_product_price_center);
+		priceUpdateView = getViewByID(bottomView,R.id.tv_product_price_update);
 		LinearLayout.LayoutParams pa = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		pa.setMargins(DensityUtils.dip2px(getPageContext(), 30),DensityUtils.dip2px(getPageContext(), 20),
 				DensityUtils.dip2px(getPageContext(), 30),DensityUtils.dip2px(getPageContext(), 20));

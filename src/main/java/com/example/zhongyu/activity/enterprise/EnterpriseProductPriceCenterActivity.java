@@ -69,15 +69,15 @@ public class EnterpriseProductPriceCenterActivity extends BaseLoadActivity imple
 
     private View createTopView() {
         View v = View.inflate(getPageContext(), R.layout.activity_enter_prise_product_price_center_top, null);
-        titleText = (TextView) getViewByID(v, R.id.tv_title);
-        topLayout = (LinearLayout) getViewByID(v, R.id.ll_top);
-        startTimeLayout = (LinearLayout) getViewByID(v, R.id.ll_start_time);
-        startTimeText = (TextView) getViewByID(v, R.id.tv_start_time);
-        endTimeLayout = (LinearLayout) getViewByID(v, R.id.ll_end_time);
-        endTimeText = (TextView) getViewByID(v, R.id.tv_end_time);
-        productNameLayout = (LinearLayout) getViewByID(v, R.id.ll_peoduct_name);
-        productNameText = (TextView) getViewByID(v, R.id.tv_poduct_name);
-        searchButton = (TextView) getViewByID(v, R.id.tv_search);
+        titleText = getViewByID(v, R.id.tv_title);
+        topLayout = getViewByID(v, R.id.ll_top);
+        startTimeLayout = getViewByID(v, R.id.ll_start_time);
+        startTimeText = getViewByID(v, R.id.tv_start_time);
+        endTimeLayout = getViewByID(v, R.id.ll_end_time);
+        endTimeText = getViewByID(v, R.id.tv_end_time);
+        productNameLayout = getViewByID(v, R.id.ll_peoduct_name);
+        productNameText = getViewByID(v, R.id.tv_poduct_name);
+        searchButton = getViewByID(v, R.id.tv_search);
         return v;
     }
 

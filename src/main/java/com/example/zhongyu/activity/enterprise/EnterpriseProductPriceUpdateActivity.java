@@ -55,10 +55,10 @@ public class EnterpriseProductPriceUpdateActivity extends BaseLoadActivity imple
      */
     private View createDateHeader() {
         View v = View.inflate(getPageContext(), R.layout.activity_enterprise_product_price_update_top, null);
-        topLayout = (LinearLayout) getViewByID(v,R.id.ll_top);
-        backIcon = (ImageView) getViewByID(v, R.id.iv_back);
-        dateLayout = (LinearLayout) getViewByID(v, R.id.ll_date);
-        dateText = (TextView) getViewByID(v, R.id.tv_date);
+        topLayout = getViewByID(v,R.id.ll_top);
+        backIcon = getViewByID(v, R.id.iv_back);
+        dateLayout = getViewByID(v, R.id.ll_date);
+        dateText = getViewByID(v, R.id.tv_date);
         topLayout.setPadding(0,ScreenUtils.getStatusBarHeight(getPageContext()),0,0);
         String nowTime=DateUtils.formatDate(DateUtils.now(), "yyyy-MM-dd");
         dateText.setText(nowTime);
@@ -117,8 +117,8 @@ public class EnterpriseProductPriceUpdateActivity extends BaseLoadActivity imple
 
     private View createListView() {
         View v = View.inflate(getPageContext(), R.layout.activity_enterprise_product_price_update, null);
-        listView = (ListView) getViewByID(v, R.id.lv);
-        confirmButton = (TextView) getViewByID(v,R.id.tv_confirm);
+        listView = getViewByID(v, R.id.lv);
+        confirmButton = getViewByID(v,R.id.tv_confirm);
         return v;
     }
 

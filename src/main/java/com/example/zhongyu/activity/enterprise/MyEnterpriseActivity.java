@@ -34,11 +34,11 @@ public class MyEnterpriseActivity extends BaseTitleActivity implements View.OnCl
 
     private View createHeaderView() {
         View v = View.inflate(getPageContext(), R.layout.activity_enterprise_center, null);
-        mainPageText = (TextView) getViewByID(v, R.id.tv_enterprise_main_page);
-        settingText = (TextView) getViewByID(v, R.id.tv_enterprise_setting);
-        productText = (TextView) getViewByID(v, R.id.tv_enterprise_product);
-        procureText = (TextView) getViewByID(v, R.id.tv_enterprise_procure);
-        dynamicText = (TextView) getViewByID(v, R.id.tv_enterprise_dynamic);
+        mainPageText = getViewByID(v, R.id.tv_enterprise_main_page);
+        settingText = getViewByID(v, R.id.tv_enterprise_setting);
+        productText = getViewByID(v, R.id.tv_enterprise_product);
+        procureText = getViewByID(v, R.id.tv_enterprise_procure);
+        dynamicText = getViewByID(v, R.id.tv_enterprise_dynamic);
         return v;
     }
 

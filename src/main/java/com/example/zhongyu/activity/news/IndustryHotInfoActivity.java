@@ -92,29 +92,29 @@ public class IndustryHotInfoActivity extends BaseLoadActivity implements View.On
 
     private View createContentView() {
         View view = View.inflate(getPageContext(), R.layout.activity_news_indstry_artical_details, null);
-        scrollView = (CanControlScrollView) getViewByID(view, R.id.scrollView);
-        titleView = (TextView) getViewByID(view, R.id.tv_title);
-        timeView = (TextView) getViewByID(view, R.id.tv_time);
+        scrollView = getViewByID(view, R.id.scrollView);
+        titleView = getViewByID(view, R.id.tv_title);
+        timeView = getViewByID(view, R.id.tv_time);
 
-        TextView sourceView = (TextView) getViewByID(view, R.id.tv_source);
+        TextView sourceView = getViewByID(view, R.id.tv_source);
 
-        webView = (X5WebView) getViewByID(view, R.id.webView);
+        webView = getViewByID(view, R.id.webView);
         WebSettings webSettings = webView.getSettings();
         // This 300 zoom holds only until bindArticle resets text zoom to 100 before loading
         // content.
         webSettings.setTextZoom(300);
 
-        advertiseInfoView = (ImageView) getViewByID(view, R.id.iv_advertise_info);
-        priseLayout = (LinearLayout) getViewByID(view, R.id.ll_prise);
-        exceptionalLayout = (LinearLayout) getViewByID(view, R.id.ll_exceptional);
-        priseView = (TextView) getViewByID(view, R.id.tv_prise);
-        TextView exceptionalView = (TextView) getViewByID(view, R.id.tv_exceptional);
-        notFreeLayout = (RelativeLayout) getViewByID(view, R.id.ll_not_free);
-        arrowDownView = (ImageView) getViewByID(view, R.id.iv_arrow_down);
-        advertiseView = (ImageView) getViewByID(view, R.id.iv_advertise);
-        singleBuyLayout = (LinearLayout) getViewByID(view, R.id.ll_single_buy);
-        singleBuyView = (TextView) getViewByID(view, R.id.tv_single_buy);
-        subscribeView = (TextView) getViewByID(view, R.id.tv_subscribe);
+        advertiseInfoView = getViewByID(view, R.id.iv_advertise_info);
+        priseLayout = getViewByID(view, R.id.ll_prise);
+        exceptionalLayout = getViewByID(view, R.id.ll_exceptional);
+        priseView = getViewByID(view, R.id.tv_prise);
+        TextView exceptionalView = getViewByID(view, R.id.tv_exceptional);
+        notFreeLayout = getViewByID(view, R.id.ll_not_free);
+        arrowDownView = getViewByID(view, R.id.iv_arrow_down);
+        advertiseView = getViewByID(view, R.id.iv_advertise);
+        singleBuyLayout = getViewByID(view, R.id.ll_single_buy);
+        singleBuyView = getViewByID(view, R.id.tv_single_buy);
+        subscribeView = getViewByID(view, R.id.tv_subscribe);
         return view;
     }
 
@@ -124,9 +124,9 @@ public class IndustryHotInfoActivity extends BaseLoadActivity implements View.On
      */
     private View createTopView() {
         View view = View.inflate(getPageContext(), R.layout.include_express_news_details_top, null);
-        ImageView backView = (ImageView) getViewByID(view, R.id.iv_back);
-        ImageView collectionView = (ImageView) getViewByID(view, R.id.iv_collection);
-        ImageView shareView = (ImageView) getViewByID(view, R.id.iv_share);
+        ImageView backView = getViewByID(view, R.id.iv_back);
+        ImageView collectionView = getViewByID(view, R.id.iv_collection);
+        ImageView shareView = getViewByID(view, R.id.iv_share);
         // Only "0" shows the not-collected icon; any other value, null included, shows collected.
         if ("0".equals(articleInfo.getIsCollect())) {
             collectionView.setImageResource(R.drawable.main_collection);

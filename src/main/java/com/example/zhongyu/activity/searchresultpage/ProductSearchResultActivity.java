@@ -65,8 +65,8 @@ public class ProductSearchResultActivity extends BaseListActivity<ProductInfo> {
 
     private View createTopView(){
         View headerView = View.inflate(getPageContext(), R.layout.activity_news_result_top, null);
-        ivBack = (ImageView) getViewByID(headerView, R.id.iv_back);
-        searchEdit = (EditText) getViewByID(headerView, R.id.et_main_search);
+        ivBack = getViewByID(headerView, R.id.iv_back);
+        searchEdit = getViewByID(headerView, R.id.et_main_search);
         searchEdit.setText(keyWords);
 
         ivBack.setOnClickListener(new View.OnClickListener() {

@@ -40,8 +40,8 @@ public class AllSpecialColumnActivity extends BaseListActivity<SpecialColumnInfo
 
     private View createTopView(){
         View headerView = View.inflate(getPageContext(), R.layout.content_all_special_column_top, null);
-        ImageView ivClose= (ImageView) getViewByID(headerView,R.id.iv_close);
-        searchEdit = (EditText) getViewByID(headerView,R.id.tv_search);
+        ImageView ivClose= getViewByID(headerView,R.id.iv_close);
+        searchEdit = getViewByID(headerView,R.id.tv_search);
 
         ivClose.setOnClickListener(new View.OnClickListener() {
             @Override

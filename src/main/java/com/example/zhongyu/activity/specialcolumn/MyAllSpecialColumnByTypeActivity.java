@@ -63,9 +63,9 @@ public class MyAllSpecialColumnByTypeActivity extends BaseTitleActivity implemen
 
     private View createTopView(){
         View headerView = View.inflate(getPageContext(), R.layout.activity_my_all_special_column, null);
-        tabGroup=(RadioGroup) getViewByID(headerView, R.id.rg_my_subcribe);
-        TextView tvLine = (TextView) getViewByID(headerView,R.id.tv_line);
-        viewPager = (ViewPager) getViewByID(headerView,R.id.viewpage);
+        tabGroup=getViewByID(headerView, R.id.rg_my_subcribe);
+        TextView tvLine = getViewByID(headerView,R.id.tv_line);
+        viewPager = getViewByID(headerView,R.id.viewpage);
 
         return headerView;
     }

@@ -231,28 +231,28 @@ public class SpecialColumnArticalDetailsActivity extends BaseLoadActivity implem
      */
     private View createContentView() {
         View view = View.inflate(getPageContext(), R.layout.activity_special_column_artical_details, null);
-        scrollView = (CanControlScrollView) getViewByID(view, R.id.scrollView);
-        titleView = (TextView) getViewByID(view, R.id.tv_tittle);
-        timeView = (TextView) getViewByID(view, R.id.tv_time);
-        sourceView = (TextView) getViewByID(view, R.id.tv_source);
-        webView = (X5WebView) getViewByID(view, R.id.webview);
-        contentView = (TextView) getViewByID(view, R.id.tv_content);//试读的文本
-        notFreeLayout = (RelativeLayout) getViewByID(view, R.id.rl_not_free);
-        singleBuyView = (TextView) getViewByID(view, R.id.tv_single_buy);
-        advertImage = (ImageView) getViewByID(view, R.id.iv_advertise);
-        galleryListView = (HHAtMostListView) getViewByID(view, R.id.listView);
-        advertInfoImage = (ImageView) getViewByID(view, R.id.iv_advertise_info);
-        TextView tvTips = (TextView) getViewByID(view, R.id.tv_hint);
-        arrowDownImage = (ImageView) getViewByID(view, R.id.iv_arrow_down);
-        singleBuyLayout = (LinearLayout) getViewByID(view, R.id.ll_single_buy);
-        subscribeView = (TextView) getViewByID(view, R.id.tv_subscribe);
-        priseLayout = (LinearLayout) getViewByID(view, R.id.ll_prise);
-        exceptionalLayout = (LinearLayout) getViewByID(view, R.id.ll_exceptional);
-        subscribeBottomLayout = (LinearLayout) getViewByID(view, R.id.ll_subscribe_bottom);
-        priseView = (TextView) getViewByID(view, R.id.tv_prise);
-        TextView exceptionalView = (TextView) getViewByID(view, R.id.tv_exceptional);
-        TextView subscribeBottomView = (TextView) getViewByID(view, R.id.tv_subscribe_bottom);//底部的订阅按钮
-        onlyChargeLayout = (LinearLayout) getViewByID(view, R.id.ll_only_charge);
+        scrollView = getViewByID(view, R.id.scrollView);
+        titleView = getViewByID(view, R.id.tv_tittle);
+        timeView = getViewByID(view, R.id.tv_time);
+        sourceView = getViewByID(view, R.id.tv_source);
+        webView = getViewByID(view, R.id.webview);
+        contentView = getViewByID(view, R.id.tv_content);//试读的文本
+        notFreeLayout = getViewByID(view, R.id.rl_not_free);
+        singleBuyView = getViewByID(view, R.id.tv_single_buy);
+        advertImage = getViewByID(view, R.id.iv_advertise);
+        galleryListView = getViewByID(view, R.id.listView);
+        advertInfoImage = getViewByID(view, R.id.iv_advertise_info);
+        TextView tvTips = getViewByID(view, R.id.tv_hint);
+        arrowDownImage = getViewByID(view, R.id.iv_arrow_down);
+        singleBuyLayout = getViewByID(view, R.id.ll_single_buy);
+        subscribeView = getViewByID(view, R.id.tv_subscribe);
+        priseLayout = getViewByID(view, R.id.ll_prise);
+        exceptionalLayout = getViewByID(view, R.id.ll_exceptional);
+        subscribeBottomLayout = getViewByID(view, R.id.ll_subscribe_bottom);
+        priseView = getViewByID(view, R.id.tv_prise);
+        TextView exceptionalView = getViewByID(view, R.id.tv_exceptional);
+        TextView subscribeBottomView = getViewByID(view, R.id.tv_subscribe_bottom);//底部的订阅按钮
+        onlyChargeLayout = getViewByID(view, R.id.ll_only_charge);
         return view;
     }
 
@@ -272,9 +272,9 @@ public class SpecialColumnArticalDetailsActivity extends BaseLoadActivity implem
 
     private View createTopView() {
         View topView = View.inflate(getPageContext(), R.layout.include_express_news_details_top, null);
-        ImageView backImage = (ImageView) getViewByID(topView, R.id.iv_back);
-        ImageView collectionImage = (ImageView) getViewByID(topView, R.id.iv_collection);
-        ImageView shareImage = (ImageView) getViewByID(topView, R.id.iv_share);
+        ImageView backImage = getViewByID(topView, R.id.iv_back);
+        ImageView collectionImage = getViewByID(topView, R.id.iv_collection);
+        ImageView shareImage = getViewByID(topView, R.id.iv_share);
         if ("0".equals(articleInfo.getIsCollection())) {
             collectionImage.setImageResource(R.drawable.main_collection);
         } else {

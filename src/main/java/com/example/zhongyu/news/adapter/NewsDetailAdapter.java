@@ -34,9 +34,9 @@ public class NewsDetailAdapter extends BaseListAdapter<SpecialTopicInfo> {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = View.inflate(getContext(), R.layout.item_news_details_list, null);
-            holder.title = (TextView) getViewByID(convertView, R.id.tv_tittle);
-            holder.content = (TextView) getViewByID(convertView, R.id.tv_content);
-            holder.date = (TextView) getViewByID(convertView, R.id.tv_date);
+            holder.title = getViewByID(convertView, R.id.tv_tittle);
+            holder.content = getViewByID(convertView, R.id.tv_content);
+            holder.date = getViewByID(convertView, R.id.tv_date);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

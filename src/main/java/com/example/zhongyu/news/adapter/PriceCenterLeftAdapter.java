@@ -125,7 +125,7 @@ public class PriceCenterLeftAdapter extends RecyclerView.Adapter<PriceCenterLeft
 
         public ViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.tv_tittle);
+            title = view.findViewById(R.id.tv_tittle);
         }
     }
 

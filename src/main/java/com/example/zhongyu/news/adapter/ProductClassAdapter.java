@@ -48,8 +48,8 @@ public class ProductClassAdapter extends BaseListAdapter<ProductClassInfo> {
         if (null == convertView) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_product_three_class_list, null);
             productViewHolder = new ProductClassViewHolder();
-            productViewHolder.subtypesList = (HHAtMostListView) getViewByID(convertView, R.id.lisview_subtypes_three);
-            productViewHolder.nameView = (TextView) getViewByID(convertView, R.id.tv_prosuct_name);
+            productViewHolder.subtypesList = getViewByID(convertView, R.id.lisview_subtypes_three);
+            productViewHolder.nameView = getViewByID(convertView, R.id.tv_prosuct_name);
             convertView.setTag(productViewHolder);
         } else {
             productViewHolder = (ProductClassViewHolder) convertView.getTag();

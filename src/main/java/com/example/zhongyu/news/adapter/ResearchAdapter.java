@@ -28,8 +28,8 @@ public class ResearchAdapter extends BaseListAdapter<ResearchInfo> {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = View.inflate(getContext(), R.layout.item_news_survey_list, null);
-            holder.title = (TextView) getViewByID(convertView, R.id.tv_tittle);
-            holder.date = (TextView) getViewByID(convertView, R.id.tv_date);
+            holder.title = getViewByID(convertView, R.id.tv_tittle);
+            holder.date = getViewByID(convertView, R.id.tv_date);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -89,11 +89,11 @@ public class SpecialTopicAdapter extends RecyclerView.Adapter<SpecialTopicAdapte
 
         public ViewHolder(View view) {
             super(view);
-            container = (LinearLayout) view.findViewById(R.id.ll_bg);
+            container = view.findViewById(R.id.ll_bg);
             // Container width uses the same formula as imgWidth so the image fills its cell.
             container.getLayoutParams().width = (ScreenUtils.getScreenWidth(context) - DensityUtils.dip2px(context, 15)) / 2;
-            image = (ImageView) view.findViewById(R.id.iv_img);
-            title = (TextView) view.findViewById(R.id.tv_tittle);
+            image = view.findViewById(R.id.iv_img);
+            title = view.findViewById(R.id.tv_tittle);
         }
     }
 }

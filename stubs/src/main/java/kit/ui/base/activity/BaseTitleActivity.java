@@ -71,7 +71,7 @@ public abstract class BaseTitleActivity extends AppCompatActivity {
 
     @SuppressWarnings("unchecked")
     public <V extends View> V getViewByID(View parent, int id) {
-        return (V) parent.findViewById(id);
+        return parent.findViewById(id);
     }
 
     public HHSoftTopManager getTopViewManager() {

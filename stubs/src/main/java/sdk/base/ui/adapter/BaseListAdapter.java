@@ -41,6 +41,6 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 
     @SuppressWarnings("unchecked")
     protected <V extends View> V getViewByID(View parent, int id) {
-        return (V) parent.findViewById(id);
+        return parent.findViewById(id);
     }
 }

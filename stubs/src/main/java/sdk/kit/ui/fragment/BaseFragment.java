@@ -70,7 +70,7 @@ public abstract class BaseFragment extends Fragment {
 
     @SuppressWarnings("unchecked")
     public <V extends View> V getViewByID(View parent, int id) {
-        return (V) parent.findViewById(id);
+        return parent.findViewById(id);
     }
 
     public HHSoftTopManager getTopViewManager() {

@@ -116,16 +116,16 @@ public class DataInfoActivity extends BaseLoadActivity implements DataTableAdapt
     }
     private View createTopView() {
         View topView = View.inflate(getPageContext(), R.layout.activity_data_info_top, null);
-        backView = (ImageView) getViewByID(topView, R.id.iv_back);
-        titleView = (TextView) getViewByID(topView, R.id.tv_title);
-        topLayout = (LinearLayout) getViewByID(topView, R.id.ll_top);
-        subscribeView = (TextView) getViewByID(topView, R.id.tv_subscribe_not);
-        focusView = (TextView) getViewByID(topView, R.id.tv_focus_not);
-        endTimeView = (TextView) getViewByID(topView, R.id.tv_end_time);
-        startTimeView = (TextView) getViewByID(topView, R.id.tv_start_time);
-        startTimeLayout = (LinearLayout) getViewByID(topView, R.id.ll_start_time);
-        endTimeLayout = (LinearLayout) getViewByID(topView, R.id.ll_end_time);
-        searchView = (TextView) getViewByID(topView, R.id.tv_search);
+        backView = getViewByID(topView, R.id.iv_back);
+        titleView = getViewByID(topView, R.id.tv_title);
+        topLayout = getViewByID(topView, R.id.ll_top);
+        subscribeView = getViewByID(topView, R.id.tv_subscribe_not);
+        focusView = getViewByID(topView, R.id.tv_focus_not);
+        endTimeView = getViewByID(topView, R.id.tv_end_time);
+        startTimeView = getViewByID(topView, R.id.tv_start_time);
+        startTimeLayout = getViewByID(topView, R.id.ll_start_time);
+        endTimeLayout = getViewByID(topView, R.id.ll_end_time);
+        searchView = getViewByID(topView, R.id.tv_search);
 
         return topView;
     }

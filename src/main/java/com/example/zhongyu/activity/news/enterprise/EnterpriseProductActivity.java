@@ -112,7 +112,7 @@ public class EnterpriseProductActivity extends BaseLoadActivity {
                 } else {
                     // The nested list lives inside the clicked row, so sub-regions are shown in
                     // place under that row.
-                    HHAtMostListView listView = (HHAtMostListView) view.findViewById(R.id.lisview_subtypes);
+                    HHAtMostListView listView = view.findViewById(R.id.lisview_subtypes);
                     productFragment.setFilter("2", regions.get(position - 1).getRegionID());
                     loadSubRegions(regions.get(position - 1).getRegionID(), listView);
                 }

@@ -192,12 +192,12 @@ public class NewsPriceCenterActivity extends BaseLoadActivity {
 
     private View createTopView() {
         View topView = View.inflate(getPageContext(), R.layout.include_news_price_center_top, null);
-        TextView barView = (TextView) getViewByID(topView,R.id.tv_bar);
-        TextView backView = (TextView) getViewByID(topView,R.id.tv_back);
-        followView = (TextView) getViewByID(topView,R.id.tv_follow);
-       subscribeView= (TextView) getViewByID(topView,R.id.tv_subscribe);
-        tabLayout=(TabLayout) getViewByID(topView,R.id.tabLayout);
-        viewPager = (ViewPager) getViewByID(topView,R.id.vp_pager);
+        TextView barView = getViewByID(topView,R.id.tv_bar);
+        TextView backView = getViewByID(topView,R.id.tv_back);
+        followView = getViewByID(topView,R.id.tv_follow);
+       subscribeView= getViewByID(topView,R.id.tv_subscribe);
+        tabLayout=getViewByID(topView,R.id.tabLayout);
+        viewPager = getViewByID(topView,R.id.vp_pager);
 
         backView.setOnClickListener(v->finish());
 

@@ -450,14 +450,14 @@ public class NewsPriceCenterInfoActivity extends BaseLoadActivity implements Hor
      */
     private View createTitleView() {
         View rootView = View.inflate(getPageContext(), R.layout.activity_news_price_center_info_top, null);
-        ivBack = (ImageView) getViewByID(rootView, R.id.iv_back);
-        tvTitle = (TextView) getViewByID(rootView, R.id.tv_title);
-        llTop = (LinearLayout) getViewByID(rootView, R.id.ll_top);
-        tvEndTime = (TextView) getViewByID(rootView, R.id.tv_end_time);
-        tvStartTime = (TextView) getViewByID(rootView, R.id.tv_start_time);
-        llStartTime = (LinearLayout) getViewByID(rootView, R.id.ll_start_time);
-        llEndTime = (LinearLayout) getViewByID(rootView, R.id.ll_end_time);
-        tvSearch = (TextView) getViewByID(rootView, R.id.tv_search);
+        ivBack = getViewByID(rootView, R.id.iv_back);
+        tvTitle = getViewByID(rootView, R.id.tv_title);
+        llTop = getViewByID(rootView, R.id.ll_top);
+        tvEndTime = getViewByID(rootView, R.id.tv_end_time);
+        tvStartTime = getViewByID(rootView, R.id.tv_start_time);
+        llStartTime = getViewByID(rootView, R.id.ll_start_time);
+        llEndTime = getViewByID(rootView, R.id.ll_end_time);
+        tvSearch = getViewByID(rootView, R.id.tv_search);
         return rootView;
     }
 

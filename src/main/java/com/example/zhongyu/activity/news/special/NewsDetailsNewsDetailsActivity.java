@@ -51,11 +51,11 @@ public class NewsDetailsNewsDetailsActivity extends BaseLoadActivity {
 	 */
 	private View createContentView() {
 		View view = View.inflate(getPageContext(), R.layout.activity_news_special_details_new_details, null);
-		titleView = (TextView) getViewByID(view, R.id.tv_tittle);
-		timeView = (TextView) getViewByID(view, R.id.tv_time);
-		sourceView = (TextView) getViewByID(view, R.id.tv_source);
-		TextView meetDateView = (TextView) getViewByID(view, R.id.tv_meet_date);
-		webView = (X5WebView) getViewByID(view, R.id.webview);
+		titleView = getViewByID(view, R.id.tv_tittle);
+		timeView = getViewByID(view, R.id.tv_time);
+		sourceView = getViewByID(view, R.id.tv_source);
+		TextView meetDateView = getViewByID(view, R.id.tv_meet_date);
+		webView = getViewByID(view, R.id.webview);
 		return view;
 	}
 

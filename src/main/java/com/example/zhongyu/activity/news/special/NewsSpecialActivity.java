@@ -100,10 +100,10 @@ public class NewsSpecialActivity extends BaseLoadActivity {
 
 	private void initViews() {
 		View view = View.inflate(getPageContext(), R.layout.activity_news_special_list, null);
-		refreshLayout = (SmartRefreshLayout) getViewByID(view, R.id.refreshLayout);
-		recyclerView = (RecyclerView) getViewByID(view, R.id.rv_live);
-		noDataScrollView = (NestedScrollView) getViewByID(view, R.id.nsv_present_nodate);
-		noDataView = (TextView) getViewByID(view, R.id.tv_no_data);
+		refreshLayout = getViewByID(view, R.id.refreshLayout);
+		recyclerView = getViewByID(view, R.id.rv_live);
+		noDataScrollView = getViewByID(view, R.id.nsv_present_nodate);
+		noDataView = getViewByID(view, R.id.tv_no_data);
 		getContainerView().addView(view);
 	}
 
