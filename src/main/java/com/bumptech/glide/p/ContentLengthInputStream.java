@@ -7,15 +7,15 @@ import java.io.InputStream;
 /**
  * Wraps a stream and fails at end of stream if fewer bytes arrived than the expected length.
  */
-public final class c_2 extends FilterInputStream {
+public final class ContentLengthInputStream extends FilterInputStream {
     // number of bytes the stream is expected to deliver
-    private final long a;
+    private final long contentLength;
     // number of bytes read so far
-    private int b;
+    private int readSoFar;
 
-    private c_2(InputStream in, long limit) {
+    private ContentLengthInputStream(InputStream in, long limit) {
         super(in);
-        this.a = limit;
+        this.contentLength = limit;
     }
 
     /**
@@ -23,22 +23,22 @@ public final class c_2 extends FilterInputStream {
      * (negative) it throws if bytes are still expected. Example: expected 100, read 60, then -1
      * gives an IOException.
      */
-    private int a(int readBytes) throws IOException {
+    private int checkReadSoFarOrThrow(int readBytes) throws IOException {
         if (readBytes < 0) {
-            if (a - b > 0) {
+            if (contentLength - readSoFar > 0) {
                 throw new IOException("Failed to read all expected data"
-                        + ", expected: " + a
-                        + ", but read: " + b);
+                        + ", expected: " + contentLength
+                        + ", but read: " + readSoFar);
             }
         } else {
-            b += readBytes;
+            readSoFar += readBytes;
         }
 
         return readBytes;
     }
 
-    public static InputStream c(InputStream other, long limit) {
-        return new c_2(other, limit);
+    public static InputStream obtain(InputStream other, long limit) {
+        return new ContentLengthInputStream(other, limit);
     }
 
     /**
@@ -47,7 +47,7 @@ public final class c_2 extends FilterInputStream {
      */
     @Override
     public synchronized int available() throws IOException {
-        return (int) Math.max(a - b, in.available());
+        return (int) Math.max(contentLength - readSoFar, in.available());
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class c_2 extends FilterInputStream {
         int result = super.read();
         // A successful single-byte read counts as 1. End of stream is passed as -1 so the
         // completeness check runs.
-        a(result >= 0 ? 1 : -1);
+        checkReadSoFarOrThrow(result >= 0 ? 1 : -1);
         return result;
     }
 
@@ -67,6 +67,6 @@ public final class c_2 extends FilterInputStream {
 
     @Override
     public synchronized int read(byte[] buffer, int byteOffset, int byteCount) throws IOException {
-        return a(super.read(buffer, byteOffset, byteCount));
+        return checkReadSoFarOrThrow(super.read(buffer, byteOffset, byteCount));
     }
 }

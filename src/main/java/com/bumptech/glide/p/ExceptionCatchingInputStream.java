@@ -6,34 +6,34 @@ import java.util.Queue;
 
 /**
  * Pooled stream wrapper whose read and skip never throw. A failure is stored and readable through
- * a(). Reads then return -1 and skip returns 0.
+ * getException(). Reads then return -1 and skip returns 0.
  */
-public class d_2 extends InputStream {
+public class ExceptionCatchingInputStream extends InputStream {
     // pool of reusable instances
-    private static final Queue<d_2> c = com.bumptech.glide.util.Util.createQueue(0);
+    private static final Queue<ExceptionCatchingInputStream> POOL = com.bumptech.glide.util.Util.createQueue(0);
     // the wrapped stream
-    private InputStream a;
+    private InputStream wrapped;
     // the last exception caught while reading or skipping
-    private IOException b;
+    private IOException exception;
 
-    d_2() {
+    ExceptionCatchingInputStream() {
     }
 
     /**
      * Takes an instance from the shared pool, or makes a new one if the pool is empty. The poll is
      * guarded because several threads may share the pool.
      */
-    public static d_2 c(InputStream other) {
-        d_2 result;
-        synchronized (c) {
-            result = c.poll();
+    public static ExceptionCatchingInputStream obtain(InputStream other) {
+        ExceptionCatchingInputStream result;
+        synchronized (POOL) {
+            result = POOL.poll();
         }
 
         if (result == null) {
-            result = new d_2();
+            result = new ExceptionCatchingInputStream();
         }
 
-        result.e(other);
+        result.setInputStream(other);
 
         return result;
     }
@@ -41,68 +41,68 @@ public class d_2 extends InputStream {
     /**
      * Check this after reading ends, since -1 can mean either end of stream or a caught failure.
      */
-    public IOException a() {
-        return b;
+    public IOException getException() {
+        return exception;
     }
 
     @Override
     public int available() throws IOException {
-        return a.available();
+        return wrapped.available();
     }
 
     @Override
     public void close() throws IOException {
-        a.close();
+        wrapped.close();
     }
 
     /**
      * Both fields are cleared before the instance is pooled, so a reused instance carries no old
      * stream or exception. The caller must not use it after this call.
      */
-    public void d() {
-        this.b = null;
-        this.a = null;
+    public void release() {
+        this.exception = null;
+        this.wrapped = null;
 
-        synchronized (c) {
-            c.offer(this);
+        synchronized (POOL) {
+            POOL.offer(this);
         }
     }
 
-    void e(InputStream wrapped) {
-        this.a = wrapped;
+    void setInputStream(InputStream wrapped) {
+        this.wrapped = wrapped;
     }
 
     @Override
     public void mark(int readlimit) {
-        a.mark(readlimit);
+        wrapped.mark(readlimit);
     }
 
     @Override
     public boolean markSupported() {
-        return a.markSupported();
+        return wrapped.markSupported();
     }
 
     @Override
     public int read(byte[] buffer) {
         try {
-            return a.read(buffer);
+            return wrapped.read(buffer);
         } catch (IOException e) {
-            b = e;
+            exception = e;
             return -1;
         }
     }
 
     @Override
     public synchronized void reset() throws IOException {
-        a.reset();
+        wrapped.reset();
     }
 
     @Override
     public long skip(long byteCount) {
         try {
-            return a.skip(byteCount);
+            return wrapped.skip(byteCount);
         } catch (IOException e) {
-            b = e;
+            exception = e;
             return 0;
         }
     }
@@ -110,9 +110,9 @@ public class d_2 extends InputStream {
     @Override
     public int read(byte[] buffer, int offset, int length) {
         try {
-            return a.read(buffer, offset, length);
+            return wrapped.read(buffer, offset, length);
         } catch (IOException e) {
-            b = e;
+            exception = e;
             return -1;
         }
     }
@@ -120,9 +120,9 @@ public class d_2 extends InputStream {
     @Override
     public int read() {
         try {
-            return a.read();
+            return wrapped.read();
         } catch (IOException e) {
-            b = e;
+            exception = e;
             return -1;
         }
     }
