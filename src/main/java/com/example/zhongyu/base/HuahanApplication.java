@@ -12,7 +12,7 @@ import com.zenvirix.hhsoftsdkkit.model.HHSoftTopInfo;
 import com.zenvirix.hhsoftsdkkit.third.HHSoftThirdTools;
 import com.igexin.sdk.PushManager;
 
-import dex.loader.MultiDexLoader;
+import androidx.multidex.MultiDex;
 
 import hhsoft.frame.ui.activity.BaseApplication;
 import hhsoft.frame.utils.TokenStorage;
@@ -35,7 +35,7 @@ public class HuahanApplication extends BaseApplication {
 		super.attachBaseContext(base);
 
 		// Must run in attachBaseContext, before any class from a secondary dex is loaded.
-		MultiDexLoader.install(this);
+		MultiDex.install(this);
 	}
 
 	@Override
