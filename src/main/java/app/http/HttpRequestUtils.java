@@ -388,10 +388,10 @@ public class HttpRequestUtils {
             responseNew.result = jsonObject.optString("result");
             if (100 == responseNew.code) {
                 Gson gson = new Gson();
-                Class clsp = HHSoftResponseListJson.class;
-                Type type = createParameterizedType(clsp, cls);
-                HHSoftResponseListJson<Object> objs = gson.fromJson(response, type);
-                responseNew.object = objs.result;
+                Class wrapperClass = HHSoftResponseListJson.class;
+                Type type = createParameterizedType(wrapperClass, cls);
+                HHSoftResponseListJson<Object> listResponse = gson.fromJson(response, type);
+                responseNew.object = listResponse.result;
             } else if (101 == responseNew.code) {
                 responseNew.object = new ArrayList<>();
             }
@@ -435,12 +435,12 @@ public class HttpRequestUtils {
             }
             if (100 == responseNew.code) {
                 responseNew.result = response;
-                String Listnews = jsonObject.optString("Listnews");
+                String listnewsJson = jsonObject.optString("Listnews");
                 Gson gson = new Gson();
-                Class clsp = HHSoftResponseListJsonWai.class;
-                Type type = createParameterizedType(clsp, cls);
-                HHSoftResponseListJsonWai objs = gson.fromJson(Listnews, type);
-                responseNew.object = objs.list;
+                Class wrapperClass = HHSoftResponseListJsonWai.class;
+                Type type = createParameterizedType(wrapperClass, cls);
+                HHSoftResponseListJsonWai listResponse = gson.fromJson(listnewsJson, type);
+                responseNew.object = listResponse.list;
             } else if (101 == responseNew.code) {
                 responseNew.object = new ArrayList<>();
             }
@@ -480,11 +480,11 @@ public class HttpRequestUtils {
                     // 处理list为JsonObject的情况
                     StringBuilder builder = new StringBuilder();
                     try {
-                        JSONObject data_object = new JSONObject(list);
-                        Iterator iterator = data_object.keys();
+                        JSONObject listObject = new JSONObject(list);
+                        Iterator iterator = listObject.keys();
                         while (iterator.hasNext()) {
                             String next = (String) (iterator.next());
-                            String v = data_object.getString(next).toString();
+                            String v = listObject.getString(next).toString();
                             builder.append(v);
                             builder.append(",");
                         }
@@ -513,12 +513,12 @@ public class HttpRequestUtils {
                     if (100 == responseNew.code) {
                         // 重新封装json
                         Gson gson = new Gson();
-                        Class clsp = HHSoftResponseListJsonWai.class;
-                        Type type = createParameterizedType(clsp, cls);
+                        Class wrapperClass = HHSoftResponseListJsonWai.class;
+                        Type type = createParameterizedType(wrapperClass, cls);
                         String str = builder.substring(0, builder.length() - 1);
                         String newJsonData = "{" + "\"list\":" + "[" + str + "]" + "}";
-                        HHSoftResponseListJsonWai objs = gson.fromJson(newJsonData, type);
-                        responseNew.object = objs.list;
+                        HHSoftResponseListJsonWai listResponse = gson.fromJson(newJsonData, type);
+                        responseNew.object = listResponse.list;
                     } else if (101 == responseNew.code) {
                         responseNew.object = new ArrayList<>();
                     }
@@ -538,12 +538,12 @@ public class HttpRequestUtils {
                         }
                     }
                     if (100 == responseNew.code) {
-                        String Listnews = jsonObject.optString("data");
+                        String dataJson = jsonObject.optString("data");
                         Gson gson = new Gson();
-                        Class clsp = HHSoftResponseListJsonWai.class;
-                        Type type = createParameterizedType(clsp, cls);
-                        HHSoftResponseListJsonWai objs = gson.fromJson(Listnews, type);
-                        responseNew.object = objs.list;
+                        Class wrapperClass = HHSoftResponseListJsonWai.class;
+                        Type type = createParameterizedType(wrapperClass, cls);
+                        HHSoftResponseListJsonWai listResponse = gson.fromJson(dataJson, type);
+                        responseNew.object = listResponse.list;
                     } else if (101 == responseNew.code) {
                         responseNew.object = new ArrayList<>();
                     }
@@ -581,10 +581,10 @@ public class HttpRequestUtils {
                     responseNew.code = 100;
                     responseNew.result = jsonObject.optString("data");
                     Gson gson = new Gson();
-                    Class clsp = HHSoftResponseListJsonWaiForData.class;
-                    Type type = createParameterizedType(clsp, cls);
-                    HHSoftResponseListJsonWaiForData objs = gson.fromJson(response, type);
-                    responseNew.object = objs.data;
+                    Class wrapperClass = HHSoftResponseListJsonWaiForData.class;
+                    Type type = createParameterizedType(wrapperClass, cls);
+                    HHSoftResponseListJsonWaiForData listResponse = gson.fromJson(response, type);
+                    responseNew.object = listResponse.data;
                 }
             } else {
                 responseNew.code = 100001;

@@ -44,14 +44,12 @@ public class SpecialColumnApi2 {
     }
 
     //文章列表
-    public static retrofit2.Call<String> getSpecialColumnArticleList(String page, String pageSize, String columnID, String mark, BiConsumer<retrofit2.Call<String>, HHSoftBaseResponse> success, BiConsumer<retrofit2.Call<String>, Throwable> error) {
+    public static retrofit2.Call<String> getSpecialColumnArticleList(String page, String pageSize, String columnID, String isCharge, BiConsumer<retrofit2.Call<String>, HHSoftBaseResponse> success, BiConsumer<retrofit2.Call<String>, Throwable> error) {
         Map<String, String> params = new HashMap<>();
         params.put("page", page);
         params.put("pageSize", pageSize);
         params.put("columnID", columnID);
-        // The caller's mark value is sent under the key isCharge, not mark; the server only sees
-        // isCharge.
-        params.put("isCharge", mark);
+        params.put("isCharge", isCharge);
         return HttpRequestUtils.getMultipart(false, 2, SpecialColumnArticleInfo.class, "specialcolumnarticlelist", params, success, error);
     }
 
@@ -80,10 +78,9 @@ public class SpecialColumnApi2 {
     }
 
     // 获取栏目详情
-    public static retrofit2.Call<String> getSpecialColumnInfo(String usetId, String columnID, BiConsumer<retrofit2.Call<String>, HHSoftBaseResponse> success, BiConsumer<retrofit2.Call<String>, Throwable> error) {
+    public static retrofit2.Call<String> getSpecialColumnInfo(String userId, String columnID, BiConsumer<retrofit2.Call<String>, HHSoftBaseResponse> success, BiConsumer<retrofit2.Call<String>, Throwable> error) {
         Map<String, String> params = new HashMap<>();
-        // The parameter is named usetId but is sent as userID.
-        params.put("userID", usetId);
+        params.put("userID", userId);
         params.put("columnID", columnID);
         return HttpRequestUtils.getMultipart(false, 1, SpecialColumnInfo.class, "specialcolumninfo", params, success, error);
     }
@@ -97,26 +94,26 @@ public class SpecialColumnApi2 {
     }
 
     /**
-     * Sends only the caller's ZhongYuSN, under the lower-camel key zhongYuSN; no user or paging
+     * Sends only the caller's zhongYuSn, under the lower-camel key zhongYuSN; no user or paging
      * fields.
      */
-    public static retrofit2.Call<String> getSubscribePriceList(String ZhongYuSN, BiConsumer<retrofit2.Call<String>, HHSoftBaseResponse> success, BiConsumer<retrofit2.Call<String>, Throwable> error) {
+    public static retrofit2.Call<String> getSubscribePriceList(String zhongYuSn, BiConsumer<retrofit2.Call<String>, HHSoftBaseResponse> success, BiConsumer<retrofit2.Call<String>, Throwable> error) {
         Map<String, String> params = new HashMap<>();
-        params.put("zhongYuSN", ZhongYuSN);
+        params.put("zhongYuSN", zhongYuSn);
         return HttpRequestUtils.getMultipart(false, 2, SubscribePriceInfo.class, "subscribepricelist", params, success, error);
 
     }
 
 
     //个人产品
-    public static retrofit2.Call<String> getUserProductList(String page, String pageSize, String userID, String ZhongYuSN, BiConsumer<retrofit2.Call<String>, HHSoftBaseResponse> success, BiConsumer<retrofit2.Call<String>, Throwable> error) {
+    public static retrofit2.Call<String> getUserProductList(String page, String pageSize, String userID, String markType, BiConsumer<retrofit2.Call<String>, HHSoftBaseResponse> success, BiConsumer<retrofit2.Call<String>, Throwable> error) {
         Map<String, String> params = new HashMap<>();
         params.put("page", page);
         params.put("pageSize", pageSize);
         params.put("userID", userID);
-        // The ZhongYuSN argument is sent as markType, and the result is read as a list of
+        // The markType argument is sent as markType, and the result is read as a list of
         // SpecialColumnInfo.
-        params.put("markType", ZhongYuSN);
+        params.put("markType", markType);
         return HttpRequestUtils.getMultipart(false, 2, SpecialColumnInfo.class, "userproductlist", params, success, error);
     }
 

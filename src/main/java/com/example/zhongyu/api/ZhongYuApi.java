@@ -44,14 +44,14 @@ public class ZhongYuApi {
      * The user ID is read from UserSession on every call, so a request made before login sends
      * whatever getUserId returns at that moment.
      */
-    public static Call<String> getProductList(String productClassId, String key, String classType,
+    public static Call<String> getProductList(String productClassId, String mark, String classType,
                                              BiConsumer<Call<String>, HHSoftBaseResponse> onNext, BiConsumer<Call<String>, Throwable> onError) {
         Map<String, String> map = new HashMap<>();
         map.put("productClassID", productClassId);
         map.put("userID", UserSession.getUserId(HuahanApplication.getAppContext()));
-        // The caller's key is sent as "mark", not as a keyword; classType is passed through
+        // The caller's mark is sent as "mark", not as a keyword; classType is passed through
         // unchanged.
-        map.put("mark", key);
+        map.put("mark", mark);
         map.put("classType", classType);
         return HttpRequestUtils.getMultipart(false, 2, ProductClassInfo.class, "productlist", map, onNext, onError);
     }
@@ -65,30 +65,30 @@ public class ZhongYuApi {
     }
 
     /**
-     * The productClassId argument is sent as "keyWords" and the key argument as "mark"; callers
-     * must pass them in this crossed order to reach the intended server fields.
+     * The keyWords argument is sent as "keyWords" and the mark argument as "mark"; callers
+     * must pass mark before keyWords to reach the intended server fields.
      */
-    public static Call<String> searchProducts(String page, String pageSize, String key, String productClassId,
+    public static Call<String> searchProducts(String page, String pageSize, String mark, String keyWords,
                                              BiConsumer<Call<String>, HHSoftBaseResponse> onNext, BiConsumer<Call<String>, Throwable> onError) {
         Map<String, String> map = new HashMap<>();
         map.put("page", page);
         map.put("pageSize", pageSize);
         map.put("userID", UserSession.getUserId(HuahanApplication.getAppContext()));
-        map.put("keyWords", productClassId);
-        map.put("mark", key);
+        map.put("keyWords", keyWords);
+        map.put("mark", mark);
         return HttpRequestUtils.getMultipart(false, 2, ProductInfo.class, "productsearchlist", map, onNext, onError);
     }
 
     /**
-     * The productClassId argument is sent as "mark"; no class field is sent under its own name.
+     * The mark argument is sent as "mark"; no product class field is sent.
      */
-    public static Call<String> getProductFollowList(String page, String pageSize, String productClassId,
+    public static Call<String> getProductFollowList(String page, String pageSize, String mark,
                                                    BiConsumer<Call<String>, HHSoftBaseResponse> onNext, BiConsumer<Call<String>, Throwable> onError) {
         Map<String, String> map = new HashMap<>();
         map.put("page", page);
         map.put("pageSize", pageSize);
         map.put("userID", UserSession.getUserId(HuahanApplication.getAppContext()));
-        map.put("mark", productClassId);
+        map.put("mark", mark);
         return HttpRequestUtils.getMultipart(false, 2, ProductInfo.class, "productfollowlist", map, onNext, onError);
     }
 
@@ -191,9 +191,9 @@ public class ZhongYuApi {
     }
 
     /**
-     * productClassId is sent as "mark", in the same way as the product search.
+     * mark is sent as "mark", in the same way as the product search.
      */
-    public static Call<String> searchCompanies(String page, String pageSize, String cityID, String key, String productClassId,
+    public static Call<String> searchCompanies(String page, String pageSize, String cityID, String key, String mark,
                                               BiConsumer<Call<String>, HHSoftBaseResponse> onNext, BiConsumer<Call<String>, Throwable> onError) {
         Map<String, String> map = new HashMap<>();
         map.put("page", page);
@@ -201,7 +201,7 @@ public class ZhongYuApi {
         map.put("cityID", cityID);
         //搜索关键字
         map.put("keyWords", key);
-        map.put("mark", productClassId);
+        map.put("mark", mark);
         return HttpRequestUtils.getMultipart(false, 2, CompanyInfo.class, "companylist", map, onNext, onError);
     }
 
