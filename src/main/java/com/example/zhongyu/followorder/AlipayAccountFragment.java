@@ -66,13 +66,13 @@ public class AlipayAccountFragment extends BaseFragment implements View.OnClickL
     private void requestSmsCode() {
         ToastUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
         addRequestCallToMap("getSms",
-                UserApi.verifyCodeByTel(TokenStorage.get(getPageContext(), "login_name"), "21", (tag, response) -> {
+                UserApi.verifyCodeByTel(TokenStorage.get(getPageContext(), "login_name"), "21", (call, response) -> {
                     ToastUtils.getInstance().dismissProgressDialog();
                     ToastUtils.getInstance().showToast(getPageContext(), response.msg);
                     if (100 == response.code) {
                         CountDownHelper.getInstance().startCountdown(getCodeButton, 120, getPageContext());
                     }
-                }, (tag, error) -> ErrorHandler.handleError(getPageContext(), tag)));
+                }, (call, error) -> ErrorHandler.handleError(getPageContext(), call)));
     }
 
     private void bindListeners() {
@@ -134,14 +134,14 @@ public class AlipayAccountFragment extends BaseFragment implements View.OnClickL
     private void saveAccount(String account, String accountName, String staticStatus, String code, String url) {
         // Sends empty bank and branch names for this account type; the waiting dialog opened
         // before upload is dismissed here.
-        addRequestCallToMap("useraccountadd", UserApi.addUserAccount(account, mark, accountName, staticStatus, "", "", code, url, (tag, response) -> {
+        addRequestCallToMap("useraccountadd", UserApi.addUserAccount(account, mark, accountName, staticStatus, "", "", code, url, (call, response) -> {
             ToastUtils.getInstance().dismissProgressDialog();
             ToastUtils.getInstance().showToast(getPageContext(), response.msg);
             if (response.code == 100) {
                 getActivity().setResult(Activity.RESULT_OK);
                 getActivity().finish();
             }
-        }, (tag, error) -> ErrorHandler.handleError(getPageContext(), tag)));
+        }, (call, error) -> ErrorHandler.handleError(getPageContext(), call)));
     }
 
     /**
@@ -154,7 +154,7 @@ public class AlipayAccountFragment extends BaseFragment implements View.OnClickL
         list.add(imagesInfo);
         ToastUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting);
         // Upload type "8" is sent with a single image.
-        addRequestCallToMap("useruploadimgmultiplesheets", UserApi.uploadUserImgMultipleSheets("8", list, (tag, response) -> {
+        addRequestCallToMap("useruploadimgmultiplesheets", UserApi.uploadUserImgMultipleSheets("8", list, (call, response) -> {
             if (response.code == 100) {
                 List<GalleryUploadImgInfo> imageList = (List<GalleryUploadImgInfo>) response.object;
                 String url = "";
@@ -168,7 +168,7 @@ public class AlipayAccountFragment extends BaseFragment implements View.OnClickL
                 ToastUtils.getInstance().dismissProgressDialog();
                 ToastUtils.getInstance().showToast(getPageContext(), response.msg);
             }
-        }, (tag, error) -> ErrorHandler.handleError(getPageContext(), tag)));
+        }, (call, error) -> ErrorHandler.handleError(getPageContext(), call)));
     }
 
     @Override

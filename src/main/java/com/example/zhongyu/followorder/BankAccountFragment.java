@@ -48,14 +48,14 @@ public class BankAccountFragment extends BaseFragment implements View.OnClickLis
     private void requestSmsCode() {
         ToastUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
         addRequestCallToMap("getSms",
-                UserApi.verifyCodeByTel(TokenStorage.get(getPageContext(), "login_name"), "21", (tag, response) -> {
+                UserApi.verifyCodeByTel(TokenStorage.get(getPageContext(), "login_name"), "21", (call, response) -> {
                     ToastUtils.getInstance().dismissProgressDialog();
                     ToastUtils.getInstance().showToast(getPageContext(), response.msg);
                     if (100 == response.code) {
                         // Locks the code button for 120 seconds.
                         CountDownHelper.getInstance().startCountdown(getCodeButton, 120, getPageContext());
                     }
-                }, (tag, error) -> ErrorHandler.handleError(getPageContext(), tag)));
+                }, (call, error) -> ErrorHandler.handleError(getPageContext(), call)));
     }
 
     private void bindListeners() {
@@ -127,14 +127,14 @@ public class BankAccountFragment extends BaseFragment implements View.OnClickLis
         ToastUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting);
         // The empty final argument means no image URL for a bank account; on code 100 the host
         // activity returns RESULT_OK and closes.
-        addRequestCallToMap("useraccountadd", UserApi.addUserAccount(account, "3", accountName, isStatic, bankName, openName, code, "", (tag, response) -> {
+        addRequestCallToMap("useraccountadd", UserApi.addUserAccount(account, "3", accountName, isStatic, bankName, openName, code, "", (call, response) -> {
             ToastUtils.getInstance().dismissProgressDialog();
             ToastUtils.getInstance().showToast(getPageContext(), response.msg);
             if (response.code == 100) {
                 getActivity().setResult(Activity.RESULT_OK);
                 getActivity().finish();
             }
-        }, (tag, error) -> ErrorHandler.handleError(getPageContext(), tag)));
+        }, (call, error) -> ErrorHandler.handleError(getPageContext(), call)));
     }
 
     @Override

@@ -67,19 +67,19 @@ public class SubscribeOrderFragment extends BaseListFragment<SubscribeOrderInfo>
     }
 
     @Override
-    protected void loadData(ListLoadCallback call) {
+    protected void loadData(ListLoadCallback callback) {
         // Both filters go to one endpoint. A 101 code becomes an empty page, and any failure
         // becomes null.
-        addRequestCallToMap("subscribeorderlist", UserApi.getSubscribeOrderList(getPageIndex() + "", getPageSize() + "", mark, orderType, (callback, responseInfo) -> {
+        addRequestCallToMap("subscribeorderlist", UserApi.getSubscribeOrderList(getPageIndex() + "", getPageSize() + "", mark, orderType, (call, responseInfo) -> {
             int code = responseInfo.code;
             if (100 == code) {
-                call.onLoaded(responseInfo.object);
+                callback.onLoaded(responseInfo.object);
             } else if (101 == code) {
-                call.onLoaded(new ArrayList<SubscribeOrderInfo>());
+                callback.onLoaded(new ArrayList<SubscribeOrderInfo>());
             } else {
-                call.onLoaded(null);
+                callback.onLoaded(null);
             }
-        }, (callback, error) -> call.onLoaded(null)));
+        }, (call, error) -> callback.onLoaded(null)));
     }
 
     @Override

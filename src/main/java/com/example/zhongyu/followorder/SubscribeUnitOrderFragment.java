@@ -67,40 +67,40 @@ public class SubscribeUnitOrderFragment extends BaseListFragment<SubscribeOrderI
     }
 
     @Override
-    protected void loadData(ListLoadCallback call) {
+    protected void loadData(ListLoadCallback callback) {
         if ("2".equals(category)) {
-            addRequestCallToMap("datasubscribeunitorder", UserApi.getDataSubscribeUnitOrderList(getPageIndex() + "", getPageSize() + "", (callback, responseInfo) -> {
+            addRequestCallToMap("datasubscribeunitorder", UserApi.getDataSubscribeUnitOrderList(getPageIndex() + "", getPageSize() + "", (call, responseInfo) -> {
                 int code = responseInfo.code;
                 if (100 == code) {
-                    call.onLoaded(responseInfo.object);
+                    callback.onLoaded(responseInfo.object);
                 } else if (101 == code) {
-                    call.onLoaded(new ArrayList<SubscribeOrderInfo>());
+                    callback.onLoaded(new ArrayList<SubscribeOrderInfo>());
                 } else {
-                    call.onLoaded(null);
+                    callback.onLoaded(null);
                 }
-            }, (callback, error) -> call.onLoaded(null)));
+            }, (call, error) -> callback.onLoaded(null)));
         } else if ("1".equals(category)) {
-            addRequestCallToMap("articlesubscribeunitorder", UserApi.getArticleSubscribeUnitOrderList(getPageIndex() + "", getPageSize() + "", (callback, responseInfo) -> {
+            addRequestCallToMap("articlesubscribeunitorder", UserApi.getArticleSubscribeUnitOrderList(getPageIndex() + "", getPageSize() + "", (call, responseInfo) -> {
                 int code = responseInfo.code;
                 if (100 == code) {
-                    call.onLoaded(responseInfo.object);
+                    callback.onLoaded(responseInfo.object);
                 } else if (101 == code) {
-                    call.onLoaded(new ArrayList<SubscribeOrderInfo>());
+                    callback.onLoaded(new ArrayList<SubscribeOrderInfo>());
                 } else {
-                    call.onLoaded(null);
+                    callback.onLoaded(null);
                 }
-            }, (callback, error) -> call.onLoaded(null)));
+            }, (call, error) -> callback.onLoaded(null)));
         } else if ("0".equals(category)) {
-            addRequestCallToMap("newssubscribeunitorder", UserApi.getSubscribeOrderUnitList(getPageIndex() + "", getPageSize() + "", (callback, responseInfo) -> {
+            addRequestCallToMap("newssubscribeunitorder", UserApi.getSubscribeOrderUnitList(getPageIndex() + "", getPageSize() + "", (call, responseInfo) -> {
                 int code = responseInfo.code;
                 if (100 == code) {
-                    call.onLoaded(responseInfo.object);
+                    callback.onLoaded(responseInfo.object);
                 } else if (101 == code) {
-                    call.onLoaded(new ArrayList<SubscribeOrderInfo>());
+                    callback.onLoaded(new ArrayList<SubscribeOrderInfo>());
                 } else {
-                    call.onLoaded(null);
+                    callback.onLoaded(null);
                 }
-            }, (callback, error) -> call.onLoaded(null)));
+            }, (call, error) -> callback.onLoaded(null)));
         }
     }
 

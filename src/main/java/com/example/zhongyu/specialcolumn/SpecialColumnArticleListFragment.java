@@ -64,7 +64,7 @@ public class SpecialColumnArticleListFragment extends BaseListFragment<SpecialCo
         String pageIndex = getPageIndex() + "";
         String pageSize = getPageSize() + "";
         addRequestCallToMap("specialColumnArticlelist",
-                SpecialColumnApi2.getSpecialColumnArticleList(pageIndex, pageSize, columnID, isCharge, (tag, response) -> {
+                SpecialColumnApi2.getSpecialColumnArticleList(pageIndex, pageSize, columnID, isCharge, (call, response) -> {
                     int code = response.code;
                     if (code == 100) {
                         loadCallback.onLoaded(response.object);
@@ -74,7 +74,7 @@ public class SpecialColumnArticleListFragment extends BaseListFragment<SpecialCo
                     } else {
                         loadCallback.onLoaded(null);
                     }
-                }, (tag, error) -> loadCallback.onLoaded(null)));
+                }, (call, error) -> loadCallback.onLoaded(null)));
     }
 
     @Override

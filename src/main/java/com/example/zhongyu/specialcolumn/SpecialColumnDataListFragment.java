@@ -59,7 +59,7 @@ public class SpecialColumnDataListFragment extends BaseListFragment<SpecialColum
         String pageIndex = getPageIndex() + "";
         String pageSize = getPageSize() + "";
         addRequestCallToMap("specialColumnDatalist",
-                SpecialColumnApi2.getSpecialColumnDataList(pageIndex, pageSize, columnID, (tag, response) -> {
+                SpecialColumnApi2.getSpecialColumnDataList(pageIndex, pageSize, columnID, (call, response) -> {
                     int code = response.code;
                     if (code == 100) {
                         loadCallback.onLoaded(response.object);
@@ -69,7 +69,7 @@ public class SpecialColumnDataListFragment extends BaseListFragment<SpecialColum
                     } else {
                         loadCallback.onLoaded(null);
                     }
-                }, (tag, error) -> loadCallback.onLoaded(null)));
+                }, (call, error) -> loadCallback.onLoaded(null)));
     }
 
     @Override

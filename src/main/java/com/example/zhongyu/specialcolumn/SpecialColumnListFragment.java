@@ -52,7 +52,7 @@ public class SpecialColumnListFragment extends BaseListFragment<SpecialColumnInf
         String pageSize = getPageSize() + "";
         String token = UserSession.getUserId(getPageContext());
         addRequestCallToMap("specialcolumngetlist",
-                SpecialColumnApi2.getSpecialColumnGetList(pageIndex, pageSize, token, mark, listType, (tag, response) -> {
+                SpecialColumnApi2.getSpecialColumnGetList(pageIndex, pageSize, token, mark, listType, (call, response) -> {
                     int code = response.code;
                     if (code == 100) {
                         loadCallback.onLoaded(response.object);
@@ -62,7 +62,7 @@ public class SpecialColumnListFragment extends BaseListFragment<SpecialColumnInf
                     } else {
                         loadCallback.onLoaded(null);
                     }
-                }, (tag, error) -> loadCallback.onLoaded(null)));
+                }, (call, error) -> loadCallback.onLoaded(null)));
     }
 
     @Override

@@ -75,7 +75,7 @@ public class SubscribedProductListFragment extends BaseListFragment<SpecialColum
         String pageSize = getPageSize() + "";
         String token = UserSession.getUserId(getPageContext());
         addRequestCallToMap("specialcolumngetlist",
-                SpecialColumnApi2.getUserProductList(pageIndex, pageSize, token, markType, (tag, response) -> {
+                SpecialColumnApi2.getUserProductList(pageIndex, pageSize, token, markType, (call, response) -> {
                     int code = response.code;
                     if (code == 100) {
                         loadCallback.onLoaded(response.object);
@@ -85,7 +85,7 @@ public class SubscribedProductListFragment extends BaseListFragment<SpecialColum
                     } else {
                         loadCallback.onLoaded(null);
                     }
-                }, (tag, error) -> loadCallback.onLoaded(null)));
+                }, (call, error) -> loadCallback.onLoaded(null)));
     }
 
     @Override

@@ -46,22 +46,22 @@ public class ExpressNewsListFragment extends BaseListFragment<ExpressNewsInfo> {
     }
 
     @Override
-    protected void loadData(ListLoadCallback call) {
+    protected void loadData(ListLoadCallback callback) {
         String userId = UserSession.getUserId(getPageContext());
         // The empty string fills the request parameter that follows the class id. The user id goes
         // with every page request.
-        addRequestCallToMap("expressnewslist", ExpressNewsApi.getExpressNewsList(getPageIndex() + "", getPageSize() + "", expressClassId, "", userId, (callback, responseInfo) -> {
+        addRequestCallToMap("expressnewslist", ExpressNewsApi.getExpressNewsList(getPageIndex() + "", getPageSize() + "", expressClassId, "", userId, (call, responseInfo) -> {
             int code = responseInfo.code;
             if (100 == code) {
-                call.onLoaded(responseInfo.object);
+                callback.onLoaded(responseInfo.object);
             } else if (101 == code) {
                 // 101 gives an empty page, and any other code or error gives null to mark a
                 // failure.
-                call.onLoaded(new ArrayList<ExpressNewsInfo>());
+                callback.onLoaded(new ArrayList<ExpressNewsInfo>());
             } else {
-                call.onLoaded(null);
+                callback.onLoaded(null);
             }
-        }, (callback, error) -> call.onLoaded(null)));
+        }, (call, error) -> callback.onLoaded(null)));
     }
 
     @Override

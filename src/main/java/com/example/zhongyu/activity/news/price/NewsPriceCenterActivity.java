@@ -58,7 +58,7 @@ public class NewsPriceCenterActivity extends BaseLoadActivity {
     protected void onPageLoad() {
         // Codes follow the API convention: 100 carries the product price list, 101 means no data,
         // and anything else, or a transport error, shows the failure state.
-        addRequestCallToMap("getproductpricelist", ZhongYuApi.getProductPriceList(productId, (tag, response) -> {
+        addRequestCallToMap("getproductpricelist", ZhongYuApi.getProductPriceList(productId, (call, response) -> {
             int code = response.code;
             if (100 == code) {
                 productList = (List<ProductInfo>) response.object;
@@ -74,7 +74,7 @@ public class NewsPriceCenterActivity extends BaseLoadActivity {
             } else {
                 getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
             }
-        }, (tag, error) -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED)));
+        }, (call, error) -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED)));
     }
 
     private void initTabs() {
@@ -161,9 +161,9 @@ public class NewsPriceCenterActivity extends BaseLoadActivity {
 
     private void recordVisit() {
 
-        addRequestCallToMap("productvisitrecordadd", ZhongYuApi.addProductVisitRecord(productId, (tag, response) -> {
+        addRequestCallToMap("productvisitrecordadd", ZhongYuApi.addProductVisitRecord(productId, (call, response) -> {
             int code = response.code;
-        }, (tag, error) -> {
+        }, (call, error) -> {
 
         }));
     }
@@ -235,7 +235,7 @@ public class NewsPriceCenterActivity extends BaseLoadActivity {
         // The loading dialog is dismissed only in the success callback; the error path hands off
         // to ErrorHandler instead.
         ToastUtils.getInstance().showProgressDialog(getPageContext(), getResources().getString(R.string.waiting), false);
-        addRequestCallToMap("followAdd", ExpressNewsApi.followAdd(productId, "1", productName , (tag, response) -> {
+        addRequestCallToMap("followAdd", ExpressNewsApi.followAdd(productId, "1", productName , (call, response) -> {
             ToastUtils.getInstance().dismissProgressDialog();
             ToastUtils.getInstance().showToast(getPageContext(), response.msg);
             if (100 == response.code) {
@@ -251,8 +251,8 @@ public class NewsPriceCenterActivity extends BaseLoadActivity {
                 // Posted sticky so screens created later still receive the change in follow state.
                 EventBus.getDefault().postSticky(new FollowChangeEvent());
             }
-        }, (tag, error) -> {
-            ErrorHandler.handleError(getPageContext(), tag);
+        }, (call, error) -> {
+            ErrorHandler.handleError(getPageContext(), call);
         }));
 
     }

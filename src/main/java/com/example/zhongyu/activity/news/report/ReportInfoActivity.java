@@ -48,14 +48,14 @@ public class ReportInfoActivity extends BaseLoadActivity {
 	 * 获取免责声明
 	 */
 	private void requestDisclaimer() {
-		addRequestCallToMap("productNewsInfo", ZhongYuApi.getExplainSettingContent("10", (Call, response) -> {
+		addRequestCallToMap("productNewsInfo", ZhongYuApi.getExplainSettingContent("10", (call, response) -> {
 			int code = response.code;
 			if (code == 100) {
 				JSONObject object = new JSONObject(response.result);
 				String explainContent = object.optString("explainContent");
 				showExplainPopup(explainContent);
 			}
-		}, (Call, error) -> {
+		}, (call, error) -> {
 		}));
 	}
 
@@ -65,7 +65,7 @@ public class ReportInfoActivity extends BaseLoadActivity {
 	private void loadReportDetail() {
 		// Runs only after onPageLoad has stored industryHotInfo, so bindReportData can read its
 		// title, date and content.
-		addRequestCallToMap("productNewsInfo", ZhongYuApi.getIndstryHotArticleInfo(productSn, reportSn, newsId, UserSession.getUserId(getPageContext()), (Call, response) -> {
+		addRequestCallToMap("productNewsInfo", ZhongYuApi.getIndstryHotArticleInfo(productSn, reportSn, newsId, UserSession.getUserId(getPageContext()), (call, response) -> {
 			int code = response.code;
 			if (code == 100) {
 				articleInfo = (IndstryHotArticalInfo) response.object;
@@ -82,7 +82,7 @@ public class ReportInfoActivity extends BaseLoadActivity {
 				// 加载错误状态显示
 				getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
 			}
-		}, (Call, error) -> {
+		}, (call, error) -> {
 			getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
 		}));
 	}
@@ -106,7 +106,7 @@ public class ReportInfoActivity extends BaseLoadActivity {
 	protected void onPageLoad() {
 		// The first of two chained requests; on code 100 the state is set to SUCCESS before the
 		// second request reports its own state.
-		addRequestCallToMap("getNews", ZhongYuApi.getIndustryHotNews(newsId, (Call, response) -> {
+		addRequestCallToMap("getNews", ZhongYuApi.getIndustryHotNews(newsId, (call, response) -> {
 			int code = response.code;
 			if (code == 100) {
 				industryHotInfo = (IndustryHotInfo2) response.object;
@@ -119,7 +119,7 @@ public class ReportInfoActivity extends BaseLoadActivity {
 				// 加载错误状态显示
 				getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
 			}
-		}, (Call, error) -> {
+		}, (call, error) -> {
 			getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
 		}));
 	}

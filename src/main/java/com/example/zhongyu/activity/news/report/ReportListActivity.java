@@ -108,7 +108,7 @@ public class ReportListActivity extends BaseLoadActivity implements View.OnClick
 	protected void onPageLoad() {
 		// The product state must load first: it supplies the productId used by the list and visit
 		// requests.
-		addRequestCallToMap("getProductState", ZhongYuApi.getProductState(productSn, (Call, response) -> {
+		addRequestCallToMap("getProductState", ZhongYuApi.getProductState(productSn, (call, response) -> {
 			int code = response.code;
 			if (code == 100) {
 				productInfo = (ZhongYuSNInfo) response.object;
@@ -125,7 +125,7 @@ public class ReportListActivity extends BaseLoadActivity implements View.OnClick
 				// 加载错误状态显示
 				getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
 			}
-		}, (Call, error) -> {
+		}, (call, error) -> {
 			getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
 		}));
 	}
@@ -146,7 +146,7 @@ public class ReportListActivity extends BaseLoadActivity implements View.OnClick
 	 * 获取研报列表
 	 */
 	private void loadReportList() {
-		addRequestCallToMap("productColumnList", ZhongYuApi.getProductReportList(productId, (Call, response) -> {
+		addRequestCallToMap("productColumnList", ZhongYuApi.getProductReportList(productId, (call, response) -> {
 			int code = response.code;
 			if (code == 100) {
 				// Code 100 with an empty list would leave the pager with no tabs but still show
@@ -161,7 +161,7 @@ public class ReportListActivity extends BaseLoadActivity implements View.OnClick
 				// 加载错误状态显示
 				getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
 			}
-		}, (Call, error) -> {
+		}, (call, error) -> {
 			getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
 		}));
 	}
@@ -170,9 +170,9 @@ public class ReportListActivity extends BaseLoadActivity implements View.OnClick
 	 * 添加产品访问记录
 	 */
 	private void recordVisit() {
-		addRequestCallToMap("productvisitrecordadd", ZhongYuApi.addProductVisitRecord(productId, (Call, response) -> {
+		addRequestCallToMap("productvisitrecordadd", ZhongYuApi.addProductVisitRecord(productId, (call, response) -> {
 			int code = response.code;
-		}, (Call, error) -> {
+		}, (call, error) -> {
 		}));
 	}
 
@@ -267,7 +267,7 @@ public class ReportListActivity extends BaseLoadActivity implements View.OnClick
 		ToastUtils.getInstance().showProgressDialog(getPageContext(), getResources().getString(R.string.waiting), false);
 		// The same followAdd call is used for both directions; the server response decides the new
 		// state.
-		addRequestCallToMap("followAdd", ExpressNewsApi.followAdd(productId, "1", "", (Call, response) -> {
+		addRequestCallToMap("followAdd", ExpressNewsApi.followAdd(productId, "1", "", (call, response) -> {
 			ToastUtils.getInstance().dismissProgressDialog();
 			ToastUtils.getInstance().showToast(getPageContext(), response.msg);
 			if (100 == response.code) {
@@ -285,7 +285,7 @@ public class ReportListActivity extends BaseLoadActivity implements View.OnClick
 				EventBus.getDefault().postSticky(new FollowChangeEvent());
 			}
 
-		}, (Call, error) -> ErrorHandler.handleError(getPageContext(), Call)));
+		}, (call, error) -> ErrorHandler.handleError(getPageContext(), call)));
 	}
 
 
@@ -342,7 +342,7 @@ public class ReportListActivity extends BaseLoadActivity implements View.OnClick
 		ToastUtils.getInstance().showProgressDialog(getPageContext(), getResources().getString(R.string.waiting), false);
 		// This reuses the "followAdd" tag; any other code than 100 or 101 only dismisses the
 		// progress dialog.
-		addRequestCallToMap("followAdd", SpecialColumnApi2.getSubscribePriceList(productSn, (Call, response) -> {
+		addRequestCallToMap("followAdd", SpecialColumnApi2.getSubscribePriceList(productSn, (call, response) -> {
 			ToastUtils.getInstance().dismissProgressDialog();
 			int code = response.code;
 			if (100 == code) {
@@ -351,7 +351,7 @@ public class ReportListActivity extends BaseLoadActivity implements View.OnClick
 			} else if (101 == code) {
 				ToastUtils.getInstance().showToast(getPageContext(), response.msg);
 			}
-		}, (Call, error) -> ErrorHandler.handleError(getPageContext(), Call)));
+		}, (call, error) -> ErrorHandler.handleError(getPageContext(), call)));
 
 	}
 
