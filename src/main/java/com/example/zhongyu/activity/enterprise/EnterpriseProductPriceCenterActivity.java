@@ -104,9 +104,9 @@ public class EnterpriseProductPriceCenterActivity extends BaseLoadActivity imple
         // 2023-05-10.
         Calendar c = Calendar.getInstance();
         c.add(Calendar.YEAR, -1);
-        Date yearTwo = c.getTime();
-        startTimeText.setText(DateUtils.formatDate(yearTwo, "yyyy-MM-dd"));
-        startDate=DateUtils.formatDate(yearTwo, "yyyy-MM-dd");
+        Date oneYearAgo = c.getTime();
+        startTimeText.setText(DateUtils.formatDate(oneYearAgo, "yyyy-MM-dd"));
+        startDate=DateUtils.formatDate(oneYearAgo, "yyyy-MM-dd");
     }
 
 

@@ -175,7 +175,7 @@ public class DataInfoActivity extends BaseLoadActivity implements DataTableAdapt
         // On success the order is: fill the header views, which replaces dataId with the product
         // ID; then load the series; then record the visit. Code 101 means no such product.
         addRequestCallToMap("getProductState", ZhongYuApi
-                .getProductState(productSN, (taskId, object) -> {
+                .getProductState(productSN, (call, object) -> {
                     if (100 == object.code) {
                         productInfo = (ZhongYuSNInfo) object.object;
                         fillProductInfo();
@@ -186,7 +186,7 @@ public class DataInfoActivity extends BaseLoadActivity implements DataTableAdapt
                     } else {
                         getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
                     }
-                }, (taskId, error) -> {
+                }, (call, error) -> {
                     getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
                 }));
     }
@@ -239,13 +239,11 @@ public class DataInfoActivity extends BaseLoadActivity implements DataTableAdapt
         List<String> types = new ArrayList<>();
         for (int i = 0; i < dataList.size(); i++) {
             // The series is read back to front so the chart arrays run oldest to newest. For
-            // example, with size 3, i = 0 reads index 2 and i = 2 reads index 0. Both locals point
-            // at the same element.
+            // example, with size 3, i = 0 reads index 2 and i = 2 reads index 0.
             DataInfo indexDataInfo = dataList.get(dataList.size() - 1 - i);
-            DataInfo indexDateInfo = dataList.get(dataList.size() - 1 - i);
             datas[i] = indexDataInfo.getData();
             datasTwo[i] = indexDataInfo.getData1();
-            dateStr[i] = indexDateInfo.getDate();
+            dateStr[i] = indexDataInfo.getDate();
         }
 
         types.add(dataList.get(0).getType());
@@ -265,10 +263,9 @@ public class DataInfoActivity extends BaseLoadActivity implements DataTableAdapt
         List<String> types = new ArrayList<>();
         for (int i = 0; i < dataList.size(); i++) {
             DataInfo indexDataInfo = dataList.get(dataList.size() - 1 - i);
-            DataInfo indexDateInfo = dataList.get(dataList.size() - 1 - i);
             datas[i] = indexDataInfo.getData();
             datasTwo[i] = indexDataInfo.getData1();
-            dateStr[i] = indexDateInfo.getDate();
+            dateStr[i] = indexDataInfo.getDate();
         }
 
         types.add(dataList.get(0).getType());
@@ -282,9 +279,8 @@ public class DataInfoActivity extends BaseLoadActivity implements DataTableAdapt
         Object[] dateStr = new Object[dataList.size()];
         for (int i = 0; i < dataList.size(); i++) {
             DataInfo indexDataInfo = dataList.get(dataList.size() - 1 - i);
-            DataInfo indexDateInfo = dataList.get(dataList.size() - 1 - i);
             datas[i] = indexDataInfo.getData();
-            dateStr[i] = indexDateInfo.getDate();
+            dateStr[i] = indexDataInfo.getDate();
         }
         binding.echartView.refreshChart(ChartBuilder.createLineChartOption(dateStr, datas, dataList.get(0).getUnit(), dataList.get(0).getType()));
     }
@@ -294,9 +290,8 @@ public class DataInfoActivity extends BaseLoadActivity implements DataTableAdapt
         Object[] dateStr = new Object[dataList.size()];
         for (int i = 0; i < dataList.size(); i++) {
             DataInfo indexDataInfo = dataList.get(dataList.size() - 1 - i);
-            DataInfo indexDateInfo = dataList.get(dataList.size() - 1 - i);
             datas[i] = indexDataInfo.getData();
-            dateStr[i] = indexDateInfo.getDate();
+            dateStr[i] = indexDataInfo.getDate();
         }
         binding.echartView.refreshChart(ChartBuilder.createBarChartOption(dateStr, datas, dataList.get(0).getUnit(), dataList.get(0).getType()));
     }
@@ -339,7 +334,7 @@ public class DataInfoActivity extends BaseLoadActivity implements DataTableAdapt
      */
     private void toggleFollow () {
         ToastUtils.getInstance().showProgressDialog(getPageContext(), getResources().getString(R.string.waiting), false);
-        addRequestCallToMap("followAdd", ExpressNewsApi.followAdd(dataId, "1", "", (taskId, object) -> {
+        addRequestCallToMap("followAdd", ExpressNewsApi.followAdd(dataId, "1", "", (call, object) -> {
             ToastUtils.getInstance().dismissProgressDialog();
             ToastUtils.getInstance().showToast(getPageContext(), object.msg);
             if (100 == object.code) {
@@ -352,8 +347,8 @@ public class DataInfoActivity extends BaseLoadActivity implements DataTableAdapt
                 }
                 EventBus.getDefault().postSticky(new FollowChangeEvent());
             }
-        }, (taskId, error) -> {
-            ErrorHandler.handleError(getPageContext(), taskId);
+        }, (call, error) -> {
+            ErrorHandler.handleError(getPageContext(), call);
         }));
     }
 
@@ -426,7 +421,7 @@ public class DataInfoActivity extends BaseLoadActivity implements DataTableAdapt
     private void requestSubscribePrices () {
         ToastUtils.getInstance().showProgressDialog(getPageContext(), getResources().getString(R.string.waiting), false);
         // The server message is shown on every response, and a second time on code 101.
-        addRequestCallToMap("followAdd", SpecialColumnApi2.getSubscribePriceList(productSN, (taskId, object) -> {
+        addRequestCallToMap("followAdd", SpecialColumnApi2.getSubscribePriceList(productSN, (call, object) -> {
             ToastUtils.getInstance().dismissProgressDialog();
             ToastUtils.getInstance().showToast(getPageContext(), object.msg);
 
@@ -438,8 +433,8 @@ public class DataInfoActivity extends BaseLoadActivity implements DataTableAdapt
             } else if (101 == resultCode) {
                 ToastUtils.getInstance().showToast(getPageContext(), object.msg);
             }
-        }, (taskId, error) -> {
-            ErrorHandler.handleError(getPageContext(), taskId);
+        }, (call, error) -> {
+            ErrorHandler.handleError(getPageContext(), call);
         }));
 
     }
@@ -492,7 +487,7 @@ public class DataInfoActivity extends BaseLoadActivity implements DataTableAdapt
 
         addRequestCallToMap("companyPurchaseList", ZhongYuApi.
                 getDataPriceData(productSN, startDate, endDate,
-                        (taskId, object) -> {
+                        (call, object) -> {
                     int resultCode = object.code;
                         if (resultCode == 100) {
                             dataList = (List<DataInfo>) object.object;
@@ -506,10 +501,10 @@ public class DataInfoActivity extends BaseLoadActivity implements DataTableAdapt
                             getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
                         }
 
-                }, (taskId, error) ->
+                }, (call, error) ->
                         {
                             getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
-                            ErrorHandler.handleError(getPageContext(), taskId);
+                            ErrorHandler.handleError(getPageContext(), call);
                         }
                 ));
     }
@@ -590,9 +585,9 @@ public class DataInfoActivity extends BaseLoadActivity implements DataTableAdapt
 
 
     private void recordVisit () {
-        addRequestCallToMap("productvisitrecordadd", ZhongYuApi.addProductVisitRecord(dataId, (taskId, object) -> {
+        addRequestCallToMap("productvisitrecordadd", ZhongYuApi.addProductVisitRecord(dataId, (call, object) -> {
             int resultCode = object.code;
-        }, (taskId, error) -> {
+        }, (call, error) -> {
 
         }));
     }

@@ -157,9 +157,9 @@ public class MainNewsPriceCenterInfoActivity extends BaseLoadActivity implements
                     // compared with the earliest allowed start (two years back, set in
                     // setupHeader). A start earlier than that limit is rejected with a toast and
                     // nothing is stored.
-                    long endDateNew = DateUtils.parse(DateUtils.formatDate(date, "yyyy-MM-dd HH:mm:ss"), "yyyy-MM-dd HH:mm:ss");
+                    long pickedStartMillis = DateUtils.parse(DateUtils.formatDate(date, "yyyy-MM-dd HH:mm:ss"), "yyyy-MM-dd HH:mm:ss");
                     long startLimitDateNew = DateUtils.parse(DateUtils.formatDate(startLimitDate, "yyyy-MM-dd HH:mm:ss"), "yyyy-MM-dd HH:mm:ss");
-                    if (startLimitDateNew > endDateNew) {
+                    if (startLimitDateNew > pickedStartMillis) {
                         ToastUtils.getInstance().showToast(getPageContext(), getResources().getString(R.string.please_input_start_and_end_time_in_two_year));
                         return;
                     }
@@ -206,8 +206,7 @@ public class MainNewsPriceCenterInfoActivity extends BaseLoadActivity implements
         // The follow request takes the one-based type again, so the zero-based priceType is
         // shifted back up. For example, priceType "2" sends "3". A non-numeric priceType throws
         // NumberFormatException here.
-        int priceTypeTemp = Integer.parseInt(priceType) + 1;
-        String type = priceTypeTemp + "";
+        String type = (Integer.parseInt(priceType) + 1) + "";
         addRequestCallToMap("followAdd", ExpressNewsApi.userFollowPriceAdd(type,
                 regionName, companyName, marketName, specsContent, exponentName,
                 priceName, priceSpot, priceType2, priceId, productId, productSn,
@@ -273,32 +272,32 @@ public class MainNewsPriceCenterInfoActivity extends BaseLoadActivity implements
             Double averageSum = 0d;
 
             for (int i = 0; i < priceList.size(); i++) {
-                String valueTemp2 = "";
+                String valueText = "";
                 if ("2".equals(priceType)) {
-                    valueTemp2 = priceList.get(i).getData();
+                    valueText = priceList.get(i).getData();
                 } else {
-                    valueTemp2 = priceList.get(i).getPrice();
+                    valueText = priceList.get(i).getPrice();
                 }
 
-                Double valueNew = 0d;
+                Double value = 0d;
                 // A blank value counts as 0. It still takes part in the min and in the average, so
                 // one blank entry pulls both down.
-                if (!TextUtils.isEmpty(valueTemp2) && null != valueTemp2)
-                    valueNew = Double.parseDouble(valueTemp2);
+                if (!TextUtils.isEmpty(valueText) && null != valueText)
+                    value = Double.parseDouble(valueText);
 
                 // 这里在判定最大和最小值的时候赋上最大和最小值对应的日期
 
-                if (maxValue <= valueNew) {
+                if (maxValue <= value) {
                     maxDate = priceList.get(i).getDate();
-                    maxValue = valueNew;
+                    maxValue = value;
                 }
 
-                if (minValue >= valueNew) {
+                if (minValue >= value) {
                     minDate = priceList.get(i).getDate();
-                    minValue = valueNew;
+                    minValue = value;
                 }
 
-                averageSum += valueNew;
+                averageSum += value;
             }
 
             // Size is non-zero here, so the division is defined. For example, prices 10, 20 and 30
@@ -531,15 +530,15 @@ public class MainNewsPriceCenterInfoActivity extends BaseLoadActivity implements
         endDate = endDateTemp;
 
 
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.YEAR, -1);
-        Date startDateTemp = c.getTime();
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.YEAR, -1);
+        Date oneYearAgo = calendar.getTime();
         // 开始时间可选的最早日期
-        Calendar d = Calendar.getInstance();
-        d.add(Calendar.YEAR, -2);
-        startLimitDate = d.getTime();
-        startTimeText.setText(DateUtils.formatDate(startDateTemp, "yyyy-MM-dd"));
-        startDate = DateUtils.formatDate(startDateTemp, "yyyy-MM-dd");
+        Calendar twoYearsAgo = Calendar.getInstance();
+        twoYearsAgo.add(Calendar.YEAR, -2);
+        startLimitDate = twoYearsAgo.getTime();
+        startTimeText.setText(DateUtils.formatDate(oneYearAgo, "yyyy-MM-dd"));
+        startDate = DateUtils.formatDate(oneYearAgo, "yyyy-MM-dd");
 
         binding.focusTextView.setText("0".equals(followType) ? getResources().getString(R.string.enterprise_focus) : getResources().getString(R.string.enterprise_focus_has));
 
@@ -558,14 +557,13 @@ public class MainNewsPriceCenterInfoActivity extends BaseLoadActivity implements
         for (int i = 0; i < priceList.size(); i++) {
 
             MyPriceInfo priceInfo = priceList.get(priceList.size() - 1 - i);
-            MyPriceInfo dateInfo = priceList.get(priceList.size() - 1 - i);
 
 
             if ("2".equals(priceType)) {
-                aXisData[i] = dateInfo.getDate();
+                aXisData[i] = priceInfo.getDate();
                 seriesData[i] = priceInfo.getData();
             } else {
-                aXisData[i] = dateInfo.getDate();
+                aXisData[i] = priceInfo.getDate();
                 seriesData[i] = priceInfo.getPrice();
             }
 

@@ -97,12 +97,11 @@ public class NewsPriceCenterInfoActivity extends BaseLoadActivity implements Hor
         Object[] datas = new Object[priceList.size()];
         for (int i = 0; i < priceList.size(); i++) {
             MyPriceInfo myPriceInfo = priceList.get(priceList.size() - 1 - i);
-            MyPriceInfo myPriceInfo1 = priceList.get(priceList.size() - 1 - i);
             if ("2".equals(mark)) {
-                dates[i] = myPriceInfo1.getDate();
+                dates[i] = myPriceInfo.getDate();
                 datas[i] = myPriceInfo.getData();
             } else {
-                dates[i] = myPriceInfo1.getDate();
+                dates[i] = myPriceInfo.getDate();
                 datas[i] = myPriceInfo.getPrice();
             }
         }
@@ -138,10 +137,10 @@ public class NewsPriceCenterInfoActivity extends BaseLoadActivity implements Hor
             // the same format and parse round trip, so they compare at second precision. The end
             // date ("2") is taken as picked.
             if ("1".equals(timeType)) {
-                long newDate = DateUtils.parse(DateUtils.formatDate(date, "yyyy-MM-dd HH:mm:ss"), "yyyy-MM-dd HH:mm:ss");
-                long nowDate = DateUtils.parse(DateUtils.formatDate(pickerMinDate, "yyyy-MM-dd HH:mm:ss"), "yyyy-MM-dd HH:mm:ss");
+                long pickedMillis = DateUtils.parse(DateUtils.formatDate(date, "yyyy-MM-dd HH:mm:ss"), "yyyy-MM-dd HH:mm:ss");
+                long minStartMillis = DateUtils.parse(DateUtils.formatDate(pickerMinDate, "yyyy-MM-dd HH:mm:ss"), "yyyy-MM-dd HH:mm:ss");
                 //开始时间不能早于两年前
-                if (nowDate > newDate) {
+                if (minStartMillis > pickedMillis) {
                     ToastUtils.getInstance().showToast(getPageContext(), getResources().getString(R.string.please_input_start_and_end_time_in_two_year));
                 } else {
                     tvStartTime.setText(time);
@@ -251,10 +250,10 @@ public class NewsPriceCenterInfoActivity extends BaseLoadActivity implements Hor
         Double maxValue = 0.0;
         Double minValue;
         Double avgValue;
-        Double lowValue, highValue;
+        Double newestValue, oldestValue;
         Double data;
-        Double turn;
-        Double ceshi;
+        Double changeValue;
+        Double changeRate;
         String maxValueDate = "";
         String minValueDate = "";
         // Example with values [120, 100, 110]: max 120, min 100, average 110, change 120 - 110 =
@@ -297,33 +296,33 @@ public class NewsPriceCenterInfoActivity extends BaseLoadActivity implements Hor
             // Averages over every item, counting empty values as 0.
             avgValue = totalValue / priceList.size();
             if ("2".equals(mark)) {
-                lowValue = NumberUtils.stringToDouble(priceList.get(0).getData(), 0);
-                highValue = NumberUtils.stringToDouble(priceList.get(priceList.size() - 1).getData(), 0);
+                newestValue = NumberUtils.stringToDouble(priceList.get(0).getData(), 0);
+                oldestValue = NumberUtils.stringToDouble(priceList.get(priceList.size() - 1).getData(), 0);
             } else {
-                lowValue = NumberUtils.stringToDouble(priceList.get(0).getPrice(), 0);
-                highValue = NumberUtils.stringToDouble(priceList.get(priceList.size() - 1).getPrice(), 0);
+                newestValue = NumberUtils.stringToDouble(priceList.get(0).getPrice(), 0);
+                oldestValue = NumberUtils.stringToDouble(priceList.get(priceList.size() - 1).getPrice(), 0);
             }
             // The change is item 0 minus the last item, taken relative to the last item. As in
             // the loop above, empty values count as 0.
-            turn = lowValue - highValue;
-            ceshi = turn / highValue;
+            changeValue = newestValue - oldestValue;
+            changeRate = changeValue / oldestValue;
         } else {
             minValue = maxValue;
             avgValue = maxValue;
-            turn = maxValue;
-            ceshi = maxValue;
+            changeValue = maxValue;
+            changeRate = maxValue;
         }
         // Values and the percentage keep two decimals.
         statValues[0] = new DecimalFormat("#0.00").format(maxValue);
         statValues[1] = new DecimalFormat("#0.00").format(minValue);
         statValues[2] = new DecimalFormat("#0.00").format(avgValue);
-        statValues[3] = new DecimalFormat("#0.00").format(turn);
-        Log.i("zly", "getMaxAndMinAndAvgValue: " + turn);
-        Log.i("zly", "getMaxAndMinAndAvgValue: " + Double.parseDouble(ceshi + ""));
+        statValues[3] = new DecimalFormat("#0.00").format(changeValue);
+        Log.i("zly", "getMaxAndMinAndAvgValue: " + changeValue);
+        Log.i("zly", "getMaxAndMinAndAvgValue: " + Double.parseDouble(changeRate + ""));
         statCenterValues[0] = maxValueDate;
         statCenterValues[1] = minValueDate;
         statCenterValues[2] = "";
-        statCenterValues[3] = new DecimalFormat("#0.00").format(ceshi * 100) + " %";
+        statCenterValues[3] = new DecimalFormat("#0.00").format(changeRate * 100) + " %";
     }
 
     private void setupWebView() {
@@ -488,13 +487,13 @@ public class NewsPriceCenterInfoActivity extends BaseLoadActivity implements Hor
         endDate = endString;
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.YEAR, -1);
-        Date lastDate = calendar.getTime();
+        Date oneYearAgo = calendar.getTime();
         //不能选择近两年以前的时间
         Calendar minCalendar = Calendar.getInstance();
         minCalendar.add(Calendar.YEAR, -2);
         pickerMinDate = minCalendar.getTime();
-        tvStartTime.setText(DateUtils.formatDate(lastDate, "yyyy-MM-dd"));
-        startDate = DateUtils.formatDate(lastDate, "yyyy-MM-dd");
+        tvStartTime.setText(DateUtils.formatDate(oneYearAgo, "yyyy-MM-dd"));
+        startDate = DateUtils.formatDate(oneYearAgo, "yyyy-MM-dd");
     }
 
     @Override
