@@ -2,6 +2,7 @@ package com.example.zhongyu.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Spannable;
@@ -94,7 +95,7 @@ public class ExceptionalActivity extends BaseTitleActivity implements View.OnCli
         spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.main_base_color)), xieyiStr.indexOf("《"), xieyiStr.indexOf("》") + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         binding.tvXieyiTxt.setText(spannableString);
         //下面两句setMovementMethod和setHighlightColor是关键，避免点击文字颜色变深
-        binding.tvXieyiTxt.setHighlightColor(0);
+        binding.tvXieyiTxt.setHighlightColor(Color.TRANSPARENT);
         binding.tvXieyiTxt.setMovementMethod(LinkMovementMethod.getInstance());
 
         // 设置edittext输入限制

@@ -48,14 +48,14 @@ public class SystemInfoAdapter extends BaseListAdapter<SystemInfo> {
         // Only "0" counts as unread. Any other value, including null, hides the badge.
         if ("0".equals(info.getIsRead())) {
             holder.unreadBadge.setVisibility(View.VISIBLE);
-            // -2 is WRAP_CONTENT. Using new params replaces any gravity or margins the layout set
-            // on the icon, so that must happen in both branches.
-            FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(-2, -2);
+            // Using new params replaces any gravity or margins the layout set on the icon, so that
+            // must happen in both branches.
+            FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             localLayoutParams.topMargin = DensityUtils.dip2px(getContext(), 5.0F);
             holder.icon.setLayoutParams(localLayoutParams);
         } else {
             holder.unreadBadge.setVisibility(View.GONE);
-            FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(-2, -2);
+            FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // Zero dp sets the margin back to 0 explicitly, so a recycled row that had the badge
             // does not keep the 5 dp offset.
             localLayoutParams.topMargin = DensityUtils.dip2px(getContext(), 0.0F);

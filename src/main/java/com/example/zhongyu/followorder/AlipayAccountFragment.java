@@ -198,7 +198,7 @@ public class AlipayAccountFragment extends BaseFragment implements View.OnClickL
             return;
         }
         // 选择图片返回
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             if (data == null) {
                 return;
             }

@@ -24,6 +24,7 @@ import com.example.zhongyu.base.PictureBrowserActivity;
 import com.example.zhongyu.config.StoragePaths;
 import com.zenvirix.hhsoftsdkkit.picture.PictureSelectionBuilder;
 import com.zenvirix.hhsoftsdkkit.picture.PictureUtils;
+import com.zenvirix.hhsoftsdkkit.picture.config.PictureConfig;
 import com.zenvirix.hhsoftsdkkit.utils.DensityUtils;
 import com.zenvirix.hhsoftsdkkit.utils.HHSoftFileUtils;
 import com.zenvirix.hhsoftsdkkit.utils.ImageLoader;
@@ -197,7 +198,7 @@ public class ImageUtils {
      */
     public static void openPicker(Context context, int choiceMode, int maxCount, boolean isCrop) {
         // 188 is the request code the caller should match in onActivityResult.
-        openPicker(context, choiceMode, maxCount, isCrop, 188);
+        openPicker(context, choiceMode, maxCount, isCrop, PictureConfig.CHOOSE_REQUEST);
     }
 
     /**

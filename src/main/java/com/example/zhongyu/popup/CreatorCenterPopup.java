@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -23,38 +25,32 @@ public class CreatorCenterPopup extends PopupWindow {
     public CreatorCenterPopup(Context context, final ListLoadCallback listLoadCallback) {
         View inflate = View.inflate(context, R.layout.window_user_creator_center, null);
         TextView textView = inflate.findViewById(R.id.tv_publish);
-        TextView textView2 = inflate.findViewById(R.id.tv_column);
-        TextView textView3 = inflate.findViewById(R.id.tv_data);
+        TextView columnTextView = inflate.findViewById(R.id.tv_column);
+        TextView dataTextView = inflate.findViewById(R.id.tv_data);
         setContentView(inflate);
-        // -1 is MATCH_PARENT for both width and height.
-        setWidth(-1);
-        setHeight(-1);
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         setAnimationStyle(R.style.ZenviRix_Window_Fade_Anim);
         setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(context, R.color.transparent)));
         setFocusable(true);
         setOutsideTouchable(false);
-        // Input method mode 1 is INPUT_METHOD_NEEDED, and soft input mode 16 is
-        // SOFT_INPUT_ADJUST_RESIZE.
-        setInputMethodMode(1);
-        setSoftInputMode(16);
+        setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
+        setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         textView.setOnClickListener(view -> {
-            ListLoadCallback listLoadCallback2 = listLoadCallback;
-            if (listLoadCallback2 != null) {
+            if (listLoadCallback != null) {
                 // Choosing an entry does not dismiss the popup; the callback must do that if
                 // needed.
-                listLoadCallback2.onLoaded(0);
+                listLoadCallback.onLoaded(0);
             }
         });
-        textView2.setOnClickListener(view -> {
-            ListLoadCallback listLoadCallback2 = listLoadCallback;
-            if (listLoadCallback2 != null) {
-                listLoadCallback2.onLoaded(1);
+        columnTextView.setOnClickListener(view -> {
+            if (listLoadCallback != null) {
+                listLoadCallback.onLoaded(1);
             }
         });
-        textView3.setOnClickListener(view -> {
-            ListLoadCallback listLoadCallback2 = listLoadCallback;
-            if (listLoadCallback2 != null) {
-                listLoadCallback2.onLoaded(2);
+        dataTextView.setOnClickListener(view -> {
+            if (listLoadCallback != null) {
+                listLoadCallback.onLoaded(2);
             }
         });
         inflate.setOnClickListener(view -> {
@@ -66,7 +62,7 @@ public class CreatorCenterPopup extends PopupWindow {
     public void showAsDropDown(View view) {
         // From API 24 on, the height is set to the window height minus 48dp and the status bar, so
         // the full-height popup fits below the anchor and does not run past the screen.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             setHeight(ScreenUtils.getWindowHeight(view.getContext()) - DensityUtils.dip2px(view.getContext(), 48.0f) - ScreenUtils.getStatusBarHeight(view.getContext()));
         }
         super.showAsDropDown(view, 0, 0);

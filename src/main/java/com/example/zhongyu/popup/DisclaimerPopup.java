@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.text.Html;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -23,16 +25,14 @@ public class DisclaimerPopup extends PopupWindow {
         TextView textView = inflate.findViewById(R.id.tv_content_disclaimer);
         TextView textView2 = inflate.findViewById(R.id.tv_i_know);
         setContentView(inflate);
-        // -1 is MATCH_PARENT; mode 1 and 16 below are INPUT_METHOD_NEEDED and
-        // SOFT_INPUT_ADJUST_RESIZE.
-        setWidth(-1);
-        setHeight(-1);
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         setAnimationStyle(R.style.ZenviRix_Window_Fade_Anim);
         setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(this.context, R.color.transparent)));
         setFocusable(true);
         setOutsideTouchable(false);
-        setInputMethodMode(1);
-        setSoftInputMode(16);
+        setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
+        setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         textView2.setOnClickListener(view -> {
             DisclaimerPopup.this.dismiss();
         });

@@ -1,6 +1,7 @@
 package com.example.zhongyu.activity.center;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -89,7 +90,7 @@ public class UserCancelAccountActivity extends BaseLoadActivity
 		this.noticeText.setText(spannableNotice);
 		// A zero (transparent) highlight colour stops the pressed link from flashing a background
 		// box.
-		this.noticeText.setHighlightColor(0);
+		this.noticeText.setHighlightColor(Color.TRANSPARENT);
 		// Without a LinkMovementMethod, taps on the ClickableSpan are never delivered.
 		this.noticeText.setMovementMethod(LinkMovementMethod.getInstance());
 	}

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -51,9 +52,9 @@ public class UserNoUseCouponActivity extends BaseListActivity<CouponInfo> {
     private void addBottomView() {
         View bottomView = View.inflate(getPageContext(), R.layout.include_user_coupon_bottom, null);
         TextView tvShare = getViewByID(bottomView, R.id.tv_share);
-        // Full width (-1 is MATCH_PARENT) and 40dp high. The margins are 15dp at the sides and
+        // Full width and 40dp high. The margins are 15dp at the sides and
         // 20dp above and below.
-        android.widget.LinearLayout.LayoutParams layoutParams = new android.widget.LinearLayout.LayoutParams(-1, DensityUtils.dip2px(getPageContext(), 40.0f));
+        android.widget.LinearLayout.LayoutParams layoutParams = new android.widget.LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(getPageContext(), 40.0f));
         layoutParams.setMargins(DensityUtils.dip2px(getPageContext(), 15.0f), DensityUtils.dip2px(getPageContext(), 20.0f), DensityUtils.dip2px(getPageContext(), 15.0f), DensityUtils.dip2px(getPageContext(), 20.0f));
         layoutParams.gravity = Gravity.BOTTOM;
         // Added to the base layout, not the list, so the share entry stays fixed under the

@@ -14,6 +14,7 @@ import com.example.zhongyu.helper.ImageUtils;
 import com.example.zhongyu.model.SpecialColumnArticleInfo;
 import com.example.zhongyu.model.viewModel.GalleryUploadImgInfo;
 import com.zenvirix.hhsoftsdkkit.picture.PictureUtils;
+import com.zenvirix.hhsoftsdkkit.picture.config.PictureConfig;
 import com.zenvirix.hhsoftsdkkit.picture.entity.MediaInfo;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.utils.dialog.HHSoftDialogActionEnum;
@@ -425,7 +426,7 @@ public class UserPublicColumnActivity extends BaseLoadActivity implements View.O
 					String title = data.getStringExtra("columnTitle");
 					typeText.setText(title);
 					break;
-				case 188:
+				case PictureConfig.CHOOSE_REQUEST:
 					List<MediaInfo> picList = PictureUtils.obtainMultipleResult(data);
 					List<GalleryUploadImageInfo> chooseImageList = new ArrayList<>();
 					for (int i = 0; i < picList.size(); i++) {

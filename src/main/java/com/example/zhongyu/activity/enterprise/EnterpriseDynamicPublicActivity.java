@@ -19,6 +19,7 @@ import com.example.zhongyu.model.viewModel.GalleryUploadImgInfo;
 import com.example.zhongyu.model.viewModel.GalleyUpLoadJsonInfo;
 import com.google.gson.Gson;
 import com.zenvirix.hhsoftsdkkit.picture.PictureUtils;
+import com.zenvirix.hhsoftsdkkit.picture.config.PictureConfig;
 import com.zenvirix.hhsoftsdkkit.picture.entity.MediaInfo;
 import com.zenvirix.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenvirix.hhsoftsdkkit.utils.DensityUtils;
@@ -303,7 +304,7 @@ public class EnterpriseDynamicPublicActivity extends BaseLoadActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 188 is the request code used by the image picker launched in chooseImage.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<MediaInfo> listImages = PictureUtils.obtainMultipleResult(data);
             List<GalleryUploadImageInfo> list = new ArrayList<GalleryUploadImageInfo>();
             for (int i = 0; i < listImages.size(); i++) {
