@@ -93,19 +93,19 @@ public class MainActivity extends BaseTitleActivity {
 
 		FragmentTransaction fragmentTransaction = fragmentManager
 				.beginTransaction();
-		Fragment usefulFragment = fragmentManager .findFragmentByTag("" + checkId);
+		Fragment tabFragment = fragmentManager .findFragmentByTag("" + checkId);
 
-		if (usefulFragment == null) {
+		if (tabFragment == null) {
 			if (checkId == R.id.rb_main_1) {
-				usefulFragment = new ExpressNewsFragment();
+				tabFragment = new ExpressNewsFragment();
 			} else if (checkId == R.id.rb_main_2) {
-				usefulFragment = new NewsHomeFragment();
+				tabFragment = new NewsHomeFragment();
 			} else if (checkId == R.id.rb_main_3) {
-				usefulFragment = new SpecialColumnFragment();
+				tabFragment = new SpecialColumnFragment();
 			} else if (checkId == R.id.rb_main_4) {
-				usefulFragment = new UserCenterFragment();
+				tabFragment = new UserCenterFragment();
 			}
-			fragmentTransaction.add(R.id.fl_main, usefulFragment,
+			fragmentTransaction.add(R.id.fl_main, tabFragment,
 					"" + checkId);
 		}
 		if (currentFragment != null) {
@@ -114,8 +114,8 @@ public class MainActivity extends BaseTitleActivity {
 		}
 
 		// Stored so the next switch acts on this fragment.
-		currentFragment = usefulFragment;
-		fragmentTransaction.show(usefulFragment);
+		currentFragment = tabFragment;
+		fragmentTransaction.show(tabFragment);
 
 		fragmentTransaction.commit();
 

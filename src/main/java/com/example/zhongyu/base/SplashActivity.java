@@ -275,8 +275,8 @@ public class SplashActivity extends BaseTitleActivity {
             // The image URL is only stored for a later launch; the image currently shown is not
             // updated.
             if (response.code == 100) {
-                UserInfo ai = (UserInfo) response.object;
-                TokenStorage.put(getPageContext(), "preference_splash_drawable_local_path", ai.getStartPage());
+                UserInfo startPageInfo = (UserInfo) response.object;
+                TokenStorage.put(getPageContext(), "preference_splash_drawable_local_path", startPageInfo.getStartPage());
             }
         }, (call, error) -> {
         });

@@ -51,17 +51,17 @@ public class UserAddInvoiceActivity extends BaseTitleActivity {
      * 提交发票申请
      */
     private void submitInvoice() {
-        String etMoney = binding.etMoney.getText().toString().trim();
-        if(TextUtils.isEmpty(etMoney)){
+        String amountText = binding.etMoney.getText().toString().trim();
+        if(TextUtils.isEmpty(amountText)){
             ToastUtils.getInstance().showToast(getPageContext(), R.string.invoice_money_input_tittle);
             return;
         }
         // Unparsable text counts as 0 on either side, so a bad maximum only lets an amount of 0 or
         // less through.
-        double one = NumberUtils.stringToDouble(etMoney,0);
-        double two = NumberUtils.stringToDouble(money,0);
+        double requestedAmount = NumberUtils.stringToDouble(amountText,0);
+        double maxAmount = NumberUtils.stringToDouble(money,0);
         // An amount equal to the maximum is allowed; only larger ones are refused.
-        if(one > two){
+        if(requestedAmount > maxAmount){
             ToastUtils.getInstance().showToast(getPageContext(), getPageContext().getString(R.string.invoice_max_money) + money +
                     getPageContext().getString(R.string.withdrawal_yuan));
             return;
@@ -96,7 +96,7 @@ public class UserAddInvoiceActivity extends BaseTitleActivity {
         // leaves it open.
         ToastUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
         String url = "addinvoicerecordinfo";
-        Call<String> request = UserApi.addInvoiceRecordInfo(etMoney, etTitle,
+        Call<String> request = UserApi.addInvoiceRecordInfo(amountText, etTitle,
                 etName, etPhone, etAddress, (call, response) -> {
             ToastUtils.getInstance().dismissProgressDialog();
             ToastUtils.getInstance().showToast(getPageContext(), response.msg);

@@ -230,12 +230,10 @@ public class EnterpriseMainPageActivity extends BaseLoadActivity implements View
      * 关注接口
      */
     private void toggleFollow() {
-        String tempMethod = "followAdd";
         ToastUtils.getInstance().showProgressDialog(getPageContext(), getResources().getString(R.string.waiting), false);
-        String tempType = "2";
         // The same call both follows and unfollows. The local state only flips on code 100 and
         // only from a known "0" or "1".
-        addRequestCallToMap(tempMethod, ExpressNewsApi.followAdd(companyId, tempType, "", (call, response) -> {
+        addRequestCallToMap("followAdd", ExpressNewsApi.followAdd(companyId, "2", "", (call, response) -> {
             ToastUtils.getInstance().dismissProgressDialog();
             ToastUtils.getInstance().showToast(getPageContext(), response.msg);
             int caseCode = response.code;

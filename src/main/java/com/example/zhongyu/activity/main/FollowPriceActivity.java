@@ -52,15 +52,15 @@ public class FollowPriceActivity extends BaseTitleActivity {
         // skips re-checking an already checked id, so this does not loop.
         typeGroup.setOnCheckedChangeListener((group, checkedId) -> {
             // 获取用户选择项的位置
-            int id = typeGroup.indexOfChild(typeGroup.findViewById(checkedId));
-            pager.setCurrentItem(id);
-            if (id == 0) {
+            int position = typeGroup.indexOfChild(typeGroup.findViewById(checkedId));
+            pager.setCurrentItem(position);
+            if (position == 0) {
                 titleView.setText(getPageContext().getString(R.string.follow_price_enterprise));
-            } else if (id == 1) {
+            } else if (position == 1) {
                 titleView.setText(getPageContext().getString(R.string.follow_price_market));
-            } else if (id == 2) {
+            } else if (position == 2) {
                 titleView.setText(getPageContext().getString(R.string.follow_price_index));
-            } else if (id == 3) {
+            } else if (position == 3) {
                 titleView.setText(getPageContext().getString(R.string.follow_price_international));
             }
         });

@@ -41,21 +41,21 @@ public class NewsDetailAdapter extends BaseListAdapter<SpecialTopicInfo> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        SpecialTopicInfo date = getList().get(position);
-        holder.title.setText(date.getNewsTitle());
-        holder.date.setText(date.getAddTime());
+        SpecialTopicInfo topicNews = getList().get(position);
+        holder.title.setText(topicNews.getNewsTitle());
+        holder.date.setText(topicNews.getAddTime());
 
         // getNewsContent must not be null, since the builder and length() would throw.
-        String str1 = date.getNewsContent();
-        String str2 = getContext().getString(R.string.news_special_details);
-        SpannableStringBuilder ssb = new SpannableStringBuilder(str1);
+        String newsContent = topicNews.getNewsContent();
+        String detailsLabel = getContext().getString(R.string.news_special_details);
+        SpannableStringBuilder ssb = new SpannableStringBuilder(newsContent);
         ForegroundColorSpan foregroundColorSpan1 = new ForegroundColorSpan(Color.parseColor("#6B6B6B"));
         // The grey span covers only the content. The coloured span is then applied over [content
         // length, end), so the appended suffix alone is red.
-        ssb.setSpan(foregroundColorSpan1, 0, str1.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-        ssb.append(str2);
+        ssb.setSpan(foregroundColorSpan1, 0, newsContent.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        ssb.append(detailsLabel);
         ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(Color.parseColor("#E3492C"));
-        ssb.setSpan(foregroundColorSpan2, str1.length(), ssb.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        ssb.setSpan(foregroundColorSpan2, newsContent.length(), ssb.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         holder.content.setText(ssb);
 
         return convertView;

@@ -35,9 +35,9 @@ public class ResearchAdapter extends BaseListAdapter<ResearchInfo> {
             holder = (ViewHolder) convertView.getTag();
         }
         // The holder is reused, so both fields are set on every call to avoid stale text.
-        ResearchInfo date = getList().get(position);
-        holder.title.setText(date.getResearchTitle());
-        holder.date.setText(date.getAddTime());
+        ResearchInfo research = getList().get(position);
+        holder.title.setText(research.getResearchTitle());
+        holder.date.setText(research.getAddTime());
         return convertView;
     }
 

@@ -136,15 +136,15 @@ public class EnterpriseProductActivity extends BaseLoadActivity {
     }
 
     private View createHeaderView() {
-        View _v = View.inflate(getPageContext(), R.layout.activity_product_list_top, null);
-        ivBack = getViewByID(_v, R.id.iv_back);
+        View topView = View.inflate(getPageContext(), R.layout.activity_product_list_top, null);
+        ivBack = getViewByID(topView, R.id.iv_back);
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        searchText = getViewByID(_v, R.id.et_main_search);
+        searchText = getViewByID(topView, R.id.et_main_search);
         searchText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -152,13 +152,13 @@ public class EnterpriseProductActivity extends BaseLoadActivity {
                         putExtra("type", "8"));
             }
         });
-        return _v;
+        return topView;
     }
 
     private View createLeftView() {
-        View _v = View.inflate(getPageContext(), R.layout.activity_enterprise_product_list, null);
-        leftList = getViewByID(_v, R.id.listview_left);
-        return _v;
+        View contentView = View.inflate(getPageContext(), R.layout.activity_enterprise_product_list, null);
+        leftList = getViewByID(contentView, R.id.listview_left);
+        return contentView;
     }
 
 

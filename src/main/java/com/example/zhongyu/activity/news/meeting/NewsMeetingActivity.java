@@ -148,11 +148,11 @@ public class NewsMeetingActivity extends BaseLoadActivity {
     }
 
     private View createHeaderView() {
-        View _v = View.inflate(getPageContext(), R.layout.include_news_meeting_top, null);
-        ImageView imgBack = getViewByID(_v, R.id.iv_back);
-        TextView statusBar = getViewByID(_v, R.id.tv_bar);
-        tabLayout = getViewByID(_v, R.id.tabLayout);
-        viewPager = getViewByID(_v, R.id.vp_pager);
+        View contentView = View.inflate(getPageContext(), R.layout.include_news_meeting_top, null);
+        ImageView imgBack = getViewByID(contentView, R.id.iv_back);
+        TextView statusBar = getViewByID(contentView, R.id.tv_bar);
+        tabLayout = getViewByID(contentView, R.id.tabLayout);
+        viewPager = getViewByID(contentView, R.id.vp_pager);
 
         ViewGroup.LayoutParams params = statusBar.getLayoutParams();
         params.height = ScreenUtils.getStatusBarHeight(getPageContext());
@@ -162,7 +162,7 @@ public class NewsMeetingActivity extends BaseLoadActivity {
 
         imgBack.setOnClickListener(v -> finish());
 
-        return _v;
+        return contentView;
     }
 
 }
