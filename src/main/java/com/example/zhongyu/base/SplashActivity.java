@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.os.PersistableBundle;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextPaint;
@@ -169,8 +168,6 @@ public class SplashActivity extends BaseTitleActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
-            // The dialog and the timer do not survive recreation, so a missing key runs the start
-            // flow again.
             hasShownSplash = savedInstanceState.getBoolean("isDo", false);
         }
         //清空 起始页的 title内容
@@ -178,6 +175,11 @@ public class SplashActivity extends BaseTitleActivity {
         getContainerView().addView(createContentView());
         //加载初始页
         loadSplashImage();
+        if (hasShownSplash) {
+            // The SDKs are set up once; the dialog and the timer do not survive recreation, so they
+            // start again.
+            startSplashTimer();
+        }
     }
 
     @Override
@@ -197,9 +199,8 @@ public class SplashActivity extends BaseTitleActivity {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState,
-                                    PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putBoolean("isDo", hasShownSplash);
     }
 

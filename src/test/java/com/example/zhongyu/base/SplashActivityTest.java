@@ -1,5 +1,6 @@
 package com.example.zhongyu.base;
 
+import static com.example.zhongyu.TestHelper.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -14,6 +15,8 @@ import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import com.example.zhongyu.MainActivity;
+
+import hhsoft.frame.utils.TokenStorage;
 
 import java.time.Duration;
 
@@ -77,6 +80,21 @@ public class SplashActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(MainActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(controller.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void recreatedAfterConsentItDoesNotSetUpAndFetchAgain() {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup().windowFocusChanged(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dpp_agree).performClick();
+        String splashPathKey = "preference_splash_drawable_local_path";
+        waitUntil(() -> !TokenStorage.get(controller.get(), splashPathKey).isEmpty());
+        TokenStorage.put(controller.get(), splashPathKey, "");
+
+        controller.recreate().windowFocusChanged(true);
+        long settled = System.currentTimeMillis() + 500;
+        waitUntil(() -> System.currentTimeMillis() > settled);
+        assertEquals("", TokenStorage.get(controller.get(), splashPathKey));
     }
 
     @Test
