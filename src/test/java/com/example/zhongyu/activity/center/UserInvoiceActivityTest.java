@@ -83,7 +83,7 @@ public class UserInvoiceActivityTest {
         records.getPageListView().performItemClick(null, records.getPageListView().getHeaderViewsCount() + 1, 0);
         Intent open = shadowOf(records).getNextStartedActivity();
         UserInvoiceDetailsActivity details = Robolectric.buildActivity(UserInvoiceDetailsActivity.class, open).setup().get();
-        waitUntil(() -> !texts(details, R.id.tv_money).isEmpty());
+        waitUntil(() -> !texts(details, R.id.tv_money).isEmpty() && !texts(details, R.id.tv_money).get(0).isEmpty());
         assertEquals("¥120.00", texts(details, R.id.tv_money).get(0));
         assertTrue(texts(details, R.id.tv_statue).contains("未通过原因：发票抬头与营业执照名称不符"));
     }
